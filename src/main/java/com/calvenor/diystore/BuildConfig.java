@@ -1,0 +1,4 @@
+package com.calvenor.diystore;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,65 @@
+package com.calvenor.diystore.activity.design;
+
+import com.calvenor.diystore.activity.design.SaveHelper.SaveListener;
+import com.calvenor.diystore.net.result.DesignProductsResult;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Builds the product images in the background. Each advanceProgress call is one step.
+ */
+class ProductLoadTask implements Runnable {
+
+	final SaveHelper helper;
+	final SaveListener listener;
+
+	ProductLoadTask(SaveHelper s, SaveListener savelistener) {
+		helper = s;
+		listener = savelistener;
+	}
+
+	@Override
+	public void run() {
+		DesignProductsResult designproductsresult = (DesignProductsResult) helper.designResult
+				.copy();
+		helper.advanceProgress();
+		List<DesignProductsResult.Products> list = designproductsresult
+				.getProducts();
+		// With no products nothing below runs, and the listener is never told.
+		if (list != null && list.size() != 0) {
+			DesignProductsResult.Products products = (DesignProductsResult.Products) list
+					.get(0);
+			helper.imagePaths = new ArrayList();
+			helper.updateProducts(products, helper.imagePaths);
+			helper.advanceProgress();
+			helper.productTitle = products.toString();
+			int j = helper.valueHandler.getViewCount();
+			helper.mainBitmap = helper.drawingView.createBitmap(j, true);
+			helper.advanceProgress();
+			helper.backupBitmap = helper.drawingView.createBitmap(j, false);
+			helper.advanceProgress();
+			// Four steps are counted up to here. A single view adds two. With 3 views the loop
+			// runs twice, adding four, plus one after it, so 9 in total.
+			if (helper.valueHandler.isSingleView()) {
+				helper.saveViewImage(helper.imagePaths, j, true);
+				helper.advanceProgress();
+				helper.saveViewImage(helper.imagePaths, j, false);
+				helper.advanceProgress();
+			} else {
+				for (int i = 0; i < j - 1; i++) {
+					helper.saveViewImage(helper.imagePaths, i, true);
+					helper.advanceProgress();
+					helper.saveViewImage(helper.imagePaths, i, false);
+					helper.advanceProgress();
+				}
+
+				helper.advanceProgress();
+			}
+			// The listener may be null. It then gets null, not a server response.
+			if (listener != null) {
+				listener.onComplete(null);
+			}
+		}
+	}
+}

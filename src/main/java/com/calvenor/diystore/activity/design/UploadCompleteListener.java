@@ -1,0 +1,33 @@
+package com.calvenor.diystore.activity.design;
+
+import android.content.Intent;
+
+import com.calvenor.diystore.activity.design.SaveHelper.SaveListener;
+import com.calvenor.diystore.activity.web.WebViewActivity;
+import com.calvenor.diystore.common.utils.DialogUtils;
+import com.calvenor.diystore.net.result.UploadDesignProductResult;
+
+class UploadCompleteListener implements SaveListener {
+
+	final PreviewSaveListener parent;
+
+	UploadCompleteListener(PreviewSaveListener previewsavelistener) {
+		parent = previewsavelistener;
+	}
+
+	@Override
+	public void onComplete(Object response) {
+		DialogUtils.getInstance().dismissProgress();
+		// The response must be an UploadDesignProductResult, or the cast throws.
+		UploadDesignProductResult uploaddesignproductresult = (UploadDesignProductResult) response;
+		parent.activity.newHandler.setUnsaved(false);
+		// Clears the unsaved flag and stores the returned id as the save name.
+		parent.activity.saveHelper.setName(uploaddesignproductresult.getId());
+		Intent intent = new Intent(parent.activity, WebViewActivity.class);
+		intent.putExtra("url_key", uploaddesignproductresult.getDetailUrl());
+		parent.activity.startActivity(intent);
+		// -1 is RESULT_OK, delivered to the caller once this activity finishes.
+		parent.activity.setResult(-1);
+	}
+
+}

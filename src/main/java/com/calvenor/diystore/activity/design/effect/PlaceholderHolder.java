@@ -1,0 +1,7 @@
+package com.calvenor.diystore.activity.design.effect;
+
+/**
+ * This class declares no fields or methods and carries no state.
+ */
+class PlaceholderHolder {
+}

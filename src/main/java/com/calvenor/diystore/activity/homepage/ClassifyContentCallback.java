@@ -1,0 +1,44 @@
+package com.calvenor.diystore.activity.homepage;
+
+import android.content.Intent;
+import android.text.TextUtils;
+
+import com.calvenor.diystore.common.utils.DialogUtils;
+import com.calvenor.diystore.net.client.NetClient;
+import com.calvenor.diystore.net.result.ProductsResult;
+
+/** Delivers a keyword search result to ClassifyContentActivity. */
+class ClassifyContentCallback implements NetClient.OnNetResult {
+    final SearchActivity.SearchExecutor state;
+    final String query;
+
+    ClassifyContentCallback(final SearchActivity.SearchExecutor s, final String q) {
+        state = s;
+        query = q;
+    }
+
+    @Override
+    public void onNetSuccess(final Object result) {
+        // The request and result are kept statically, before onNetResponse starts the activity
+        // that reads them.
+        ClassifyContentView.setPendingRequest(state.productsRequest);
+        ClassifyContentView.setPendingResult((ProductsResult) result);
+    }
+
+    @Override
+    public void onNetResponse() {
+        // This must be read before dismissProgress below, which would otherwise make it always
+        // false.
+        final boolean showing =
+                DialogUtils.getInstance().isProgressShowing();
+        // Open the result page only if the progress dialog was not dismissed meanwhile.
+        if (!TextUtils.isEmpty(query) && showing) {
+            final Intent intent = new Intent(state.activity, ClassifyContentActivity.class);
+            // The query is passed under the same key the classify menu uses for the category name.
+            intent.putExtra("classify_content_flag", query);
+            state.activity.startActivity(intent);
+        }
+        // The dialog is dismissed in every case, including an empty query.
+        DialogUtils.getInstance().dismissProgress();
+    }
+}

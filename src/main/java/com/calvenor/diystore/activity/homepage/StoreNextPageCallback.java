@@ -1,0 +1,30 @@
+package com.calvenor.diystore.activity.homepage;
+
+import com.calvenor.diystore.net.client.NetClient;
+import com.calvenor.diystore.net.result.ShopsByNameResult;
+
+/** Appends the next page of shops. */
+class StoreNextPageCallback implements NetClient.OnNetResult {
+    final SearchStoreActivity activity;
+    final int pageIndex;
+
+    StoreNextPageCallback(final SearchStoreActivity s, final int page) {
+        activity = s;
+        pageIndex = page;
+    }
+
+    @Override
+    public void onNetSuccess(final Object result) {
+        // This advances only on success, e.g. after page 3 the next request asks for "4". A failed
+        // load asks for the same page again.
+        activity.request.setPageIndex(String.valueOf(pageIndex + 1));
+        // addShops appends to the rows already shown.
+        activity.adapter.addShops(((ShopsByNameResult) result).getShops());
+        activity.adapter.notifyDataSetChanged();
+    }
+
+    @Override
+    public void onNetResponse() {
+        activity.refreshListView.onRefreshComplete();
+    }
+}

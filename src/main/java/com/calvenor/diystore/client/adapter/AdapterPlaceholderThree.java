@@ -1,0 +1,7 @@
+package com.calvenor.diystore.client.adapter;
+
+/**
+ * Has no fields, constructors or methods beyond the implicit default constructor.
+ */
+class AdapterPlaceholderThree {
+}

@@ -1,0 +1,26 @@
+package com.calvenor.diystore.client.adapter;
+
+import android.support.v4.app.Fragment;
+
+import java.util.ArrayList;
+
+/**
+ * Serves fragments by position from the fragments list. getCount follows the list's size.
+ */
+public class MyFragmentPagerAdapter extends android.support.v4.app.p {
+    ArrayList<Fragment> fragments;
+    @Override
+    public int getCount() {
+
+        return fragments.size();
+    }
+
+    @Override
+    public Fragment a(int position) {
+        return fragments.get(position);
+    }
+
+    protected MyFragmentPagerAdapter() {
+        super(null);
+    }
+}

@@ -1,0 +1,25 @@
+package com.calvenor.diystore.client.adapter;
+
+import android.view.View;
+
+/**
+ * Without a listener, the click is ignored.
+ */
+class ProductsItemClickListener implements View.OnClickListener {
+
+    final ProductsGridViewAdapter adapter;
+    final int position;
+
+    ProductsItemClickListener(ProductsGridViewAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (adapter.listener != null) {
+            // The position is the one captured when the view was bound.
+            adapter.listener.onItemClick(position);
+        }
+    }
+}

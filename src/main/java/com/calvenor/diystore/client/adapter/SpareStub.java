@@ -1,0 +1,7 @@
+package com.calvenor.diystore.client.adapter;
+
+/**
+ * Declares no fields or methods.
+ */
+class SpareStub {
+}

@@ -1,0 +1,17 @@
+package com.calvenor.diystore.net.request;
+
+import com.calvenor.diystore.common.user.UserManager;
+
+public class ModifyShopBackgroundRequest extends BaseRequest {
+	String sessionID;
+	String backgroundName;
+	
+	/**
+	 * backgroundName is stored as given; the session ID is read here.
+	 */
+	public ModifyShopBackgroundRequest(String backgroundName) {
+		this.sessionID = UserManager.getInstance().getSessionID();
+		this.backgroundName = backgroundName;
+	}
+
+}
