@@ -142,6 +142,12 @@ public class CheckBoxPreference extends android.preference.CheckBoxPreference {
     }
   }
   
+  @Override
+  protected boolean callChangeListener(Object newValue) {
+    // Widened to this package so CheckedChangeListener can call it.
+    return super.callChangeListener(newValue);
+  }
+
   /**
    * 递归设置视图树中的每个View的State
    *

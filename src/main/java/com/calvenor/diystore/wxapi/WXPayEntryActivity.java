@@ -52,8 +52,8 @@ public class WXPayEntryActivity extends Activity implements b{
 	public void onResp(com.c.a.b.d.b resp) {
 		// response type 5: pay result
 		if (resp.a() == 5) {
-			// Code 0 opens the end-pay page and -1 opens the fail page. Code 2 shows only a toast,
-			// and any other value opens nothing.
+			// Code 0 opens the end-pay page and -1 opens the fail page. Code -2 (user cancelled)
+			// shows only a toast, and any other value opens nothing.
 			if (resp.a == 0) {
 				Intent iAction = new Intent(this,WebViewActivity.class);
 				iAction.putExtra("url_key", UrlConstant.ORDER_END_PAY+mOid);
@@ -62,7 +62,7 @@ public class WXPayEntryActivity extends Activity implements b{
 				Intent iAction = new Intent(this,WebViewActivity.class);
 				iAction.putExtra("url_key", UrlConstant.ORDER_FAIL_PAY+mOid);
 				startActivity(iAction);
-			}else if (resp.a == 2) {
+			}else if (resp.a == -2) {
 				ToastUtils.showToast("支付取消");
 			}
 			

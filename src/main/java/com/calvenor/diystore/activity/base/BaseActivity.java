@@ -26,6 +26,9 @@ public class BaseActivity extends FragmentActivity {
 	protected static final int BACK_TYPE_GO_BACK=0;
 	protected static final int BACK_TYPE_NONE=1;
 	protected static final int BACK_TYPE_EXIT=2;
+	/** Intent extra key for the back-key mode, and its "go back" value. */
+	public static final String BACK_TYPE="back_type";
+	public static final int BACK_TYPE_NORMAL=BACK_TYPE_GO_BACK;
 	/**
 	 * Shared by every BaseActivity: raised in onStart and lowered in onStop. Android starts the
 	 * next screen before stopping the previous one, so going from A to B gives 1, 2, then 1, and

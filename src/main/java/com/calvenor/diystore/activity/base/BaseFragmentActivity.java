@@ -7,7 +7,7 @@ import android.util.Log;
 import android.view.KeyEvent;
 
 import com.baidu.mobstat.e;
-import com.calvenor.diystore.common.util.ToastUtil;
+import com.calvenor.diystore.common.utils.ToastUtils;
 
 public class BaseFragmentActivity extends FragmentActivity {
 
@@ -97,14 +97,14 @@ public class BaseFragmentActivity extends FragmentActivity {
 			// A press while the hint thread is still alive returns false, so onKeyDown falls
 			// through to the default back handling.
 			if (exitThread != null && exitThread.isAlive()) {
-				ExitWatchThread watchExitThread = new ExitWatchThread(this);
+				KillAppThread watchExitThread = new KillAppThread(this);
 				watchExitThread.start();
 			} else {
-				ToastUtil.show("再次点击即退出应用");
+				ToastUtils.show("再次点击即退出应用");
 				handled = true;
 				// The thread is kept so the next press can use isAlive to tell a second press from
 				// a first one.
-				exitThread = new ExitHintThread(this);
+				exitThread = new BackExitTimerThread(this);
 				exitThread.start();
 			}
 		}

@@ -1,11 +1,13 @@
 package com.calvenor.diystore.activity.base;
 
+import android.app.Activity;
+
 import com.calvenor.diystore.common.utils.BitmapCacheMap;
 
 class KillAppThread extends Thread{
-	final BaseActivity activity;
+	final Activity activity;
 	
-	KillAppThread(BaseActivity activity){
+	KillAppThread(Activity activity){
 		super();
 		this.activity=activity;
 	}

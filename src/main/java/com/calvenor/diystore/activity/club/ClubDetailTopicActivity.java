@@ -31,6 +31,7 @@ import com.calvenor.diystore.R;
 import com.calvenor.diystore.activity.base.BaseActivity;
 import com.calvenor.diystore.activity.mystore.LoginActivity;
 import com.calvenor.diystore.activity.mystore.ShareActivity;
+import com.calvenor.diystore.activity.store.OtherShopInfoActivity;
 import com.calvenor.diystore.activity.web.UrlConstant;
 import com.calvenor.diystore.client.adapter.ClubDetailListAdapter;
 import com.calvenor.diystore.common.app.ActivityHelper;
@@ -53,10 +54,12 @@ import com.calvenor.diystore.photopicker.ImgFileListActivity;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-public class ClubDetailTopicActivity extends BaseActivity implements View.OnClickListener
+public class ClubDetailTopicActivity extends BaseActivity implements View.OnClickListener,
+        ClubDetailListAdapter.OnPraiseClickListener
 {
 
     GridViewWithHeaderAndFooter gridView;
@@ -97,7 +100,7 @@ public class ClubDetailTopicActivity extends BaseActivity implements View.OnClic
     DetailTopicResult topicResult;
     DetailCommentsResult commentsResult;
     PullToRefreshGridViewWithHeaderAndFooter refreshView;
-    private final String zipFileName = "/images.zip";
+    final String zipFileName = "/images.zip";
     NetClient.CacheType cacheType = NetClient.CacheType.RAM_ONLY;
     /**
      * Comment paging: page is the next page to request and pageCount the last known page; both
@@ -159,7 +162,7 @@ public class ClubDetailTopicActivity extends BaseActivity implements View.OnClic
         }
     }
 
-    private void queryTopic()
+    final void queryTopic()
     {
         RequestManager.queryDetailTopic(topicId, new DetailTopicCallback(this));
     }
@@ -525,6 +528,30 @@ public class ClubDetailTopicActivity extends BaseActivity implements View.OnClic
         intent.putExtra("description", shareDescription);
         intent.putExtra("nick_name", nickName);
         intent.putExtra("img", shareImage);
+        startActivity(intent);
+    }
+
+    /**
+     * A tap on a comment image opens the comment's images in the view-only picture viewer.
+     */
+    @Override
+    public void onImageClick(List<String> imageUrls, int position, String commentId, int isLikedByMe)
+    {
+        Intent intent = new Intent(context, ViewPictureActivty.class);
+        intent.putStringArrayListExtra("pic_list", new ArrayList<String>(imageUrls));
+        intent.putExtra("pic_position", position);
+        intent.putExtra("pic_mode", 2);
+        startActivity(intent);
+    }
+
+    /**
+     * A tap on a commenter's avatar opens that user's shop page.
+     */
+    @Override
+    public void onPraiseUserClick(String userId)
+    {
+        Intent intent = new Intent(context, OtherShopInfoActivity.class);
+        intent.putExtra("userID", Integer.parseInt(userId));
         startActivity(intent);
     }
 

@@ -408,7 +408,7 @@ public class ClubPageActivity extends FragmentActivity implements OnClickListene
 	 * screen width: at 1080 px wide, width 50 gives 540 px and height 25 gives 270 px. Any other
 	 * object type gives a 0 x 0 layout.
 	 */
-	private LinearLayout buildLayout(Object object, LinearLayout parentLayout) {
+	final LinearLayout buildLayout(Object object, LinearLayout parentLayout) {
 		LinearLayout linearLayout = new LinearLayout(this);
 		int width = 0, height = 0;
 		String orientation = "0";
@@ -465,16 +465,30 @@ public class ClubPageActivity extends FragmentActivity implements OnClickListene
 
 		@Override
 		public void onGlobalLayout() {
-			// Posting defers the work until after the current layout pass. It runs on every global
-			// layout of the tree.
+			// Posting defers the work until after the current layout pass. The posted runnable
+			// then removes this listener.
 			rightText.post(new RightTextPostRunnable(this));
+		}
+	}
+
+	class RightTextPostRunnable implements Runnable {
+		private final OnGlobalLayoutListener listener;
+
+		RightTextPostRunnable(OnGlobalLayoutListener listener) {
+			this.listener = listener;
+		}
+
+		@Override
+		public void run() {
+			// 右侧文字布局完成后移除布局监听，只处理一次
+			rightText.getViewTreeObserver().removeGlobalOnLayoutListener(listener);
 		}
 	}
 
 	/*
 	 * Add the designer into the user's attention list
 	 */
-	private void addAttention(final int position, final List<Topics> topics) {
+	final void addAttention(final int position, final List<Topics> topics) {
 		// position must be a valid index into the list passed in.
 		DesignForumTopicsResult.Topics pickedDesigner = topics.get(position);
 		RequestManager.addDesignerAttention(String.valueOf(pickedDesigner.getUserID()), new AttentionAddCallback(this,

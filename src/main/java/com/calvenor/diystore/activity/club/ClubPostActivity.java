@@ -64,7 +64,7 @@ public class ClubPostActivity extends BaseActivity implements View.OnClickListen
 	List<String> imageFiles;
 	String content;
 	File imageZipFile;
-	private final String zipFileName = "/images.zip";
+	final String zipFileName = "/images.zip";
 
 	/** 来自衣柜选择的图片的productID */
 	String productId;

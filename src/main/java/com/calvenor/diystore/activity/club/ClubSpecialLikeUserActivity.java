@@ -84,7 +84,7 @@ public class ClubSpecialLikeUserActivity extends BaseActivity {
 	 * loadLikeUsers pass again. Dropping the old entries keeps the first page from being appended
 	 * to them.
 	 */
-	private void resetList() {
+	final void resetList() {
 		page = 1;
 		totalPages = 1;
 		adapter.getDesigners().clear();

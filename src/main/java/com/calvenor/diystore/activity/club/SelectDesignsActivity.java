@@ -43,7 +43,7 @@ public class SelectDesignsActivity extends BaseActivity {
 	 * page passes totalPages no request is sent. The refresh indicator must still be ended here,
 	 * or it keeps spinning.
 	 */
-	private void loadDesigns() {
+	final void loadDesigns() {
 		if (page > totalPages) {
 			ToastUtils.a("已是最后一页");
 			refreshView.onRefreshComplete();
@@ -63,6 +63,7 @@ public class SelectDesignsActivity extends BaseActivity {
 				"上拉刷新...");
 		designListView = refreshView.getRefreshableView();
 		designAdapter = new SelectDesignListAdapter(context);
+		designAdapter.setOnItemClickListener(new SelectDesignItemListener(this));
 		designListView.setAdapter(designAdapter);
 		refreshView.setOnRefreshListener(new SelectDesignsRefreshListener(this));
 	}

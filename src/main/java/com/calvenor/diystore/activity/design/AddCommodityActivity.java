@@ -52,7 +52,7 @@ public class AddCommodityActivity extends BaseActivity implements
 	 */
 	private int selectedImage = 1;
 	/**
-	 * Nothing here changes this, so an empty description is always sent.
+	 * Category code set by OptionPickListener; empty until a category is picked.
 	 */
 	String description = "";
 
@@ -171,13 +171,13 @@ public class AddCommodityActivity extends BaseActivity implements
 				this,
 				"选择特定分类，便于买衣筛选及搜索",
 				classifyItems,
-				new ClassifyItemClickListener(this,classifyItems));
+				new OptionPickListener(this,classifyItems));
 	}
 
 	private void submitProduct() {
 		String productTitle = describeEdit.getText().toString();
 		if (TextUtils.isEmpty(productTitle)) {
-			ToastUtils.show("请填写你的商品标题");
+			ToastUtils.showToast("请填写你的商品标题");
 			return;
 		}
 
@@ -199,12 +199,12 @@ public class AddCommodityActivity extends BaseActivity implements
 			imageName = backImageName;
 		}
 		if (TextUtils.isEmpty(imageName)) {
-			ToastUtils.show("图片名称为空");
+			ToastUtils.showToast("图片名称为空");
 			return;
 		}
 		String productId = getIntent().getStringExtra("product_id_key");
 		if (TextUtils.isEmpty(productId)) {
-			ToastUtils.show("商品ID为空");
+			ToastUtils.showToast("商品ID为空");
 			return;
 		}
 		boolean isPublish = publishSwitch.isChecked();
@@ -221,7 +221,7 @@ public class AddCommodityActivity extends BaseActivity implements
 				this,
 				"提示：",
 				"添加成功，请等待审核！",
-				new AddSuccessListener(this));
+				new ExitDialogCallback(this));
 	}
 
 	@Override

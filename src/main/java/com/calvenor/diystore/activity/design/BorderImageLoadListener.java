@@ -42,7 +42,7 @@ class BorderImageLoadListener implements FinalBitmap.OnLoadCompleteListener {
 			drawingborderobject.setVisible(parent.activity.isMyProduct);
 			Bitmap bitmap1 = com.calvenor.diystore.activity.design.type.DrawingMixObject.mixBorderAndImage(
 							drawingborderobject, image);
-			RectF rectf1 = parent.activity.valueHandler.getCurrentEnvironment().getMappedBounds();
+			RectF rectf1 = parent.activity.valueHandler.currentEnvironment().getMappedBounds();
 			DrawingMixObject drawingmixobject = new DrawingMixObject(bitmap1,
 					rectf1);
 			drawingmixobject.setMatrix(new Matrix(drawingborderobject

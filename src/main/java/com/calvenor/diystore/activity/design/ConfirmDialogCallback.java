@@ -15,6 +15,6 @@ class ConfirmDialogCallback implements DialogUtils.DialogCallback {
 	@Override
 	public void onConfirm() {
 		// Passes the flag captured when the dialog was built.
-		activity.confirmExit(flag);
+		activity.exitDesign(flag);
 	}
 }

@@ -23,14 +23,14 @@ class DesignLoadCallback implements NetClient.OnNetResult {
 		if (activity.applyProductResult(activity.productsResult)) {
 			// Expected draws are 2 for a single view, 4 for three views and 6 for four. Other view
 			// counts leave pendingDraws unchanged.
-			if (activity.valueHandler.isSingleView()) {
-				activity.valueHandler.setMultiView(false);
+			if (activity.valueHandler.isFrontSide()) {
+				activity.valueHandler.setFlagged(false);
 				activity.pendingDraws = 2;
 			} else {
-				activity.valueHandler.setMultiView(true);
-				if (activity.valueHandler.getViewCount() == 3) {
+				activity.valueHandler.setFlagged(true);
+				if (activity.valueHandler.getAssStyle() == 3) {
 					activity.pendingDraws = 4;
-				} else if (activity.valueHandler.getViewCount() == 4) {
+				} else if (activity.valueHandler.getAssStyle() == 4) {
 					activity.pendingDraws = 6;
 				}
 			}

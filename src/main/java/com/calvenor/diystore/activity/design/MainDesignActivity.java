@@ -773,5 +773,5 @@ public class MainDesignActivity extends BaseActivity
 	 * Both listeners are created when the activity is constructed, before initViews attaches them.
 	 */
 	OnSwitchChangeListener switchListener = new SwitchChangeListener(this);
-	View.OnClickListener colorClickListener = new ColorClickListener(this);
+	View.OnClickListener colorClickListener = new ToolItemClickListener(this);
 }

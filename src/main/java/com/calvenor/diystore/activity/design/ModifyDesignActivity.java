@@ -35,11 +35,11 @@ public class ModifyDesignActivity extends MainDesignActivity {
     protected void initViews() {
         super.initViews();
         Intent intent = getIntent();
-        handleIntent(intent, false);
+        applyStyle(intent, false);
     }
 
     @Override
-    public void finishDesign(boolean back_to_home) {
+    public void exitDesign(boolean back_to_home) {
         if (back_to_home) {
             ActivityManager.getInstance().restartToHomeTab(this);
         } else {
@@ -71,11 +71,20 @@ public class ModifyDesignActivity extends MainDesignActivity {
     private NetClient.OnNetResult netResultListener = new DesignLoadCallback(this);
 
     /**
+     * The product has no designed color: nothing is replayed and the system products of the
+     * style read in initViews are loaded instead.
+     */
+    void onProductLoadFailed() {
+        pendingDraws = 0;
+        super.loadDesignProducts();
+    }
+
+    /**
      * Picks the initial selection from the first product: the first color with a designed image,
      * that image's type as style, and the side it was found on. Returns true only when such a
      * color exists.
      */
-    private boolean applyProductResult(DesignProductsResult result) {
+    boolean applyProductResult(DesignProductsResult result) {
         boolean hasResult = false;
         if (result != null && result.getProducts() != null && result.getProducts().size() != 0) {
             DesignProductsResult.Products product = result.getProducts().get(0);
@@ -157,11 +166,11 @@ public class ModifyDesignActivity extends MainDesignActivity {
                 if (initColor != -1) {
                     valueHandler.setColorIndex(initColor);
                     if (initType != -1) {
-                        valueHandler.setType(initType);
+                        valueHandler.setAssStyle(initType);
                     }
                     // Color and type are set before applySelection; side and style are applied
                     // after it.
-                    valueHandler.applySelection();
+                    valueHandler.saveState();
 
                     if (initSide == 0) {
                         valueHandler.setFront(true);
@@ -170,7 +179,7 @@ public class ModifyDesignActivity extends MainDesignActivity {
                     }
 
                     if (initStyle != -1) {
-                        valueHandler.setStyle(initStyle);
+                        valueHandler.setBaseStyle(initStyle);
                     }
                     hasResult = true;
                 }
@@ -221,7 +230,7 @@ public class ModifyDesignActivity extends MainDesignActivity {
             for (final DesignProductsResult.Products.Colors.Images.DesignImage.EditRects.Frames frame : frames) {
                 List<DesignProductsResult.Products.Colors.Images.DesignImage.EditRects.Frames.TextResources> textResources = frame.getTextResources();
                 if (textResources != null) {
-                    DrawingTextGroup group = collection.createTextGroup(textResources, bounds, drawingView, frame);
+                    DrawingTextGroup group = collection.addTextGroup(textResources, bounds, drawingView, frame);
                     if (group != null) {
                         Matrix frameTransform = frame.createMatrix();
                         RectF rectF = rect.getRectF();

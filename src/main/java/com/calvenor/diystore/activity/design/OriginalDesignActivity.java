@@ -9,12 +9,12 @@ public class OriginalDesignActivity extends MainDesignActivity {
     protected void initViews() {
         super.initViews();
         Intent intent = getIntent();
-        handleIntent(intent, true);
+        applyStyle(intent, true);
         showGuide();
     }
 
     @Override
-    public void finishDesign(boolean back_to_home) {
+    public void exitDesign(boolean back_to_home) {
         if (back_to_home) {
             ActivityManager.getInstance().restartToHomeTab(this);
         } else {

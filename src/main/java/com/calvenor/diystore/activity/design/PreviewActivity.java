@@ -64,7 +64,7 @@ public class PreviewActivity extends BaseActivity implements View.OnClickListene
         // Preview changes go to newHandler. originalHandler's environment matrix is read later as
         // the reference for the pre_rectf rects.
         newHandler = originalHandler.copy();
-        newHandler.prepareForPreview();
+        newHandler.resetCollections();
         drawingView.setDrawingValueHandler(newHandler);
         saveHelper = (SaveHelper) intent.getSerializableExtra(
                 "save_helper");
@@ -181,7 +181,7 @@ public class PreviewActivity extends BaseActivity implements View.OnClickListene
         if (fullScreen) {
             unit = drawingView.computeFitMatrix(bitmap, 0.9f);
         } else {
-            unit = drawingView.computeRectMatrix(bounds);
+            unit = drawingView.fitToRect(bounds);
         }
         environment.setMatrix(unit);
         // The environment keeps an unmapped copy of the bounds. The bounds are then mapped in
@@ -221,7 +221,7 @@ public class PreviewActivity extends BaseActivity implements View.OnClickListene
                 intent.putExtra("url_key", url);
                 startActivity(intent);
             } else {
-                DialogUtils.getInstance().showLoading(this, "正在保存...");
+                DialogUtils.getInstance().showHorizontalProgress(this, "正在保存...");
                 saveHelper.save(new PreviewSaveListener(this));
             }
         }

@@ -34,14 +34,14 @@ class ProductLoadTask implements Runnable {
 			helper.updateProducts(products, helper.imagePaths);
 			helper.advanceProgress();
 			helper.productTitle = products.toString();
-			int j = helper.valueHandler.getViewCount();
-			helper.mainBitmap = helper.drawingView.createBitmap(j, true);
+			int j = helper.valueHandler.getAssStyle();
+			helper.mainBitmap = helper.drawingView.renderPreview(j, true);
 			helper.advanceProgress();
-			helper.backupBitmap = helper.drawingView.createBitmap(j, false);
+			helper.backupBitmap = helper.drawingView.renderPreview(j, false);
 			helper.advanceProgress();
 			// Four steps are counted up to here. A single view adds two. With 3 views the loop
 			// runs twice, adding four, plus one after it, so 9 in total.
-			if (helper.valueHandler.isSingleView()) {
+			if (helper.valueHandler.isFrontSide()) {
 				helper.saveViewImage(helper.imagePaths, j, true);
 				helper.advanceProgress();
 				helper.saveViewImage(helper.imagePaths, j, false);

@@ -7,6 +7,7 @@ import android.widget.TextView;
 import com.calvenor.diystore.R;
 import com.calvenor.diystore.activity.design.type.DrawingObject;
 import com.calvenor.diystore.activity.web.UrlConstant;
+import com.calvenor.diystore.common.app.ActivityHelper;
 import com.calvenor.diystore.common.utils.DialogUtils;
 import com.calvenor.diystore.net.request.RequestManager;
 import com.calvenor.diystore.net.result.UploadDesignProductResult;
@@ -19,6 +20,7 @@ public class RedesignActivity extends ModifyDesignActivity {
 
     boolean replaceCheckPending = true;
     boolean keepOriginalImage = true;
+    boolean buyAndShareStarted = false;
 
     @Override
     protected void initViews() {
@@ -37,17 +39,17 @@ public class RedesignActivity extends ModifyDesignActivity {
     }
 
     @Override
-    protected void saveDesign() {
+    protected void finishDesign() {
         // An unchanged design skips saving and shares under the existing product id.
         if (!valueHandler.hasChanges()) {
             showShareOptions(null);
             return;
         }
-        DialogUtils.getInstance().showLoading(this, "正在保存...");
+        DialogUtils.getInstance().showHorizontalProgress(this, "正在保存...");
         saveHelper.save(new RedesignSaveListener(this));
     }
 
-    private void saveDesignImage(Bitmap bitmap) {
+    void saveDesignImage(Bitmap bitmap) {
         saveHelper.publish(bitmap, new SaveResultListener(this));
     }
 
@@ -63,6 +65,27 @@ public class RedesignActivity extends ModifyDesignActivity {
         result.setId(productId);
         result.setDetailUrl(UrlConstant.PRODUCT_DETAIL + productId);
         RequestManager.queryProductShareDescription(productId, new ShareUrlListener(this, result));
+    }
+
+    /**
+     * The save result can arrive more than once; buy-and-share is started only for the first
+     * one until this screen is shown again.
+     */
+    final void startBuyAndShareIfNotStart(UploadDesignProductResult product) {
+        if (!buyAndShareStarted) {
+            buyAndShareStarted = true;
+            startBuyAndShare(product);
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        buyAndShareStarted = false;
+    }
+
+    final void startCamera() {
+        ActivityHelper.startCamera(this);
     }
 
     final void startBuyAndShare(UploadDesignProductResult product) {

@@ -29,7 +29,7 @@ public class RedesignGuider implements NetClient.OnNetResult {
             openOriginalDesign();
         } else {
             this.productId = productId;
-            DialogUtils.getInstance().showProgress(context);
+            DialogUtils.getInstance().showLoading(context);
             RequestManager.queryDesignProduct(productId, this);
         }
     }

@@ -125,7 +125,7 @@ public class SaveHelper implements Serializable {
 	 * The file name comes from getImageName with isOrigin true; for example, style 1 front gives
 	 * "womenFrontEditRectImage.png". The contains check keeps a path from being listed twice.
 	 */
-	private void saveViewImage(List<String> imgs, int styleIndex, boolean front) {
+	void saveViewImage(List<String> imgs, int styleIndex, boolean front) {
 		Bitmap bitmap = drawingView.renderCollection(styleIndex, front, true);
 		if (bitmap != null) {
 			String img = ImageUtil.saveBitmapToCache(bitmap,
@@ -139,7 +139,7 @@ public class SaveHelper implements Serializable {
 	/**
 	 * 更新设计图和预览图
 	 */
-	private void updateProducts(Products products, List<String> imgs) {
+	void updateProducts(Products products, List<String> imgs) {
 		// 前端设计Products（附加了编辑区域）
 		Products designProducts = (Products) products.copy();
 		int assStyle = valueHandler.getAssStyle();
@@ -478,7 +478,7 @@ public class SaveHelper implements Serializable {
 			}
 		}
 		RectF matrix2 = valueHandler.getEnvironment(assStyle, isFront)
-				.getLayerRect();// 图层坐标系
+				.getMappedBounds();// 图层坐标系
 		Products products = designResult.getProducts().get(0);
 		RectF rectF = products.getDesignRectF(colorIndex, assStyle,
 				isFront);
@@ -494,7 +494,7 @@ public class SaveHelper implements Serializable {
 		// 得到从原始坐标系到图层坐标系的matrix。
 		Matrix matrix3 = new Matrix();
 		matrix.invert(matrix3);
-		Matrix matrix5 = valueHandler.currentEnvironment().getCanvasMatrix();// 使用画布（不要图层）
+		Matrix matrix5 = valueHandler.currentEnvironment().getMatrix();// 使用画布（不要图层）
 		{
 			Log.i("Design", "matrix2:" + matrix3.toString() + "matrix3"
 					+ matrix5.toString());
@@ -544,7 +544,7 @@ public class SaveHelper implements Serializable {
 	}
 
 	// 缩放底图bitmap2，再把bitmap按底边居中绘制到底图上
-	private Bitmap composeImage(Bitmap bitmap2, Bitmap bitmap) {
+	Bitmap composeImage(Bitmap bitmap2, Bitmap bitmap) {
 		if (bitmap == null) {
 			return null;
 		}

@@ -13,13 +13,13 @@ class SwitchChangeListener implements OnSwitchChangeListener {
 	@Override
 	public void onSwitchOn() {
 		// Each toggle stores the new state first, then redraws products with it.
-		activity.valueHandler.setSwitchedOff(false);
+		activity.valueHandler.setFront(false);
 		activity.showProducts(activity.productsResult);
 	}
 
 	@Override
 	public void onSwitchOff() {
-		activity.valueHandler.setSwitchedOff(true);
+		activity.valueHandler.setFront(true);
 		activity.showProducts(activity.productsResult);
 	}
 }

@@ -18,7 +18,7 @@ class ToolItemClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// The clicked view's tag must be an Integer. A missing tag throws on unboxing.
 		int toolType = (Integer)v.getTag();
-		activity.valueHandler.setToolType(toolType);
+		activity.valueHandler.setColorIndex(toolType);
 		activity.showProducts(activity.productsResult);
 	}
 }

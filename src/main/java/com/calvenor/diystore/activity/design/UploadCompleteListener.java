@@ -20,7 +20,7 @@ class UploadCompleteListener implements SaveListener {
 		DialogUtils.getInstance().dismissProgress();
 		// The response must be an UploadDesignProductResult, or the cast throws.
 		UploadDesignProductResult uploaddesignproductresult = (UploadDesignProductResult) response;
-		parent.activity.newHandler.setUnsaved(false);
+		parent.activity.newHandler.saveAndApplyCollections(false);
 		// Clears the unsaved flag and stores the returned id as the save name.
 		parent.activity.saveHelper.setName(uploaddesignproductresult.getId());
 		Intent intent = new Intent(parent.activity, WebViewActivity.class);

@@ -27,7 +27,7 @@ class UploadImagesTask implements Runnable {
 
 	@Override
 	public void run() {
-		int i = helper.valueHandler.getViewCount();
+		int i = helper.valueHandler.getAssStyle();
 		// A null composition skips that image, and its URL field keeps its old value.
 		helper.thumbBitmap = helper.composeImage(bitmap, helper.mainBitmap);
 		if (helper.thumbBitmap != null) {

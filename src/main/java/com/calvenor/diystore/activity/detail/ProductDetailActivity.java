@@ -76,7 +76,7 @@ public class ProductDetailActivity extends FragmentActivity implements View.OnCl
     private EchoScrollView detailScrollView;
     private LinearLayout topContainer;
     private LinearLayout bottomContainer;
-    android.support.v4.app.j fragmentManager;
+    android.support.v4.app.FragmentManager fragmentManager;
 
     int screenWidth;
     //图片指示区域
@@ -348,16 +348,16 @@ public class ProductDetailActivity extends FragmentActivity implements View.OnCl
     View.OnClickListener postClickListener = new PostLikeClickListener(this);
 
 
-    private void hideFragments(android.support.v4.app.s transaction) {
+    private void hideFragments(android.support.v4.app.FragmentTransaction transaction) {
         // Fragments that have not been created yet are skipped.
         if (featureFragment != null) {
-            transaction.b(featureFragment);
+            transaction.hide(featureFragment);
         }
         if (paramFragment != null) {
-            transaction.b(paramFragment);
+            transaction.hide(paramFragment);
         }
         if (commentFragment != null) {
-            transaction.b(commentFragment);
+            transaction.hide(commentFragment);
         }
     }
 
@@ -367,37 +367,37 @@ public class ProductDetailActivity extends FragmentActivity implements View.OnCl
      * through hideFragments first, and an index other than 0 to 2 adds nothing.
      */
     private void showTab(int index) {
-        android.support.v4.app.s transaction = fragmentManager.a();
+        android.support.v4.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
         hideFragments(transaction);
         switch (index) {
             case 0:
                 if (featureFragment == null) {
                     featureFragment = ProductDetailFeatureFragment.newInstance(productId);
-                    transaction.a(R.id.ll_deital_bottom_layout, featureFragment);
+                    transaction.add(R.id.ll_deital_bottom_layout, featureFragment);
                 } else {
-                    transaction.c(featureFragment);
+                    transaction.show(featureFragment);
                 }
                 break;
 
             case 1:
                 if (paramFragment == null) {
                     paramFragment = ProductDetailParamFragment.newInstance(productId);
-                    transaction.a(R.id.ll_deital_bottom_layout, paramFragment);
+                    transaction.add(R.id.ll_deital_bottom_layout, paramFragment);
                 } else {
-                    transaction.c(paramFragment);
+                    transaction.show(paramFragment);
                 }
                 break;
 
             case 2:
                 if (commentFragment == null) {
                     commentFragment = ProductDetailCommentFragment.newInstance(productId);
-                    transaction.a(R.id.ll_deital_bottom_layout, commentFragment);
+                    transaction.add(R.id.ll_deital_bottom_layout, commentFragment);
                 } else {
-                    transaction.c(commentFragment);
+                    transaction.show(commentFragment);
                 }
                 break;
         }
-        transaction.a();
+        transaction.commit();
     }
 
     /**
@@ -499,7 +499,7 @@ public class ProductDetailActivity extends FragmentActivity implements View.OnCl
             case R.id.product_detail_design:
                 if (detailInfo != null) {
                     String productId = detailInfo.getId();
-                    new RedesignGuider(this).start(productId);
+                    new RedesignGuider(this).loadProduct(productId);
                 }
                 break;
             //加入购物车
@@ -626,7 +626,7 @@ public class ProductDetailActivity extends FragmentActivity implements View.OnCl
     private void addToCart(String asc) {
 
         LinkedHashMap<String, String> skuMap = new LinkedHashMap<String, String>();
-        com.a.a.j gson = new com.a.a.j();
+        com.google.gson.Gson gson = new com.google.gson.Gson();
 
         List<Colors> colors = detailInfo.getColors();
         for (int i = 0; i < colors.size(); i++) {
@@ -644,7 +644,7 @@ public class ProductDetailActivity extends FragmentActivity implements View.OnCl
 
             }
         }
-        String items = gson.a(skuMap);
+        String items = gson.toJson(skuMap);
         RequestManager.addShoppingCart(productId, items, asc, new AddToCartCallback(this, asc));
     }
 
@@ -732,7 +732,7 @@ public class ProductDetailActivity extends FragmentActivity implements View.OnCl
     /**
      * priceBuilder is rebuilt on every call, so the title shows only the current dressType.
      */
-    private void updatePriceText() {
+    final void updatePriceText() {
         priceBuilder = new StringBuilder();
         StringBuilder maleBuilder = new StringBuilder();
         StringBuilder femaleBuilder = new StringBuilder();
@@ -844,7 +844,7 @@ public class ProductDetailActivity extends FragmentActivity implements View.OnCl
     /**
      * 切换尺码选择
      */
-    private void toggleSize(int index, ProductParamSizeAdapter sizeAdapter) {
+    final void toggleSize(int index, ProductParamSizeAdapter sizeAdapter) {
         // At most one size per adapter stays checked. Tapping a checked size clears it; tapping
         // another checks it and clears the rest. The total is recomputed before the grid is
         // redrawn.
@@ -1081,7 +1081,7 @@ public class ProductDetailActivity extends FragmentActivity implements View.OnCl
      *
      * @param likeUsers 喜欢用户的数据源
      */
-    private void showLikeUsers(List<ProductDetailInfoResult.LikeUsers> likeUsers) {
+    final void showLikeUsers(List<ProductDetailInfoResult.LikeUsers> likeUsers) {
         LinearLayout likeUsersLayout = (LinearLayout) findViewById(R.id.ll_product_detail_likeuser);
 
         likeUsersLayout.removeAllViews();
@@ -1103,7 +1103,7 @@ public class ProductDetailActivity extends FragmentActivity implements View.OnCl
             // and 26 and an avatar is 76, so 720 - (64 + 152) = 504, and 504 / 76 = 6.63 floors to
             // 6.
             Double showLikeNum = Math.floor(Double.parseDouble(String
-                    .valueOf(ScreenUtils.getDisplayWidth() - (dimen_like_margin + margin_icon + 2 * userWidth)))
+                    .valueOf(ScreenUtils.getScreenWidth() - (dimen_like_margin + margin_icon + 2 * userWidth)))
                     / Double.parseDouble(String.valueOf(userWidth)));
 
             int showSize = showLikeNum.intValue();
@@ -1229,7 +1229,7 @@ public class ProductDetailActivity extends FragmentActivity implements View.OnCl
         // guide appears only on the first creation of this activity, whether or not it is tapped
         // away.
         String key = GUIDE_KEY_PREFIX + this.getClass().getName();
-        if (!SharedPreferencesUtils.getBoolean(key, false)) {
+        if (!SharedPreferencesUtils.getBooleanWithDefault(key, false)) {
             View guide = findViewById(R.id.ll_product_detail_guide);
             guide.setVisibility(View.VISIBLE);
             guide.setOnClickListener(new GuideDismissListener(this, guide));
@@ -1245,7 +1245,7 @@ public class ProductDetailActivity extends FragmentActivity implements View.OnCl
         RequestManager.queryProductShareDescription(productId, new ShareDescriptionCallback(this, imgUrl));
     }
 
-    private void openShare(String imgUrl) {
+    final void openShare(String imgUrl) {
         Intent intent = new Intent(context, ShareActivity.class);
         // The fallback URL is used only when no shareUrl is set yet. Once set, it is reused for
         // later shares from this screen.

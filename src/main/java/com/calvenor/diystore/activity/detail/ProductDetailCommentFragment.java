@@ -91,8 +91,8 @@ public class ProductDetailCommentFragment  extends Fragment{
      * productId. productId must be non-null. Otherwise nothing changes.
      */
     private void applyCachedDetail(){
-        detailInfo = new com.a.a.j()
-                .a(SharedPreferencesUtils.getString("product_detail_param"), ProductDetailInfoResult.class);
+        detailInfo = new com.google.gson.Gson()
+                .fromJson(SharedPreferencesUtils.getString("product_detail_param"), ProductDetailInfoResult.class);
         if(detailInfo!=null&&productId.equals(detailInfo.getId())) {
             params = detailInfo.getParams();
             if(params!=null&&params.size()>0){

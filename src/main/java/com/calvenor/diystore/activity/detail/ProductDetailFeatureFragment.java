@@ -19,7 +19,7 @@ import com.calvenor.diystore.net.result.ProductDetailInfoResult;
 
 import java.util.List;
 
-import net.tsz.afinal.core.Arrays;
+import java.util.Arrays;
 
 /**
  * Feature tab. It shows a web page from key 1020 if present, otherwise one ContainterView row per
@@ -100,8 +100,8 @@ public class ProductDetailFeatureFragment extends Fragment implements View.OnCli
     List<ProductDetailInfoResult.Params> params;
 
     private void applyParams() {
-        detailInfo = new com.a.a.j()
-                .a(SharedPreferencesUtils.getString("product_detail_param"), ProductDetailInfoResult.class);
+        detailInfo = new com.google.gson.Gson()
+                .fromJson(SharedPreferencesUtils.getString("product_detail_param"), ProductDetailInfoResult.class);
         // Nothing is shown unless the cached detail exists and its id matches productId.
         if(detailInfo!=null&&productId.equals(detailInfo.getId())) {
         params = detailInfo.getParams();

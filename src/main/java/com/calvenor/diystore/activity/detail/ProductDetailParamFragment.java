@@ -20,7 +20,7 @@ import com.calvenor.diystore.net.result.ProductDetailInfoResult;
 
 import java.util.List;
 
-import net.tsz.afinal.core.Arrays;
+import java.util.Arrays;
 
 /**
  * Param tab. It shows a web page from key 1021 if present, otherwise a block of text fields. Tag
@@ -121,8 +121,8 @@ public class ProductDetailParamFragment extends Fragment implements View.OnClick
      * non-null. A repeated key overwrites the earlier text, so the last value is shown.
      */
     private void applyParams(){
-        detailInfo = new com.a.a.j()
-                .a(SharedPreferencesUtils.getString("product_detail_param"), ProductDetailInfoResult.class);
+        detailInfo = new com.google.gson.Gson()
+                .fromJson(SharedPreferencesUtils.getString("product_detail_param"), ProductDetailInfoResult.class);
         if(detailInfo!=null&&productId.equals(detailInfo.getId())) {
             params = detailInfo.getParams();
             if (params != null && params.size() > 0) {

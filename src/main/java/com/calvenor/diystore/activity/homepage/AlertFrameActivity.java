@@ -40,7 +40,7 @@ public class AlertFrameActivity extends BaseActivity {
 
     private void loadAlertFrame() {
         // If getAlertFrame returns null, the getLinearLayout call below throws.
-        HomeInfoResult.Frame alertFrame=new com.a.a.j().a(resultJson,BaseResult.class).getAlertFrame();
+        HomeInfoResult.Frame alertFrame=new com.google.gson.Gson().fromJson(resultJson,HomeInfoResult.class).getAlertFrame();
 
         alertFrameLayout=(LinearLayout)findViewById(R.id.ll_alert_frame);
         alertFrameRoot=(RelativeLayout)findViewById(R.id.rl_alert_frame);

@@ -17,27 +17,29 @@ class ClassifyContentCallback implements NetClient.OnNetResult {
         query = q;
     }
 
-    @Override
-    public void onNetSuccess(final Object result) {
-        // The request and result are kept statically, before onNetResponse starts the activity
-        // that reads them.
-        ClassifyContentView.setPendingRequest(state.productsRequest);
-        ClassifyContentView.setPendingResult((ProductsResult) result);
-    }
+    /** Set in onNetResponse, which NetClient calls before onNetSuccess. */
+    boolean showing;
 
     @Override
-    public void onNetResponse() {
-        // This must be read before dismissProgress below, which would otherwise make it always
-        // false.
-        final boolean showing =
-                DialogUtils.getInstance().isProgressShowing();
-        // Open the result page only if the progress dialog was not dismissed meanwhile.
+    public void onNetSuccess(final Object result) {
+        // The request and result are kept statically, before the activity that reads them starts.
+        ClassifyContentView.setPendingRequest(state.productsRequest);
+        ClassifyContentView.setPendingResult((ProductsResult) result);
+        // Open the result page only if the progress dialog was not dismissed meanwhile. A failed
+        // search stages nothing and so opens nothing.
         if (!TextUtils.isEmpty(query) && showing) {
             final Intent intent = new Intent(state.activity, ClassifyContentActivity.class);
             // The query is passed under the same key the classify menu uses for the category name.
             intent.putExtra("classify_content_flag", query);
             state.activity.startActivity(intent);
         }
+    }
+
+    @Override
+    public void onNetResponse() {
+        // This must be read before dismissProgress below, which would otherwise make it always
+        // false.
+        showing = DialogUtils.getInstance().isProgressShowing();
         // The dialog is dismissed in every case, including an empty query.
         DialogUtils.getInstance().dismissProgress();
     }

@@ -155,6 +155,7 @@ public class ClassifyContentView extends LinearLayout {
     }
 
     public class SlideLableOnClickListener implements OnClickListener {
+        final ClassifyContentView contentView = ClassifyContentView.this;
         private int index = 0;
 
         public SlideLableOnClickListener(int i) {
@@ -177,7 +178,7 @@ public class ClassifyContentView extends LinearLayout {
 
                     }
                 } else if (index == 3) {
-                    QueryProductsRequest request = ((ClassifySlideFragment) fragments[0]).getRequest();
+                    QueryProductsRequest request = ((ClassifySlideFragment) fragments[3]).getRequest();
                     if (orderType == 0) {
                         request.setOrderType("1");
                         ((ClassifySlideFragment) fragments[3]).refreshWith(request, new ViewModeOneListener(this));

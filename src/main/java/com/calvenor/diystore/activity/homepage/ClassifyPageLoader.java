@@ -21,7 +21,7 @@ class ClassifyPageLoader implements NetClient.OnNetResult {
         final List<HomeResourcesResult.ChoiceResult> newItems = ((ProductsResult) result).getChoiceResult();
         fragment.choiceResults.addAll(newItems);
         // The adapter gets the whole accumulated list, not just the new page.
-        fragment.adapter.setData(fragment.choiceResults);
+        fragment.adapter.setProducts(fragment.choiceResults);
         fragment.adapter.notifyDataSetChanged();
         // The next request asks for the page after the one just loaded, e.g. loading page 3 sets
         // "4". It advances only on success, so a failed load asks for the same page again.

@@ -237,6 +237,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
      * Reads the outer searchMode at call time and keeps the last request of each kind.
      */
     class SearchExecutor {
+        final SearchActivity activity = SearchActivity.this;
         QueryProductsRequest productsRequest;
         QueryShopsByNameRequest shopsRequest;
 

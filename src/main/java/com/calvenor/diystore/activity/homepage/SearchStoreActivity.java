@@ -59,6 +59,8 @@ public class SearchStoreActivity extends BaseActivity {
             result = pendingResult;
             pendingResult = null;
             adapter.setShops(result.getShops());
+            // The staged result is page 1, so paging continues at 2, as in ClassifySlideFragment.
+            request.setPageIndex("2");
         }
         listView.setAdapter(adapter);
         refreshListView.setOnRefreshListener(new StoreRefreshListener(this));

@@ -17,27 +17,30 @@ class ShopSearchCallback implements NetClient.OnNetResult {
         query = q;
     }
 
-    @Override
-    public void onNetSuccess(final Object result) {
-        // The request and result are kept statically, before onNetResponse starts the store page
-        // that reads them.
-        SearchStoreActivity.setPendingRequest(state.shopsRequest);
-        SearchStoreActivity.setPendingResult((ShopsByNameResult) result);
-    }
+    /** Set in onNetResponse, which NetClient calls before onNetSuccess. */
+    boolean showing;
 
     @Override
-    public void onNetResponse() {
-        // This must be read before dismissProgress below, which would otherwise make it always
-        // false.
-        final boolean showing =
-                DialogUtils.getInstance().isProgressShowing();
-        // Open the result page only if the progress dialog was not dismissed meanwhile.
+    public void onNetSuccess(final Object result) {
+        // The request and result are kept statically, before the store page that reads them
+        // starts.
+        SearchStoreActivity.setPendingRequest(state.shopsRequest);
+        SearchStoreActivity.setPendingResult((ShopsByNameResult) result);
+        // Open the result page only if the progress dialog was not dismissed meanwhile. A failed
+        // search stages nothing and so opens nothing.
         if (!TextUtils.isEmpty(query) && showing) {
             // Unlike the product search, no query extra is passed; the page gets everything from
             // the staged request.
             final Intent intent = new Intent(state.activity, SearchStoreActivity.class);
             state.activity.startActivity(intent);
         }
+    }
+
+    @Override
+    public void onNetResponse() {
+        // This must be read before dismissProgress below, which would otherwise make it always
+        // false.
+        showing = DialogUtils.getInstance().isProgressShowing();
         // The dialog is dismissed in every case, including an empty query.
         DialogUtils.getInstance().dismissProgress();
     }

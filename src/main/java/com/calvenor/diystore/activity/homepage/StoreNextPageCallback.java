@@ -18,8 +18,8 @@ class StoreNextPageCallback implements NetClient.OnNetResult {
         // This advances only on success, e.g. after page 3 the next request asks for "4". A failed
         // load asks for the same page again.
         activity.request.setPageIndex(String.valueOf(pageIndex + 1));
-        // addShops appends to the rows already shown.
-        activity.adapter.addShops(((ShopsByNameResult) result).getShops());
+        // appendShops appends to the rows already shown.
+        activity.adapter.appendShops(((ShopsByNameResult) result).getShops());
         activity.adapter.notifyDataSetChanged();
     }
 

@@ -3,13 +3,12 @@ package com.calvenor.diystore.activity.infomation;
 import android.content.Context;
 import android.util.Log;
 
-import com.calvenor.diystore.activity.base.BaseActivity;
 import com.calvenor.diystore.common.utils.SharedPreferencesUtils;
 
 /**
  * Reduces the five stored push switches to a single mask string.
  */
-public class GetSettings extends BaseActivity {
+public class GetSettings {
     String pushSettings;
 
     public GetSettings(Context context) {

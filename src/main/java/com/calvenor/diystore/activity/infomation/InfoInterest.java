@@ -88,10 +88,10 @@ public class InfoInterest extends BaseActivity implements
 
 	final void deleteInterest(int position) {
 		// Drops positions the current data no longer has.
-		if (interestAdapter.getData() == null || interestAdapter.getData().size()<=position) {
+		if (interestAdapter.getAttentions() == null || interestAdapter.getAttentions().size()<=position) {
 			return;
 		}
-		AttentionMessagesResult.AttentionMessages interest = (AttentionMessagesResult.AttentionMessages) interestAdapter.getData().get(position);
+		AttentionMessagesResult.AttentionMessages interest = (AttentionMessagesResult.AttentionMessages) interestAdapter.getAttentions().get(position);
 
 		List<String> idList = new ArrayList<String>();
 		idList.add(interest.getId());
@@ -120,7 +120,7 @@ public class InfoInterest extends BaseActivity implements
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 		// Positions include the list's header row, hence the minus one.
-		Action action = ((AttentionMessagesResult.AttentionMessages) interestAdapter.getData().get(position - 1))
+		Action action = ((AttentionMessagesResult.AttentionMessages) interestAdapter.getAttentions().get(position - 1))
 				.getAction();
 		if (action != null) {
 			action.goActivity(action, this);

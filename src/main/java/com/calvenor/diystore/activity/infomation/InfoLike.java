@@ -88,10 +88,10 @@ public class InfoLike extends BaseActivity implements
 
 	final void deleteLike(int position) {
 		// Drops positions the current data no longer has.
-		if (likeAdapter.getData() == null || likeAdapter.getData().size()<=position) {
+		if (likeAdapter.getLikeMessages() == null || likeAdapter.getLikeMessages().size()<=position) {
 			return;
 		}
-		LikeMessagesResult.LikeMessages like = (LikeMessagesResult.LikeMessages) likeAdapter.getData().get(position);
+		LikeMessagesResult.LikeMessages like = (LikeMessagesResult.LikeMessages) likeAdapter.getLikeMessages().get(position);
 
 		List<String> idList = new ArrayList<String>();
 		idList.add(like.getId());
@@ -120,7 +120,7 @@ public class InfoLike extends BaseActivity implements
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 		// Positions include the list's header row, hence the minus one.
-		Action action = ((LikeMessagesResult.LikeMessages) likeAdapter.getData().get(position - 1))
+		Action action = ((LikeMessagesResult.LikeMessages) likeAdapter.getLikeMessages().get(position - 1))
 				.getAction();
 		if (action != null) {
 			action.goActivity(action, this);

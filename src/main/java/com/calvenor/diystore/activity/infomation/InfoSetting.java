@@ -52,17 +52,17 @@ public class InfoSetting extends BaseActivity {
 		String AttPush = SharedPreferencesUtils.getString("AttPush");
 		String SysPush = SharedPreferencesUtils.getString("SysPush");
 		String VoicePush = SharedPreferencesUtils.getString("VoicePush");
-		// A switch is on only when its key stores its own name; a missing key leaves it off,
-		// whereas GetSettings treats a missing CommentPush as all on.
-		if (CommentPush != null && CommentPush.equals("CommentPush"))
+		// A switch is on when its key stores its own name or was never stored, as in GetSettings
+		// and PushIntentService.
+		if (CommentPush == null || CommentPush.equals("CommentPush"))
 			commentSwitch.setOpened(true);
-		if (LikePush != null && LikePush.equals("LikePush"))
+		if (LikePush == null || LikePush.equals("LikePush"))
 			likeSwitch.setOpened(true);
-		if (AttPush != null && AttPush.equals("AttPush"))
+		if (AttPush == null || AttPush.equals("AttPush"))
 			attSwitch.setOpened(true);
-		if (SysPush != null && SysPush.equals("SysPush"))
+		if (SysPush == null || SysPush.equals("SysPush"))
 			sysSwitch.setOpened(true);
-		if (VoicePush != null && VoicePush.equals("VoicePush"))
+		if (VoicePush == null || VoicePush.equals("VoicePush"))
 			voiceSwitch.setOpened(true);
 	}
 

@@ -678,7 +678,7 @@ public class PushIntentService extends UmengBaseIntentService
 						{
 							pushIntent.setClass(context, WebViewActivity.class);
 							pushIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-							pushIntent.putExtra("url_key", url);
+							pushIntent.putExtra("url_key", extraValue);
 						}
 						if (extraKey.equals("holdPage") && extraValue != null
 								&& extraValue.length() > 0)
@@ -730,7 +730,7 @@ public class PushIntentService extends UmengBaseIntentService
 		{
 			e.printStackTrace();
 		}
-		Notification notification = builder.build();
+		Notification notification = builder.getNotification();
 		notification.icon = R.drawable.ic_launcher;
 		// Sound needs both the user setting and payload sound 1. Vibration is always added.
 		if (voicePushSetting.equals("VoicePush") && Integer.parseInt(sound) == 1)
@@ -772,7 +772,7 @@ public class PushIntentService extends UmengBaseIntentService
 		{
 			e.printStackTrace();
 		}
-		Notification notification = builder.build();
+		Notification notification = builder.getNotification();
 		notification.icon = R.drawable.ic_launcher;
 		if (voicePushSetting.equals("VoicePush") && Integer.parseInt(sound) == 1)
 		{

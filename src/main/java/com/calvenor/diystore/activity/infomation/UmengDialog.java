@@ -35,8 +35,7 @@ public class UmengDialog extends BaseActivity
 		if (Logout != null && Logout.equals("Logout"))
 		{
 			UserManager userManager = UserManager.getInstance();
-			UserInfoActivity userInfo = new UserInfoActivity();
-			userInfo.logout(userManager, this);
+			UserInfoActivity.logout(userManager, this);
 		}
 
 		Button button = (Button) findViewById(R.id.btn);

@@ -174,7 +174,7 @@ public class MainTabActivity extends SlidingTabActivity {
      */
     final void initDesignOnce() {
         if (!designInitialized) {
-            MainDesignActivity.markMenuChanged();
+            MainDesignActivity.requestMenuRestart();
             designInitialized = true;
         }
     }

@@ -75,7 +75,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 attemptLogin();
                 break;
             case R.id.btn_regist_by_tel_btn:
-                startActivity(new Intent(this, RegisterActivity.class));
+                // The register screen answers whoever started this screen for a result.
+                startActivity(new Intent(this, RegisterActivity.class).addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT));
                 // Finishing here means pressing back from registration does not return to this
                 // login screen.
                 finish();

@@ -1,12 +1,14 @@
 package com.calvenor.diystore.activity.mystore;
 
+import android.content.Context;
+
 import com.calvenor.diystore.activity.web.WebViewMutual;
 
 class LogoutCallbackAdapter implements WebViewMutual.LogoutCallBack {
-    final UserInfoActivity activity;
+    final Context context;
 
-    LogoutCallbackAdapter(UserInfoActivity activity) {
-        this.activity = activity;
+    LogoutCallbackAdapter(Context context) {
+        this.context = context;
     }
 
     /**

@@ -24,7 +24,10 @@ import com.calvenor.diystore.common.widgets.NavigationBar;
 import com.calvenor.diystore.common.widgets.RoundImageView;
 import com.calvenor.diystore.net.client.NetClient;
 import com.calvenor.diystore.net.request.RequestManager;
+import com.calvenor.diystore.net.result.IsUserTodaySignedResult;
 import com.calvenor.diystore.net.result.UserRichInfoResult;
+
+import net.tsz.afinal.FinalBitmap;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -394,9 +397,8 @@ public class MineActivity extends BaseActivity implements View.OnClickListener, 
 
         RequestManager.isUserTodaySigned(new NetClient.OnNetResult() {
             @Override public void onNetSuccess(Object o) {
-                // The answer is compared as a string: "1" or "10" sorts after "0" and counts as
-                // signed, while "0" or "-1" does not. The answer is not written to preferences.
-                updateSignIcon(((String) o).compareTo("0") > 0);
+                // isSigned 1 counts as signed. The answer is not written to preferences.
+                updateSignIcon(((IsUserTodaySignedResult) o).getIsSigned() == 1);
             }
 
             @Override public void onNetResponse() {
@@ -488,8 +490,8 @@ public class MineActivity extends BaseActivity implements View.OnClickListener, 
                    headImage.setImageBitmap(headBitmap);
                } else {
                    // The callback caches the bitmap, so later responses take the branch above.
-                   getFinalBitmap().getBitmapAsyn(MineActivity.this, headImageUrl, new BitmapCallBack(){
-                       @Override public void onDisplay(ImageView iv, Bitmap bitmap, int loadedFrom, String uri) {
+                   getFinalBitmap().getBitmapAsyn(MineActivity.this, headImageUrl, new FinalBitmap.OnLoadCompleteListener(){
+                       @Override public void onLoaded(Bitmap bitmap) {
                            headBitmap = bitmap;
                            headImage.setImageBitmap(bitmap);
                        }

@@ -63,6 +63,14 @@ public class MyListInfo {
     }
 
     /**
+     * 构造只有标题的条目
+     * @param title
+     */
+    public MyListInfo(String title) {
+        this.title = title;
+    }
+
+    /**
      * 构造只有图标和标题的条目
      * @param iconRes
      * @param title

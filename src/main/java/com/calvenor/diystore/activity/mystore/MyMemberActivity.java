@@ -84,7 +84,7 @@ public class MyMemberActivity extends BaseActivity {
         }
     }
 
-    private void loadTab(int tabIndex) {
+    final void loadTab(int tabIndex) {
         loadPage(tabIndex, 1);
     }
 

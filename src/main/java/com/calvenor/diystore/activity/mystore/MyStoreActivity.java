@@ -279,7 +279,8 @@ public class MyStoreActivity extends BaseActivity implements View.OnClickListene
 
     /**
      * A user without a session is sent to login instead. The avatar is passed as a BitmapCacheMap
-     * key rather than as a bitmap in the Intent. phone and nickname may still be null if no
+     * key rather than as a bitmap in the Intent; without a loaded avatar the default one is passed,
+     * because UserInfoActivity closes when it gets none. phone and nickname may still be null if no
      * response has arrived yet.
      */
     private void openUserInfo() {
@@ -287,9 +288,9 @@ public class MyStoreActivity extends BaseActivity implements View.OnClickListene
             startActivity(new Intent(this, LoginActivity.class));
         } else {
             Intent intent = new Intent(this, UserInfoActivity.class);
-            if (avatarBitmap != null) {
-                intent.putExtra("user_head", BitmapCacheMap.addBitmap(avatarBitmap));
-            }
+            Bitmap head = avatarBitmap != null ? avatarBitmap
+                    : BitmapFactory.decodeResource(getResources(), R.drawable.avatar_default);
+            intent.putExtra("user_head", BitmapCacheMap.addBitmap(head));
             intent.putExtra("phone_no", phone);
             intent.putExtra("nickname", nickname);
             startActivityForResult(intent, requestCode);

@@ -53,36 +53,31 @@ public class MyStoreEditActivity extends BaseActivity implements AdapterView.OnI
         noticeText = getIntent().getStringExtra("shop_noti");
         introText = getIntent().getStringExtra("shop_intr");
 
+        // A shop without a cover shows the cover row without a picture.
         Bitmap shopCover = BitmapCacheMap.get(coverKey);
-
-        // The list cannot be built without a cached cover, so the screen closes at once.
-        if (shopCover == null) {
-            finish();
-            return;
-        }
 
         // Text precedence is edited text, then the extra, then the "未填写" placeholder. On first
         // creation editedText is still null.
         noticeInfo = new MyListInfo("店铺公告");
         if (editedText != null)
-            noticeInfo.setText(editedText);
+            noticeInfo.setSummary(editedText);
         else if (noticeText != null)
-            noticeInfo.setText(noticeText);
+            noticeInfo.setSummary(noticeText);
         else
-            noticeInfo.setText("未填写");
+            noticeInfo.setSummary("未填写");
         data.add(noticeInfo);
 
         coverInfo = new MyListInfo("店铺封面");
-        coverInfo.setBitmap(shopCover);
+        coverInfo.setIcon(shopCover);
         data.add(coverInfo);
 
         introInfo = new MyListInfo("店铺简介");
         if (editedText != null)
-            introInfo.setText(editedText);
+            introInfo.setSummary(editedText);
         else if (introText != null)
-            introInfo.setText(introText);
+            introInfo.setSummary(introText);
         else
-            introInfo.setText("未填写");
+            introInfo.setSummary("未填写");
         data.add(introInfo);
 
         // Rows are ordered notice, cover, introduction. onItemClick depends on positions 0, 1 and
@@ -130,7 +125,7 @@ public class MyStoreEditActivity extends BaseActivity implements AdapterView.OnI
 
     private void showPhotoPicker() {
         String[] pictures = {"拍摄照片", "从相册中选择"};
-        DialogUtils.getInstance().showListDialog(this, "", pictures, new CoverPickListener(this));
+        DialogUtils.getInstance().showListDialog(this, "", pictures, new UserInfoDialogClickListener(this));
     }
 
     @Override
@@ -142,12 +137,12 @@ public class MyStoreEditActivity extends BaseActivity implements AdapterView.OnI
         if (resultCode == RESULT_OK) {
             if(requestCode==1){
                 editedText=data.getStringExtra("notice_text");
-                noticeInfo.setText(editedText);
+                noticeInfo.setSummary(editedText);
                 listAdapter.notifyDataSetChanged();
             }
             if(requestCode==2){
                 editedText=data.getStringExtra("file_text");
-                introInfo.setText(editedText);
+                introInfo.setSummary(editedText);
                 listAdapter.notifyDataSetChanged();
             }
         }
@@ -159,7 +154,7 @@ public class MyStoreEditActivity extends BaseActivity implements AdapterView.OnI
         if (imageBitmap != null) {
             Bitmap weChall = blurUtils.blur(imageBitmap, 8, false);
             if (weChall != null) {
-                coverInfo.setBitmap(weChall);
+                coverInfo.setIcon(weChall);
                 listAdapter.notifyDataSetChanged();
                 // The blurred cover goes back under a new cache key in "shop_cover", which
                 // MyStoresActivity reads when this screen returns.
@@ -167,7 +162,7 @@ public class MyStoreEditActivity extends BaseActivity implements AdapterView.OnI
                 intent.putExtra("shop_cover", BitmapCacheMap.put(weChall));
                 setResult(RESULT_OK, intent);
 
-                String path = ImageUtil.saveBitmap(weChall, "myStore_bg.png");
+                String path = ImageUtil.saveBitmapToCache(weChall, "myStore_bg.png");
                 RequestManager.uploadFile(new File(path), new CoverUploadListener(this));
             }
         }

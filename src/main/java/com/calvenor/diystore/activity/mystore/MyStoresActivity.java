@@ -40,7 +40,7 @@ public class MyStoresActivity extends BaseActivity implements View.OnClickListen
     MyShopBasicInfoResult basicInfo;
     String coverUrl;
     Bitmap shopCover;
-    private ImageView bgImageSecond;
+    ImageView bgImageSecond;
     private final int requestCode = 1;
 
     String nickName; // 昵称
@@ -55,7 +55,7 @@ public class MyStoresActivity extends BaseActivity implements View.OnClickListen
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_my_store);
+        setContentView(R.layout.activity_my_stores);
         initView();
     }
 
@@ -159,7 +159,7 @@ public class MyStoresActivity extends BaseActivity implements View.OnClickListen
                 break;
             case R.id.iv_my_store_right:
                 // The cover is passed as a cache key, not as the bitmap. Without a cover,
-                // MyStoreEditActivity finds no cached bitmap and closes immediately.
+                // MyStoreEditActivity shows its cover row without a picture.
                 Intent intentEdit = new Intent(MyStoresActivity.this, MyStoreEditActivity.class);
                 if (shopCover != null)
                     intentEdit.putExtra("shop_cover", BitmapCacheMap.put(shopCover));

@@ -62,7 +62,6 @@ public class MyWalletAdapter extends ExBaseAdapter {
             MyWalletList walletList= items.get(position);
             holder.titleView.setText(walletList.getTitle());
             holder.detailView.setText(walletList.getDetail());
-            notifyDataSetChanged();
         } else {
             // the view was reused without a tag, so bind through a fresh holder
             ViewHolder vHoder = new ViewHolder();
@@ -71,7 +70,6 @@ public class MyWalletAdapter extends ExBaseAdapter {
             MyWalletList walletList= items.get(position);
             vHoder.titleView.setText(walletList.getTitle());
             vHoder.detailView.setText(walletList.getDetail());
-            notifyDataSetChanged();
         }
 
         return convertView;

@@ -60,7 +60,7 @@ public class QRcodeDialog extends BaseActivity{
             }
             // The listener gets the composite bitmap, so the saved image includes the icon.
             saveQr.setOnClickListener(new QrSaveClickListener( this , newBp));
-        } catch (com.a.b.e e) {
+        } catch (com.google.zxing.WriterException e) {
             e.printStackTrace();
         }
 

@@ -40,13 +40,13 @@ public class StoreNoticesActivity extends BaseActivity{
         navigationBar.setOnRightClickListener(new NoticesRightClickListener(this, editText));
 
     }
-    private void saveNotice(String note){
+    final void saveNotice(String note){
          // No callback is passed, so the request's result is not handled here.
          RequestManager.modifyShopNotice(note, null);
     }
     
     //弹出对话框
-    private void confirmDiscard(EditText text) {
+    final void confirmDiscard(EditText text) {
         // The confirmation is shown only when the field has text. An empty field closes the screen
         // at once.
         if (text.length() != 0){

@@ -40,13 +40,13 @@ public class StoreProfileActivity extends BaseActivity{
         navigationBar.setOnRightClickListener(new ProfileRightClickListener(this, editText));
         
     }
-    private void saveIntroduction(String intro ){
+    final void saveIntroduction(String intro ){
         // No callback is passed, so the request's result is not handled here.
         RequestManager.modifyShopIntroduction(intro, null);
     }
     
     //弹出对话框
-    private void confirmDiscard(EditText text){
+    final void confirmDiscard(EditText text){
         // The confirmation is shown only when the field has text. An empty field closes the screen
         // at once.
         if (text.length() != 0){

@@ -29,7 +29,7 @@ class ThirdPartyLoginHandler extends Handler
             case 13:
             {
                 Platform plat = (Platform) msg.obj;
-                login.loginToServer(plat);
+                ThirdPartyLogin.requestServerLogin(login, plat);
                 break;
             }
 

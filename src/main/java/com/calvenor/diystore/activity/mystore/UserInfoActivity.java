@@ -1,5 +1,6 @@
 package com.calvenor.diystore.activity.mystore;
 
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
@@ -107,14 +108,22 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
     }
 
     final void logout2(UserManager userManager) {
-        userManager.setPassword("");
-        userManager.setSessionId("");
-        ThirdPartyLogin.removeAllAccounts(this);
-        WebViewMutual.getInstance().logout(new LogoutCallbackAdapter(this));
+        logout(userManager, this);
         Intent intent = new Intent();
         intent.putExtra("user_head", "");
         setResult(RESULT_OK, intent);
         finish();
+    }
+
+    /**
+     * 清除登录信息并通知其它界面已退出登录。推送的强制下线（UmengDialog）没有本界面，也调用这里。
+     */
+    public static void logout(UserManager userManager, Context context) {
+        userManager.setPassword("");
+        userManager.setSessionId("");
+        ThirdPartyLogin.removeAllAccounts(context);
+        WebViewMutual.getInstance().logout(new LogoutCallbackAdapter(context));
+        context.sendBroadcast(new Intent("action_logout"));
     }
 
     @Override

@@ -1,13 +1,14 @@
 package com.calvenor.diystore.activity.mystore;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 
 import com.calvenor.diystore.common.app.ActivityHelper;
 
 class UserInfoDialogClickListener implements DialogInterface.OnClickListener {
-    final UserInfoActivity activity;
+    final Activity activity;
 
-    UserInfoDialogClickListener(UserInfoActivity activity) {
+    UserInfoDialogClickListener(Activity activity) {
         this.activity = activity;
     }
 

@@ -51,7 +51,11 @@ public class ShoppingCartActivity extends WebViewActivity implements View.OnClic
         switch (v.getId())
         {
             case R.id.navigation_bar_left_btn:
-                ((MainTabActivity) getParent()).selectHomeTab();
+                // Started on its own (not as a tab), there is no tab host to return to.
+                if (getParent() instanceof MainTabActivity)
+                    ((MainTabActivity) getParent()).selectHomeTab();
+                else
+                    finish();
                 break;
         }
     }
@@ -65,9 +69,13 @@ public class ShoppingCartActivity extends WebViewActivity implements View.OnClic
         {
             mWebView.goBack();
         }
-        else
+        else if (getParent() instanceof MainTabActivity)
         {
             ((MainTabActivity) getParent()).selectHomeTab();
+        }
+        else
+        {
+            finish();
         }
         return true;
     }

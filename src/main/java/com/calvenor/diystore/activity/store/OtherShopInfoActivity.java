@@ -100,6 +100,7 @@ public class OtherShopInfoActivity extends BaseActivity implements View.OnClickL
 		loginReceiver = new LoginStatusReceiver();
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("action_login");
+		filter.addAction("action_logout");
 		// This registration must stay paired with unregisterReceiver in onDestroy, or the receiver
 		// outlives the activity.
 		registerReceiver(loginReceiver, filter);
@@ -107,7 +108,7 @@ public class OtherShopInfoActivity extends BaseActivity implements View.OnClickL
 		initViews();
 		loadShopInfo();
 		// The follow state is user-specific, so it is queried only when a user is logged in.
-		if (UserManager.a().e()) {
+		if (UserManager.getInstance().isLogin()) {
 			loadAttentionState(); // 查询用户关注状态
 		}
 		loadShareDescription();
@@ -120,7 +121,7 @@ public class OtherShopInfoActivity extends BaseActivity implements View.OnClickL
 			// The flag is cleared before reloading, so several broadcasts while paused cause one
 			// reload.
 			needsRefresh = false;
-			if (UserManager.a().e()) {
+			if (UserManager.getInstance().isLogin()) {
 				loadAttentionState(); // 查询用户关注状态
 			}
 		}
@@ -137,8 +138,7 @@ public class OtherShopInfoActivity extends BaseActivity implements View.OnClickL
 	private class LoginStatusReceiver extends BroadcastReceiver {
 		@Override
 		public void onReceive(Context context, Intent intent) {
-			// The receiver accepts both login and logout actions, but the filter registered in
-			// onCreate lists only "action_login".
+			// The filter registered in onCreate lists both actions.
 			if (intent != null) {
 				String action = intent.getAction();
 				if (action.equals("action_logout")
@@ -206,6 +206,7 @@ public class OtherShopInfoActivity extends BaseActivity implements View.OnClickL
 				.findViewById(R.id.ll_other_line);
 		bgView = (ImageView) headerView.findViewById(R.id.iv_other_bg);
 		tabGroup = (RadioGroup) headerView.findViewById(R.id.rg_other);
+		tabGroup.setOnCheckedChangeListener(this);
 		usernameView = (TextView) headerView.findViewById(R.id.tv_other_username);
 		collectCountView = (TextView) headerView.findViewById(R.id.tv_other_collect);
 		headerView.findViewById(R.id.tv_collect).setOnClickListener(this);
@@ -342,7 +343,7 @@ public class OtherShopInfoActivity extends BaseActivity implements View.OnClickL
 			// 关注
 			case R.id.iv_other_care:
 			{
-				if (UserManager.a().e()) {
+				if (UserManager.getInstance().isLogin()) {
 					// followState 0 means not followed, so the tap follows. Any other value
 					// unfollows.
 					if (followState == 0) {

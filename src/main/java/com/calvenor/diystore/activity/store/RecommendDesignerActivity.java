@@ -63,7 +63,7 @@ public class RecommendDesignerActivity extends BaseActivity {
 	 */
 	final void attendDesigner(int position) {
 		// The progress dialog appears before the request starts.
-		DialogUtils.a().a(this, "正在处理","处理中，请稍等...");
+		DialogUtils.getInstance().showProgress(this, "正在处理","处理中，请稍等...");
 		RequestManager.addDesignerAttention(
 				String.valueOf(result.getDesigners()
 						.get(position)

@@ -202,7 +202,7 @@ public class ShopListActivity extends BaseActivity implements View.OnClickListen
 	/**
 	 * 查询店铺列表
 	 */
-	private void loadShops(boolean active) {
+	final void loadShops(boolean active) {
 		if (productPage > productTotalPages) {
 			ToastUtils.a("已是最后一页");
 			listView.onRefreshComplete();
@@ -255,7 +255,7 @@ public class ShopListActivity extends BaseActivity implements View.OnClickListen
 	/**
 	 * 开启幻灯
 	 */
-	private void startBanner(ImageIndicatorView indicateView, int duration) {
+	final void startBanner(ImageIndicatorView indicateView, int duration) {
 		autoPlayManager = new AutoPlayManager(indicateView);
 		autoPlayManager.setBroadcastEnable(true);
 		// The auto-play manager is set to 5 broadcast times, then starts looping.
@@ -297,7 +297,7 @@ public class ShopListActivity extends BaseActivity implements View.OnClickListen
 		}
 	}
 
-	private void addAttention(int position, List<ShopsByNameResult.Shops> shops) {
+	final void addAttention(int position, List<ShopsByNameResult.Shops> shops) {
 		final ShopsByNameResult.Shops shop = shops.get(position);
 		RequestManager.addDesignerAttention(
 				String.valueOf(shop.getUserID()),

@@ -23,7 +23,7 @@ import com.calvenor.diystore.common.widgets.NavigationBar;
 import com.calvenor.diystore.net.client.NetClient;
 import com.calvenor.diystore.net.request.RequestManager;
 import com.calvenor.diystore.net.result.MyShopProductsResult;
-import com.calvenor.diystore.net.result.ShareDescriptionResult;
+import com.calvenor.diystore.net.request.ProductShareDescriptionResult;
 
 /**
  * Description ：衣柜 出售中，已下架
@@ -84,48 +84,65 @@ public class MyWardrobeActivity extends BaseActivity {
             navigationBar.setTitle("添加新品");
         }
         adapter = new WardrobeAdapter(context);
-        adapter.setType(type);
-        adapter.setOnProductActionListener(new WardrobeAdapter.OnProductActionListener() {
+        adapter.setMode(type);
+        // Each callback gets the row's position; which ones a row offers depends on its status
+        // (see WardrobeAdapter).
+        adapter.setOnItemClickListener(new WardrobeAdapter.OnItemClickListener() {
             @Override
-            public void onEditClick(MyShopProductsResult.Products product, int position) {
-                Intent intent = new Intent(MyWardrobeActivity.this, WardrobeCommodityActivity.class);
-                intent.putExtra("products", new Gson().toJson(product));
-                intent.putExtra("position", position);
-                // Request code 1 is the only one onActivityResult handles. The position extra
-                // comes back in the result intent.
-                startActivityForResult(intent, 1);
+            public void onShareClick(int position) {
+                // The position can be out of date by the time of the click, so it is checked
+                // before it is read.
+                if (position < adapter.getProducts().size()) {
+                    MyShopProductsResult.Products product = adapter.getProducts().get(position);
+                    loadShareDescription(product.getId(), product.getThumbnail(), null);
+                }
             }
 
             @Override
-            public void onStatusClick(int position, int status) {
-                // Status codes come from WardrobeAdapter: 0 takes the product down, 3 asks before
-                // deleting, 2 opens sharing. Other codes do nothing.
-                switch (status) {
-                    case 0:
-                        takeDownProduct(position);
-                        break;
+            public void onDeleteClick(int position) {
+                showDeleteDialog(position);
+            }
 
-                    case 3:
-                        showDeleteDialog(position);
-                        break;
-
-                    case 2:
-                        // The position can be out of date by the time of the click, so it is
-                        // checked before it is read.
-                        if (position < adapter.getProducts().size()) {
-                            MyShopProductsResult.Products product =
-                                    (MyShopProductsResult.Products) adapter.getProducts().get(position);
-                            loadShareDescription(product.getId(), product.getThumbnail(), null);
-                        }
-
-                        break;
+            @Override
+            public void onUploadClick(int position) {
+                // An offline product goes back on sale as it is; a wardrobe design is published
+                // through the edit screen.
+                MyShopProductsResult.Products product = adapter.getProducts().get(position);
+                if (product.getStatus() == 4) {
+                    updateProductStatus(product.getId(), 0, position);
+                } else {
+                    onEditClick(position);
                 }
-
             }
 
             @Override
             public void onRecommendClick(int position) {
+                recommendProduct(adapter.getProducts().get(position).getId(), position);
+            }
 
+            @Override
+            public void onRejectedDeleteClick(int position) {
+                showDeleteDialog(position);
+            }
+
+            @Override
+            public void onCancelRecommendClick(int position) {
+                cancelRecommend(adapter.getProducts().get(position).getId(), position);
+            }
+
+            @Override
+            public void onDownloadClick(int position) {
+                takeDownProduct(position);
+            }
+
+            @Override
+            public void onEditClick(int position) {
+                Intent intent = new Intent(MyWardrobeActivity.this, WardrobeCommodityActivity.class);
+                intent.putExtra("products", new Gson().toJson(adapter.getProducts().get(position)));
+                intent.putExtra("position", position);
+                // Request code 1 is the only one onActivityResult handles. The position extra
+                // comes back in the result intent.
+                startActivityForResult(intent, 1);
             }
         });
         listView = refreshListView.getRefreshableView();
@@ -219,7 +236,8 @@ public class MyWardrobeActivity extends BaseActivity {
                 // The first page replaces the adapter's list; later pages are appended to it.
                 if (tempCurrentPage == firstPage) {
                     adapter.notifyDataSetInvalidated();
-                    adapter.setProductses(result.getProducts());
+                    adapter.getProducts().clear();
+                    adapter.getProducts().addAll(result.getProducts());
                 } else {
                     adapter.getProducts().addAll(result.getProducts());
                 }
@@ -305,9 +323,9 @@ public class MyWardrobeActivity extends BaseActivity {
 
                     @Override
                     public void onNetSuccess(Object object) {
-                        ShareDescriptionResult result = (ShareDescriptionResult) object;
-                        description = result.getNote();
-                        url = result.getUrl();
+                        ProductShareDescriptionResult result = (ProductShareDescriptionResult) object;
+                        description = result.getDescription();
+                        url = result.getShareUrl();
                         // This local url is the image and shadows the field, which keeps the share
                         // link. When thumbnail is empty it falls back to originalImage, which the
                         // share caller passes as null.

@@ -1,5 +1,6 @@
 package com.calvenor.diystore.activity.wardrobe;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -13,11 +14,12 @@ import com.calvenor.diystore.activity.base.BaseActivity;
 import com.calvenor.diystore.common.utils.DialogUtils;
 import com.calvenor.diystore.common.utils.ToastUtils;
 import com.calvenor.diystore.common.widgets.NavigationBar;
-import com.calvenor.diystore.common.widgets.SwitchView;
 import com.calvenor.diystore.net.client.NetClient;
 import com.calvenor.diystore.net.request.RequestManager;
 import com.calvenor.diystore.net.result.MyShopProductsResult;
-import com.calvenor.diystore.net.result.PublishDescriptionResult;
+import com.calvenor.diystore.net.result.ProductPublishInfoResult;
+
+import me.imid.view.SwitchButton;
 
 /**
  * Description ：衣柜 -- 添加新品
@@ -27,7 +29,7 @@ public class WardrobeCommodityActivity extends BaseActivity implements View.OnCl
 
     EditText titleEditText;
 
-    SwitchView publishSwitch;
+    SwitchButton publishSwitch;
 
     TextView classifyLabel;
 
@@ -70,9 +72,9 @@ public class WardrobeCommodityActivity extends BaseActivity implements View.OnCl
         titleEditText = (EditText) findViewById(R.id.et_add_comm_describe);
         titleEditText.setText(product.getTitle());
 
-        publishSwitch = (SwitchView) findViewById(R.id.sb_add_comm_is_publish);
+        publishSwitch = (SwitchButton) findViewById(R.id.sb_add_comm_is_publish);
         // Always starts opened, whatever the product's current public flag is.
-        publishSwitch.setOpened(true);
+        publishSwitch.setChecked(true);
 
         thumbnailView = (ImageView) findViewById(R.id.iv_add_comm_comm1);
         classifyLabel = (TextView) findViewById(R.id.tv_add_comm_classify_label);
@@ -83,7 +85,7 @@ public class WardrobeCommodityActivity extends BaseActivity implements View.OnCl
         RequestManager.queryProductPublishInfo(product.getId(), new NetClient.OnNetResult() {
             @Override
             public void onNetSuccess(Object result) {
-                keywords = ((PublishDescriptionResult) result).getKeywords();
+                keywords = ((ProductPublishInfoResult) result).getKeywords();
             }
 
             @Override
@@ -126,7 +128,7 @@ public class WardrobeCommodityActivity extends BaseActivity implements View.OnCl
     }
 
     private void publish(MyShopProductsResult.Products product) {
-        isPublic = publishSwitch.isOpened();
+        isPublic = publishSwitch.isChecked();
         title = titleEditText.getText().toString();
         // Only an empty title is rejected; a title of only spaces is sent.
         if (title.length() <= 0) {
@@ -140,12 +142,12 @@ public class WardrobeCommodityActivity extends BaseActivity implements View.OnCl
     private void showCategoryDialog() {
         final String[] categories = {"团队定制", "纪念烙印", "创意搞怪"};
         DialogUtils.getInstance().showListDialog(this, "选择特定分类，便于买衣筛选及搜索", categories, new
-                View.OnClickListener() {
+                DialogInterface.OnClickListener() {
                     @Override
-                    public void onClick(View v) {
-                        // The dialog tags each row with its index into the array passed in, which
-                        // holds the same entries as the field categories.
-                        category = categories[(int) v.getTag()];
+                    public void onClick(DialogInterface dialog, int which) {
+                        // which is the row's index into the array passed in, which holds the same
+                        // entries as the field categories.
+                        category = categories[which];
                         classifyLabel.setText(category);
                     }
                 });

@@ -32,6 +32,12 @@ public class UrlConstant {
     public static final String ACCOUNT_MODIFY_USER_DESCRIPTION = BASE_WEB_URL + "/account/modifyuserdescription.aspx";
     public static final String ACCOUNT_ADDRESS_LIST = BASE_WEB_URL + "/account/addresslist.aspx";
     public static final String ACCOUNT_MY_RED_DENVELOPE = BASE_WEB_URL + "/account/myredenvelope.aspx";
+    // The pages below are named by the screens but their routes are not known from the app; these
+    // paths on the same host stand in for them.
+    public static final String ACCOUNT_FUND = BASE_WEB_URL + "/account/fund.aspx";
+    public static final String ACCOUNT_ADVANCED_MEMBER = BASE_WEB_URL + "/account/advancedmember.aspx";
+    // Each entry takes the paging query through String.format, e.g. "pageSize=10&pageNum=1".
+    public static final String[] MY_SCHEMES = {BASE_WEB_URL + "/account/myschemes.aspx?%s"};
 
     /**
      * order
@@ -55,12 +61,20 @@ public class UrlConstant {
     public static final String SHOP_INDEX = BASE_WEB_URL + "/shop/index.aspx?sid=";
     public static final String SHOP_MY_SHOP = BASE_WEB_URL + "/shop/myshop.aspx";
     public static final String SHOP_SHOP_LIST = BASE_WEB_URL + "/shop/shoplist.aspx?kw=";
+    // Another user's fans and favourites, followed by the user id (routes stand in, see above).
+    public static final String OTHER_FANS = BASE_WEB_URL + "/shop/fans.aspx?uid=";
+    public static final String OTHER_FAVORITE = BASE_WEB_URL + "/shop/favorites.aspx?uid=";
 
     /**
      * 商品
      */
     public static final String PRODUCT_CHEST = BASE_WEB_URL + "/shop/myshop.aspx?type=2";
     public static final String PRODUCT_DETAIL = BASE_WEB_URL + "/product/detail.aspx?pid=";
+    // Shared links: a product's page (followed by its id), a forum subject (followed by its id),
+    // and the site logo for shares without a link of their own.
+    public static final String PRODUCT_SHARE = PRODUCT_DETAIL;
+    public static final String SPECIAL_TOPIC_SHARE = BASE_WEB_URL + "/club/subject.aspx?sid=";
+    public static final String LOGO_URL = BASE_WEB_URL + "/images/logo.png";
 
     /**
      * Handlers

@@ -29,6 +29,10 @@ public class WebViewActivity extends BaseActivity {
     public static final String URL_KEY = "url_key";
     public static final int LOGIN = 1;
     public static final int RELOAD = 1;
+    /** Extra keys and value that MineActivity sends; this screen does not read them. */
+    public static final String ANDROID_TYPE = "android_type";
+    public static final int WITH_TOKEN = 1;
+    public static final String POSITION = "position";
 
     protected NavigationBar mNavigationBar;
     protected WebView mWebView;

@@ -33,6 +33,21 @@ public class ClubDetailListAdapter extends ExBaseAdapter {
         void onLikeClick(int position);
     }
 
+    /**
+     * Implemented by the hosting context to receive image and avatar clicks.
+     */
+    public interface OnPraiseClickListener {
+        /**
+         * @param imageUrls    original image URLs of the comment
+         * @param position     index of the clicked image
+         * @param commentId    id of the comment
+         * @param isLikedByMe  1 when the user already liked the comment
+         */
+        void onImageClick(List<String> imageUrls, int position, String commentId, int isLikedByMe);
+
+        void onPraiseUserClick(String userId);
+    }
+
     public ClubDetailListAdapter(Context context) {
         this.context = context;
         comments = new ArrayList<>();
@@ -40,6 +55,10 @@ public class ClubDetailListAdapter extends ExBaseAdapter {
 
     public void setCommentListener(OnCommentListener listener) {
         commentListener = listener;
+    }
+
+    public void setListener(OnCommentListener listener) {
+        setCommentListener(listener);
     }
 
     @Override
@@ -219,5 +238,9 @@ public class ClubDetailListAdapter extends ExBaseAdapter {
      */
     public List<DetailCommentsResult.Comments> getComments() {
         return comments;
+    }
+
+    public List<DetailCommentsResult.Comments> getItems() {
+        return getComments();
     }
 }

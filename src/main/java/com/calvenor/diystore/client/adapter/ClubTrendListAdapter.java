@@ -1,6 +1,7 @@
 package com.calvenor.diystore.client.adapter;
 
 import android.content.Context;
+import android.content.Intent;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
@@ -16,6 +17,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.calvenor.diystore.R;
+import com.calvenor.diystore.activity.club.ClubDetailTopicActivity;
 import com.calvenor.diystore.common.utils.DateUtils;
 import com.calvenor.diystore.common.utils.LayoutCreateUtils;
 import com.calvenor.diystore.common.widgets.NoScrollListView;
@@ -227,6 +229,20 @@ public class ClubTrendListAdapter extends ExBaseAdapter{
 		return convertView;
 	}
 	
+	/**
+	 * Opens the topic's detail screen. movement is passed on as "topic_movement" ("1" comes from
+	 * the comment area), or left out when null.
+	 */
+	final void openTopic(Topics topic, String movement) {
+		Intent intent = new Intent(context, ClubDetailTopicActivity.class);
+		intent.putExtra("topic_id", topic.getTopicID());
+		intent.putExtra("topic_type", topic.getTopicType());
+		if (movement != null) {
+			intent.putExtra("topic_movement", movement);
+		}
+		context.startActivity(intent);
+	}
+
 	public void setOnItemClickListener(OnItemClickListener itemClickListener){
 		this.itemClickListener = itemClickListener;
 	}
@@ -244,6 +260,10 @@ public class ClubTrendListAdapter extends ExBaseAdapter{
 		
 		public ClubCommentListAdapter(Topics topics) {
 			this.topics = topics;
+		}
+
+		ClubTrendListAdapter getOuter() {
+			return ClubTrendListAdapter.this;
 		}
 		
 		public void setComments(List<Comments> comments) {

@@ -74,8 +74,8 @@ public class DownloadMaterialAdapter extends ExBaseAdapter {
         }
         // Listeners are rebuilt on every bind, because a recycled row may now hold a different
         // position.
-        mHolder.content.setOnClickListener(new ContentClickListener(this, position, mHolder));
-        mHolder.button.setOnClickListener(new DownloadClickListener(this, position, mHolder));
+        mHolder.content.setOnClickListener(new DownloadItemClickListener(this, position, mHolder));
+        mHolder.button.setOnClickListener(new DownloadItemToggleListener(this, position, mHolder));
 
         // getView relies on resources being set. A count of 0 keeps it from being called before
         // setResources.
@@ -108,7 +108,7 @@ public class DownloadMaterialAdapter extends ExBaseAdapter {
      * is loaded over the cached thumbnail, or over the blank placeholder if no thumbnail is
      * cached.
      */
-    private void showGlanceDialog(int position, final ViewHolder holder) {
+    final void handleItemClick(int position, final ViewHolder holder) {
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         LayoutInflater inflater = LayoutInflater.from(activity);
         View dialogView = inflater.inflate(R.layout.glance_material, null);
@@ -132,7 +132,7 @@ public class DownloadMaterialAdapter extends ExBaseAdapter {
         SystemResourcesResult.Resources curResource = resources.get(position);
         // The download button is offered only for items not yet downloaded.
         if (!downloadedResources.contains(curResource)) {
-            builder.setPositiveButton("免费下载", new FreeDownloadListener(this, position, holder));
+            builder.setPositiveButton("免费下载", new DeleteConfirmListener(this, position, holder));
         }
         Dialog dlg = builder.create();
         dlg.show();
@@ -146,31 +146,31 @@ public class DownloadMaterialAdapter extends ExBaseAdapter {
         holder.button.setVisibility(View.GONE);
         SystemResourcesResult.Resources resource = resources.get(position);
         if (type == 0) {
-            DownloadMaterialManager.loadImage(activity, resource, new SimpleDownloadCallback(this, holder, resource));
+            DownloadMaterialManager.loadImage(activity, resource, new MaterialDownloadCallback(this, holder, resource));
         } else if (type == 1) {
             DownloadMaterialManager.downloadFrame(activity, resource,
-                    new DownloadCallBackListener(this, holder, resource));
+                    new DownloadProgressCallback(this, holder, resource));
         } else if (type == 3){
-            DownloadMaterialManager.downloadResource(resource, new DownloadResultCallback(this, holder));
+            DownloadMaterialManager.downloadResource(resource, new FileDownloadCallback(this, holder));
         }
     }
 
     /**
-     * Progress runs from 0 to 10, driven by a DownloadTask on its own thread.
+     * Progress runs from 0 to 10, driven by a ProgressSimulator on its own thread.
      */
     private void showDownloadProgress(final ViewHolder holder) {
         holder.progressBar.setVisibility(View.VISIBLE);
         holder.button.setVisibility(View.GONE);
         holder.progressBar.setMax(10);
         holder.progressBar.setProgress(0);
-        new Thread(new DownloadTask(this, holder)).start();
+        new Thread(new ProgressSimulator(this, holder)).start();
     }
 
     /**
      * Both branches hide the progress bar and show the button again; they differ only in icon and
      * clickability.
      */
-    private void updateDownloadButton(final ViewHolder holder, boolean downloaded) {
+    final void updateDownloadButton(final ViewHolder holder, boolean downloaded) {
         if (downloaded) {
             holder.progressBar.setVisibility(View.GONE);
             holder.button.setVisibility(View.VISIBLE);
@@ -182,6 +182,21 @@ public class DownloadMaterialAdapter extends ExBaseAdapter {
             holder.button.setImageResource(R.drawable.download);
             holder.button.setClickable(true);
         }
+    }
+
+    /**
+     * Marks the row as downloaded or not, like updateDownloadButton.
+     */
+    final void tryDeleteMark(final ViewHolder holder, boolean downloaded) {
+        updateDownloadButton(holder, downloaded);
+    }
+
+    /**
+     * Hides the progress bar and shows the button again, keeping its icon.
+     */
+    final void resetButton(final ViewHolder holder) {
+        holder.progressBar.setVisibility(View.GONE);
+        holder.button.setVisibility(View.VISIBLE);
     }
 
     /**

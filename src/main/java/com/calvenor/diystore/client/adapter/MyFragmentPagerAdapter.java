@@ -7,7 +7,7 @@ import java.util.ArrayList;
 /**
  * Serves fragments by position from the fragments list. getCount follows the list's size.
  */
-public class MyFragmentPagerAdapter extends android.support.v4.app.p {
+public class MyFragmentPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
     ArrayList<Fragment> fragments;
     @Override
     public int getCount() {
@@ -16,7 +16,7 @@ public class MyFragmentPagerAdapter extends android.support.v4.app.p {
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         return fragments.get(position);
     }
 

@@ -1,6 +1,7 @@
 package com.calvenor.diystore.client.adapter;
 
 import android.content.Context;
+import android.text.InputFilter;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -40,6 +41,18 @@ public class MyListViewAdapter extends ExBaseAdapter {
 		this.infos = infos;
 	}
 
+	/**
+	 * 0 means no limit on the length of the edit field.
+	 */
+	private int textLimit = 0;
+
+	/**
+	 * Limits the edit field of the rows bound from now on to this many characters.
+	 */
+	public void setTextLimit(int limit) {
+		textLimit = limit;
+	}
+
 	@Override
 	public int getCount() {
 		return infos.size();
@@ -77,6 +90,9 @@ public class MyListViewAdapter extends ExBaseAdapter {
 				holder.title = (TextView) convertView.findViewById(R.id.iv_my_store_list_title);
 				holder.detail = (TextView) convertView.findViewById(R.id.iv_my_store_list_detail);
 				holder.editText = (EditText) convertView.findViewById(R.id.et_my_store_list_detail);
+				if (textLimit > 0) {
+					holder.editText.setFilters(new InputFilter[] {new InputFilter.LengthFilter(textLimit)});
+				}
 				holder.roundImage = (RoundImageView) convertView.findViewById(R.id.riv_my_store_list_img);
 				convertView.setTag(holder);
 			}
@@ -106,7 +122,7 @@ public class MyListViewAdapter extends ExBaseAdapter {
 					holder.editText.setHintTextColor(parent.getResources().getColor(R.color.gray2));
 					// A new listener is set on every bind so that it holds this row's entry and
 					// position.
-					holder.editText.setOnFocusChangeListener(new FocusChangeListener(this, info, position));
+					holder.editText.setOnFocusChangeListener(new InfoNameFocusListener(this, info, position));
 				} else {
 					holder.editText.setVisibility(View.GONE);
 				}

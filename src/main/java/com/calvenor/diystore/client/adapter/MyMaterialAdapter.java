@@ -181,7 +181,7 @@ public class MyMaterialAdapter extends ExBaseAdapter {
     /**
      * slideTab may be null, as on the first load. The page number is sent as a string.
      */
-    private void loadUserResources(SlideTabFragment slideTab, int page) {
+    final void loadUserResources(SlideTabFragment slideTab, int page) {
         RequestManager.queryUserResources(ownerType, String.valueOf(page),
                 new ResourcesPageListener(this, page, slideTab));
     }
@@ -211,7 +211,7 @@ public class MyMaterialAdapter extends ExBaseAdapter {
      * Single-item path used by the preview dialog's delete button. It wraps one id and one
      * position in lists.
      */
-    private void deleteResourceAt(int position) {
+    final void deleteResource(int position) {
         String id = resources.get(position).getId();
 
         List<String> ids = new ArrayList<>();

@@ -27,7 +27,7 @@ class NormalDeleteConfirmListener implements DialogInterface.OnClickListener {
         }
 
         // Saving the shortened list keeps the stored list in step with the displayed one.
-        DownloadMaterialManager.saveResourcesOfType(adapter.materialType, adapter.materials);
+        DownloadMaterialManager.saveLoadedResources(adapter.materialType, adapter.materials);
 
         adapter.notifyDataSetChanged();
     }

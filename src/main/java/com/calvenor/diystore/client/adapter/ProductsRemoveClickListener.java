@@ -19,7 +19,7 @@ class ProductsRemoveClickListener implements View.OnClickListener {
     public void onClick(View v) {
         if (adapter.listener != null) {
             // The position is the one captured when the view was bound.
-            adapter.listener.onRemoveClick(position);
+            adapter.listener.onDesignClick(position);
         }
     }
 }

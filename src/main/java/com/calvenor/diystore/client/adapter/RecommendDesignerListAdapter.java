@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.calvenor.diystore.R;
-import com.calvenor.diystore.activity.club.ClubOtherUserActivity_;
+import com.calvenor.diystore.activity.store.OtherShopInfoActivity;
 import com.calvenor.diystore.common.widgets.RoundImageView;
 import com.calvenor.diystore.net.result.RecommendDesignersResult;
 
@@ -105,8 +105,8 @@ public class RecommendDesignerListAdapter extends ExBaseAdapter {
             @Override
             public void onClick(View arg0) {
                 Intent intent = new Intent(context,
-                        ClubOtherUserActivity_.class);
-                intent.putExtra("other_userid", desigers.getHeadImage());
+                        OtherShopInfoActivity.class);
+                intent.putExtra("userID", desigers.getUserID());
                 context.startActivity(intent);
 
             }

@@ -11,10 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.calvenor.diystore.R;
-import com.calvenor.diystore.activity.market.MarketProductsDetailActivity_;
-import com.calvenor.diystore.activity.product.ProductDetailActivity_;
-import com.calvenor.diystore.activity.product.ProductDetailParam;
-import com.calvenor.diystore.common.Const;
+import com.calvenor.diystore.activity.detail.ProductDetailActivity;
 import com.calvenor.diystore.common.widgets.RoundImageView;
 import com.calvenor.diystore.net.result.ShopsByNameResult;
 
@@ -177,25 +174,10 @@ public class ShoplistAdapter extends ExBaseAdapter {
 
                     @Override
                     public void onClick(View arg0) {
-                        // Market products open the market detail screen with a JSON payload, e.g.
-                        // product id 42 gives {"id":42}. Other products open the product detail
-                        // screen with id, title, price and thumbnail.
-                        if(recommendProducts.isMarketProduct())
-                        {
-                            Intent intent = new Intent(context,MarketProductsDetailActivity_.class);
-                            intent.putExtra(Const.INITIAL_JSON,"{\"id\":"+recommendProducts.getProductID()+"}");
-                            context.startActivity(intent);
-                        }
-                        else
-                        {
-                            ProductDetailParam pdp = new ProductDetailParam(
-                                    recommendProducts.getProductID(),
-                                    recommendProducts.getTitle(),
-                                    recommendProducts.getPrice(),
-                                    recommendProducts.getThumbnail());
-                            ProductDetailActivity_.intent(context)
-                                    .initialParam(pdp).start();
-                        }
+                        // Market and ordinary products alike open the product detail screen.
+                        Intent intent = new Intent(context, ProductDetailActivity.class);
+                        intent.putExtra("product_id", recommendProducts.getProductID());
+                        context.startActivity(intent);
                     }
 
                 });

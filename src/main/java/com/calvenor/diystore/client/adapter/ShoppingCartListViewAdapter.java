@@ -2,6 +2,7 @@ package com.calvenor.diystore.client.adapter;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Handler;
 import android.text.TextUtils;
 import android.view.KeyEvent;
@@ -18,10 +19,9 @@ import android.widget.TextView;
 import android.widget.TextView.OnEditorActionListener;
 
 import com.calvenor.diystore.R;
-import com.calvenor.diystore.activity.market.MarketProductsDetailActivity_;
-import com.calvenor.diystore.activity.shop.FilterShopActivity_;
+import com.calvenor.diystore.activity.detail.ProductDetailActivity;
+import com.calvenor.diystore.activity.store.OtherShopInfoActivity;
 import com.calvenor.diystore.activity.shoppingcart.ShoppingCartProduct;
-import com.calvenor.diystore.common.utils.DialogListener;
 import com.calvenor.diystore.common.utils.DialogUtils;
 import com.calvenor.diystore.net.request.CallBack;
 import com.calvenor.diystore.net.request.RequestManager;
@@ -209,7 +209,9 @@ public class ShoppingCartListViewAdapter extends ExBaseAdapter {
 
 				@Override
 				public void onClick(View arg0) {
-					MarketProductsDetailActivity_.intent(originParent.getContext())._product(cartProducts.get(position).getProductID()).start();
+					Intent intent = new Intent(originParent.getContext(), ProductDetailActivity.class);
+					intent.putExtra("product_id", cartProducts.get(position).getProductID());
+					originParent.getContext().startActivity(intent);
 				}
 			});
             //商铺的跳转
@@ -217,7 +219,9 @@ public class ShoppingCartListViewAdapter extends ExBaseAdapter {
 				
 				@Override
 				public void onClick(View arg0) {
-					FilterShopActivity_.intent(originParent.getContext())._shopID(shopID).start();
+					Intent intent = new Intent(originParent.getContext(), OtherShopInfoActivity.class);
+					intent.putExtra("userID", Integer.parseInt(shopID));
+					originParent.getContext().startActivity(intent);
 				}
 			});
 
@@ -318,9 +322,9 @@ public class ShoppingCartListViewAdapter extends ExBaseAdapter {
      */
     final void confirmDelete(final int position) {
         DialogUtils.getInstance().showConfirmDialog(activity, "提示：", "您确定要删除吗？",
-                new DialogListener() {
+                new DialogUtils.DialogCallback() {
                     @Override
-                    public void onOk() {
+                    public void onConfirm() {
                         deleteItem(position);
                     }
                 });

@@ -10,6 +10,8 @@ import android.net.Uri;
 import android.os.Build;
 import android.provider.MediaStore;
 import android.text.ClipboardManager;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 
 import com.calvenor.diystore.common.utils.ToastUtils;
 import com.calvenor.diystore.common.utils.image.ImageUtil;
@@ -145,6 +147,27 @@ public class ActivityHelper {
 		}
 		// An unknown request code falls through with bitmap still null.
 		return bitmap;
+	}
+
+	public static Bitmap getResultBitmap(Activity activity,
+			int requestCode, int resultCode, Intent imageReturnedIntent) {
+		return getImageFromResult(activity, requestCode, resultCode, imageReturnedIntent);
+	}
+
+	public static int getSdkVersion() {
+		return Build.VERSION.SDK_INT;
+	}
+
+	/**
+	 * 收起软键盘
+	 */
+	public static void hideSoftInput(Activity activity) {
+		View view = activity.getCurrentFocus();
+		if (view != null) {
+			InputMethodManager imm = (InputMethodManager) activity
+					.getSystemService(Context.INPUT_METHOD_SERVICE);
+			imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
+		}
 	}
 
 	/**

@@ -37,4 +37,8 @@ public class JdcApplication extends Application {
 		return appContext;
 	}
 
+	public static Context getInstance() {
+		return appContext;
+	}
+
 }

@@ -1,6 +1,6 @@
 package com.calvenor.diystore.common.utils;
 
-import com.a.a.j;
+import com.google.gson.Gson;
 
 import java.io.Serializable;
 
@@ -8,14 +8,14 @@ public class BaseSerializable implements Serializable {
 
     @Override
     public String toString() {
-        j gson = new j();
-        return gson.a(this);
+        Gson gson = new Gson();
+        return gson.toJson(this);
     }
 
     public BaseSerializable copy() {
         String objectStr = this.toString();
-        j gson = new j();
-        BaseSerializable objectCopy = gson.a(
+        Gson gson = new Gson();
+        BaseSerializable objectCopy = gson.fromJson(
                 objectStr, (Class<BaseSerializable>) this.getClass());
         return objectCopy;
     }

@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.view.View;
 
 /**
  * Dialog工具类
@@ -19,6 +20,10 @@ public class DialogUtils {
         return instance;
     }
 
+    public static DialogUtils a() {
+        return getInstance();
+    }
+
     public interface DialogCallback {
         public void onConfirm();
     }
@@ -32,6 +37,14 @@ public class DialogUtils {
             progressDialog.dismiss();
         }
         progressDialog = ProgressDialog.show(context, title, message, true, true);
+    }
+
+    public void showProgressDialog(Context context, String title, String message) {
+        showProgress(context, title, message);
+    }
+
+    public void a(Context context, String title, String message) {
+        showProgress(context, title, message);
     }
 
     public void dismissProgress() {
@@ -51,6 +64,10 @@ public class DialogUtils {
         builder.setPositiveButton("确认",
                 new ConfirmClickListener(this, callback));
         builder.create().show();
+    }
+
+    public void showConfirmDialog(Context context, String title, String message, final View.OnClickListener listener) {
+        showConfirmDialog(context, title, message, new ViewClickCallback(listener));
     }
 
     public void showConfirmCancelDialog(Context context, String title, String message, final DialogCallback callback) {

@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 import android.text.TextUtils;
 
-import com.a.a.j;
+import com.google.gson.Gson;
 import com.calvenor.diystore.activity.design.material.LoadedResources;
 
 import java.util.List;
@@ -29,6 +29,21 @@ public class SharedPreferencesUtils {
 
     public static boolean getBoolean(String key) {
         return settings.getBoolean(key, true);
+    }
+
+    public static boolean a(String key) {
+        return getBoolean(key);
+    }
+
+    public static void a(String key, boolean value) {
+        putBoolean(key, value);
+    }
+
+    /**
+     * 推送开关：开着时存的是自己的键名，没存过时按开着算。
+     */
+    public static String getPushSetting(String key) {
+        return settings.getString(key, key);
     }
 
     public static boolean getBooleanWithDefault(String key, boolean defaultValue) {
@@ -56,8 +71,8 @@ public class SharedPreferencesUtils {
     }
 
     public static void putList(String key, List<LoadedResources> list) {
-        j gson = new j();
-        String objectCopy = gson.a(list);
+        Gson gson = new Gson();
+        String objectCopy = gson.toJson(list);
         SharedPreferencesUtils.putString(key, objectCopy);
     }
 
@@ -65,8 +80,8 @@ public class SharedPreferencesUtils {
         List<LoadedResources> list = null;
         String objectCopy = SharedPreferencesUtils.getString(key);
         if (!TextUtils.isEmpty(objectCopy)) {
-            j gson = new j();
-            list = (List) gson.a(objectCopy, new LoadedResourcesListType().b());
+            Gson gson = new Gson();
+            list = (List) gson.fromJson(objectCopy, new LoadedResourcesListType().getType());
         }
         return list;
     }

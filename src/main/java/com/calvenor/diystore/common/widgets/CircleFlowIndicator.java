@@ -49,11 +49,9 @@ public class CircleFlowIndicator extends View implements FlowIndicator {
  
         // get the custom attributes 
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.CircleFlowIndicator); 
-        // Indices 0, 1 and 2 are positions in R.styleable.CircleFlowIndicator. They must stay in
-        // step with the order of that attribute list.
-        int fillColor = a.getColor(0, Color.WHITE);
-        int strokeColor = a.getColor(1, Color.WHITE);
-        dotSize = a.getInt(2, 4);
+        int fillColor = a.getColor(R.styleable.CircleFlowIndicator_fillColor, Color.WHITE);
+        int strokeColor = a.getColor(R.styleable.CircleFlowIndicator_strokeColor, Color.WHITE);
+        dotSize = a.getInt(R.styleable.CircleFlowIndicator_dotSize, 4);
         setColors(fillColor, strokeColor);
         
  

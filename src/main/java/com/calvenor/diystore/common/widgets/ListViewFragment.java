@@ -20,6 +20,7 @@ public class ListViewFragment extends Fragment {
 	 * Must be set before onCreateView to receive onListReady.
 	 */
 	ListViewListener listener;
+	JDXListViewListener jdxListener;
 	
 	@Override
 	public View onCreateView(LayoutInflater inflater,
@@ -61,6 +62,8 @@ public class ListViewFragment extends Fragment {
 			public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
 				if(listener!=null)
 					listener.onRefresh();
+				if(jdxListener!=null)
+					jdxListener.onRefresh(ListViewFragment.this);
 			}
 
 			@Override
@@ -76,6 +79,8 @@ public class ListViewFragment extends Fragment {
 			public void onLastItemVisible() {
 				if(listener!=null)
 					listener.onLoadMore();
+				if(jdxListener!=null)
+					jdxListener.onLoadMore(ListViewFragment.this);
 			}
 			
 		};
@@ -89,10 +94,23 @@ public class ListViewFragment extends Fragment {
 			this.listener=listener;
 		}
 		
+		public void setListViewListener(JDXListViewListener listener){
+			this.jdxListener=listener;
+		}
+		
 		public interface ListViewListener{
 			public void onRefresh();
 			public void onLoadMore();
 			public void onListReady();
+		}
+		
+		/**
+		 * Same events as ListViewListener, each with the fragment it came from.
+		 */
+		public interface JDXListViewListener{
+			public void onRefresh(ListViewFragment fragment);
+			public void onLoadMore(ListViewFragment fragment);
+			public void onRetry(ListViewFragment fragment);
 		}
 
 }

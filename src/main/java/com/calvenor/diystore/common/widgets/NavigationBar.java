@@ -272,6 +272,29 @@ public class NavigationBar extends LinearLayout implements View.OnClickListener 
     }
     
     /**
+     * Background colour of the bar.
+     */
+    public void setBarColor(int color) {
+        findViewById(R.id.navigation_bar_layout).setBackgroundColor(color);
+    }
+
+    /**
+     * Colour of the centre title and of both side texts.
+     */
+    public void setTitleColor(int color) {
+        titleText.setTextColor(color);
+        leftText.setTextColor(color);
+        rightText.setTextColor(color);
+    }
+
+    /**
+     * Shows or hides the thin line under the bar.
+     */
+    public void setBottomLineVisible(boolean visible) {
+        findViewById(R.id.navigation_bar_bottom_line).setVisibility(visible ? View.VISIBLE : View.GONE);
+    }
+
+    /**
      * show the progress bar
      */
     public void showProgress(){

@@ -2,9 +2,9 @@ package com.calvenor.diystore.common.widgets;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.p;
+import android.support.v4.app.FragmentPagerAdapter;
 
-public class SlideFragmentAdapter extends p {
+public class SlideFragmentAdapter extends FragmentPagerAdapter {
 
     private Fragment[] fragments;
     
@@ -20,7 +20,7 @@ public class SlideFragmentAdapter extends p {
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         // A position at or past the end returns null instead of throwing.
         if(fragments == null || position >= fragments.length){
             return null;

@@ -183,7 +183,7 @@ public class SlideMenu extends LinearLayout implements ViewTreeObserver.OnPreDra
 	 * @param to target index
 	 * @param from unused
 	 */
-	private void animateTo(int to, int from) {
+	void animateTo(int to, int from) {
 		// A zero last offset is taken as "offsets not computed yet". In that case, or when already
 		// at the target, nothing moves and no button is checked.
 		if(offsets[offsets.length - 1] == 0 || currentIndex == to) {

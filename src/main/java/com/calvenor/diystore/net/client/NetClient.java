@@ -2,7 +2,7 @@ package com.calvenor.diystore.net.client;
 
 import android.util.Log;
 
-import com.a.a.j;
+import com.google.gson.Gson;
 import com.calvenor.diystore.activity.web.UrlConstant;
 import com.calvenor.diystore.common.user.UserManager;
 import com.calvenor.diystore.common.utils.SharedPreferencesUtils;
@@ -86,8 +86,8 @@ public class NetClient<T, U> {
             // A cache hit is delivered before the request, so a callback can get onNetSuccess
             // twice: once from cache and once from the network.
             if (mCacheValue != null) {
-                j jGson = new j();
-                U result = jGson.a(mCacheValue, mClazz);
+                Gson jGson = new Gson();
+                U result = jGson.fromJson(mCacheValue, mClazz);
                 if (mCallBack != null) {
                     mCallBack.onNetSuccess(result);
                 }
@@ -138,11 +138,11 @@ public class NetClient<T, U> {
             // A reply equal to the cached string is dropped because the cache already delivered
             // it.
             if (result.equals(mCacheValue) == false) {
-                j jGson = new j();
-                BaseResult r = jGson.a(result, BaseResult.class);
+                Gson jGson = new Gson();
+                BaseResult r = jGson.fromJson(result, BaseResult.class);
                 ErrorChecker.Check(r);
                 if (r.getIsSuccess()) {
-                    U resultMsg = jGson.a(result, clazz);
+                    U resultMsg = jGson.fromJson(result, clazz);
                     if (callBack != null) {
                         callBack.onNetSuccess(resultMsg);
                     }

@@ -6,29 +6,57 @@ import com.calvenor.diystore.common.user.UserManager;
 import com.calvenor.diystore.common.utils.ReflectUtils;
 import com.calvenor.diystore.net.client.NetClient;
 import com.calvenor.diystore.net.client.NetClient.OnNetResult;
+import com.calvenor.diystore.net.result.AddDesignForumItemResult;
+import com.calvenor.diystore.net.result.AddShoppingCartResult;
 import com.calvenor.diystore.net.result.AddUserSignResult;
+import com.calvenor.diystore.net.result.AttentionMessagesResult;
 import com.calvenor.diystore.net.result.BackgroundsResult;
 import com.calvenor.diystore.net.result.BaseResult;
 import com.calvenor.diystore.net.result.ClassificationsResult;
+import com.calvenor.diystore.net.result.CommentMessagesResult;
+import com.calvenor.diystore.net.result.DeleteDesignForumItemResult;
+import com.calvenor.diystore.net.result.DesignForumInfoResult;
+import com.calvenor.diystore.net.result.DesignForumSubjectInfoResult;
+import com.calvenor.diystore.net.result.DesignForumSubjectItemsResult;
+import com.calvenor.diystore.net.result.DesignForumTopicsResult;
 import com.calvenor.diystore.net.result.DesignProductsResult;
+import com.calvenor.diystore.net.result.DesignerAttentionResult;
+import com.calvenor.diystore.net.result.DetailCommentsResult;
+import com.calvenor.diystore.net.result.DetailTopicResult;
 import com.calvenor.diystore.net.result.FontFramesResult;
 import com.calvenor.diystore.net.result.FramesResult;
 import com.calvenor.diystore.net.result.HomeResourcesResult;
 import com.calvenor.diystore.net.result.IsMyResourceResult;
 import com.calvenor.diystore.net.result.IsUserTodaySignedResult;
+import com.calvenor.diystore.net.result.LikeMessagesResult;
 import com.calvenor.diystore.net.result.LoginResult;
+import com.calvenor.diystore.net.result.MessageResourcesResult;
 import com.calvenor.diystore.net.result.MoreListResult;
+import com.calvenor.diystore.net.result.MyShopBasicInfoResult;
+import com.calvenor.diystore.net.result.MyShopInfoResult;
+import com.calvenor.diystore.net.result.MyShopProductsResult;
+import com.calvenor.diystore.net.result.MyWalletResult;
+import com.calvenor.diystore.net.result.NoticeMessagesResult;
+import com.calvenor.diystore.net.result.OtherShopBasicInfoResult;
 import com.calvenor.diystore.net.result.PatternsResult;
+import com.calvenor.diystore.net.result.ProductDetailInfoResult;
 import com.calvenor.diystore.net.result.ProductPublishInfoResult;
 import com.calvenor.diystore.net.result.ProductsResult;
+import com.calvenor.diystore.net.result.QueryProductFavoriteUsersResult;
+import com.calvenor.diystore.net.result.RecommendDesignersResult;
 import com.calvenor.diystore.net.result.RegisterResult;
+import com.calvenor.diystore.net.result.SelectableDesignsResult;
 import com.calvenor.diystore.net.result.ShopsByNameResult;
 import com.calvenor.diystore.net.result.SpecialSellingResourcesResult;
 import com.calvenor.diystore.net.result.StylesResult;
+import com.calvenor.diystore.net.result.SubUsersResult;
 import com.calvenor.diystore.net.result.SystemResourcesResult;
+import com.calvenor.diystore.net.result.TopicShareDescriptionResult;
 import com.calvenor.diystore.net.result.UploadDesignProductResult;
 import com.calvenor.diystore.net.result.UploadFileResult;
 import com.calvenor.diystore.net.result.UserBasicInfoResult;
+import com.calvenor.diystore.net.result.UserCommissionsResult;
+import com.calvenor.diystore.net.result.UserRichInfoResult;
 import com.calvenor.diystore.net.result.UserSummaryResult;
 import com.calvenor.diystore.net.result.VoucherStrategyResult;
 
@@ -311,7 +339,7 @@ public class RequestManager {
         String TAG = ReflectUtils.getCallerMethodName();
         PublishDesignProductRequest req = new PublishDesignProductRequest(productID, name, norm, tags,
                 isPublic);
-        new NetClient<>(TAG, req, BaseResult.class, result).post();
+        new NetClient<>(TAG, req, BaseResult.class, NetClient.CacheType.NONE, result).post();
     }
 
     // ====================================================================
@@ -340,7 +368,7 @@ public class RequestManager {
         // the callback get no answer.
         if (!TextUtils.isEmpty(sessionID)) {
             AddLoaddownResourceLogRequest req = new AddLoaddownResourceLogRequest(sessionID, type, id);
-            new NetClient<>(TAG, req, BaseResult.class, result).post();
+            new NetClient<>(TAG, req, BaseResult.class, NetClient.CacheType.NONE, result).post();
         }
     }
 
@@ -376,7 +404,7 @@ public class RequestManager {
         String TAG = ReflectUtils.getCallerMethodName();
         // ids is passed as given. An empty or duplicate list is not filtered here.
         DeleteUserResourcesRequest req = new DeleteUserResourcesRequest(type, ids);
-        new NetClient<>(TAG, req, BaseResult.class, result).post();
+        new NetClient<>(TAG, req, BaseResult.class, NetClient.CacheType.NONE, result).post();
     }
 
     // ====================================================================
@@ -426,7 +454,7 @@ public class RequestManager {
     public static void modifyNickName(String nickName, OnNetResult result) {
         String TAG = ReflectUtils.getCallerMethodName();
         ModifyNickNameRequest req = new ModifyNickNameRequest(nickName);
-        new NetClient<>(TAG, req, BaseResult.class, result).post();
+        new NetClient<>(TAG, req, BaseResult.class, NetClient.CacheType.NONE, result).post();
     }
 
     // ====================================================================
@@ -479,5 +507,569 @@ public class RequestManager {
         QueryProductShareDescriptionRequest req = new QueryProductShareDescriptionRequest(productID);
         new NetClient<>(TAG, req,
                 ProductShareDescriptionResult.class, result).post();
+    }
+
+    /**
+     * Page size of the paged web pages opened with "pageSize=" + PAGE_SIZE.
+     */
+    public static final int PAGE_SIZE = 10;
+
+    // ====================================================================
+    // 关注设计师
+    // ====================================================================
+    public static void addDesignerAttention(String userID, OnNetResult result) {
+        String TAG = ReflectUtils.getCallerMethodName();
+        AddDesignerAttentionRequest req = new AddDesignerAttentionRequest(userID);
+        new NetClient<>(TAG, req, DesignerAttentionResult.class,
+                NetClient.CacheType.NONE, result).post();
+    }
+
+    // ====================================================================
+    // 取消关注设计师
+    // ====================================================================
+    public static void cancelDesignerAttention(String userID, OnNetResult result) {
+        String TAG = ReflectUtils.getCallerMethodName();
+        CancelDesignerAttentionRequest req = new CancelDesignerAttentionRequest(userID);
+        new NetClient<>(TAG, req, DesignerAttentionResult.class,
+                NetClient.CacheType.NONE, result).post();
+    }
+
+    // ====================================================================
+    // 查询是否关注了设计师
+    // ====================================================================
+    public static void queryDesignerAttention(String userID, OnNetResult result) {
+        String TAG = ReflectUtils.getCallerMethodName();
+        QueryDesignerAttentionRequest req = new QueryDesignerAttentionRequest(userID);
+        new NetClient<>(TAG, req, DesignerAttentionResult.class, result).post();
+    }
+
+    // ====================================================================
+    // 添加喜欢
+    // ====================================================================
+    public static void addProductFavorite(String productID, OnNetResult result) {
+        String TAG = ReflectUtils.getCallerMethodName();
+        AddProductFavoriteRequest req = new AddProductFavoriteRequest(productID);
+        new NetClient<>(TAG, req, BaseResult.class,
+                NetClient.CacheType.NONE, result).post();
+    }
+
+    // ====================================================================
+    // 取消喜欢
+    // ====================================================================
+    public static void deleteProductFavorite(String productID, OnNetResult result) {
+        String TAG = ReflectUtils.getCallerMethodName();
+        DeleteProductFavoriteRequest req = new DeleteProductFavoriteRequest(productID);
+        new NetClient<>(TAG, req, BaseResult.class,
+                NetClient.CacheType.NONE, result).post();
+    }
+
+    // ====================================================================
+    // 加入购物车
+    // ====================================================================
+    /**
+     * skuAndAmounts is a JSON object of sku to count, e.g. {"12":"2"}; isBuyNow is "1" or "0".
+     */
+    public static void addShoppingCart(String productID, String skuAndAmounts, String isBuyNow,
+                                   OnNetResult result) {
+        String TAG = ReflectUtils.getCallerMethodName();
+        AddShoppingCartRequest req = new AddShoppingCartRequest(productID, skuAndAmounts, isBuyNow);
+        new NetClient<>(TAG, req, AddShoppingCartResult.class,
+                NetClient.CacheType.NONE, result).post();
+    }
+
+    // ====================================================================
+    // 修改购物车商品数量
+    // ====================================================================
+    public static void modifyShoppingCartProduct(String itemID, String amount, CallBack callBack) {
+        String TAG = ReflectUtils.getCallerMethodName();
+        ModifyShoppingCartProductRequest req = new ModifyShoppingCartProductRequest(itemID, amount);
+        new NetClient<>(TAG, req, BaseResult.class,
+                NetClient.CacheType.NONE, new CallBackResult(callBack)).post();
+    }
+
+    // ====================================================================
+    // 删除购物车商品
+    // ====================================================================
+    public static void deleteShoppingCartItems(List<String> itemIDs, CallBack callBack) {
+        String TAG = ReflectUtils.getCallerMethodName();
+        DeleteShoppingCartItemsRequest req = new DeleteShoppingCartItemsRequest(itemIDs);
+        new NetClient<>(TAG, req, BaseResult.class,
+                NetClient.CacheType.NONE, new CallBackResult(callBack)).post();
+    }
+
+    // ====================================================================
+    // 推荐作品
+    // ====================================================================
+    public static void addRecommendProduct(String productID, OnNetResult result) {
+        String TAG = ReflectUtils.getCallerMethodName();
+        AddRecommendProductRequest req = new AddRecommendProductRequest(productID);
+        new NetClient<>(TAG, req, BaseResult.class,
+                NetClient.CacheType.NONE, result).post();
+    }
+
+    // ====================================================================
+    // 取消推荐作品
+    // ====================================================================
+    public static void deleteRecommendProduct(String productID, OnNetResult result) {
+        String TAG = ReflectUtils.getCallerMethodName();
+        DeleteRecommendProductRequest req = new DeleteRecommendProductRequest(productID);
+        new NetClient<>(TAG, req, BaseResult.class,
+                NetClient.CacheType.NONE, result).post();
+    }
+
+    // ====================================================================
+    // 修改作品状态
+    // ====================================================================
+    public static void modifyProductStatus(String productID, String newStatus, OnNetResult result) {
+        String TAG = ReflectUtils.getCallerMethodName();
+        ModifyProductStatusRequest req = new ModifyProductStatusRequest(productID, newStatus);
+        new NetClient<>(TAG, req, BaseResult.class,
+                NetClient.CacheType.NONE, result).post();
+    }
+
+    // ====================================================================
+    // 删除我的作品
+    // ====================================================================
+    public static void deleteMyProduct(String productID, OnNetResult result) {
+        String TAG = ReflectUtils.getCallerMethodName();
+        DeleteMyProductRequest req = new DeleteMyProductRequest(productID);
+        new NetClient<>(TAG, req, BaseResult.class,
+                NetClient.CacheType.NONE, result).post();
+    }
+
+    // ====================================================================
+    // 查询我的衣柜作品
+    // ====================================================================
+    public static void queryMyChestProducts(String type, String pageIndex, String pageCount,
+                                            NetClient.CacheType cacheType, OnNetResult result) {
+        String TAG = ReflectUtils.getCallerMethodName();
+        QueryMyChestProductsRequest req = new QueryMyChestProductsRequest(type, pageIndex, pageCount);
+        new NetClient<>(TAG, req, MyShopProductsResult.class,
+                cacheType, result).post();
+    }
+
+    // ====================================================================
+    // 修改店铺简介
+    // ====================================================================
+    public static void modifyShopIntroduction(String introduction, OnNetResult result) {
+        String TAG = ReflectUtils.getCallerMethodName();
+        ModifyShopIntroductionRequest req = new ModifyShopIntroductionRequest(introduction);
+        new NetClient<>(TAG, req, BaseResult.class,
+                NetClient.CacheType.NONE, result).post();
+    }
+
+    // ====================================================================
+    // 修改店铺公告
+    // ====================================================================
+    public static void modifyShopNotice(String notice, OnNetResult result) {
+        String TAG = ReflectUtils.getCallerMethodName();
+        ModifyShopNoticeRequest req = new ModifyShopNoticeRequest(notice);
+        new NetClient<>(TAG, req, BaseResult.class,
+                NetClient.CacheType.NONE, result).post();
+    }
+
+    // ====================================================================
+    // 修改店铺封面
+    // ====================================================================
+    public static void modifyShopBackground(String backgroundName, OnNetResult result) {
+        String TAG = ReflectUtils.getCallerMethodName();
+        ModifyShopBackgroundRequest req = new ModifyShopBackgroundRequest(backgroundName);
+        new NetClient<>(TAG, req, BaseResult.class,
+                NetClient.CacheType.NONE, result).post();
+    }
+
+    // ====================================================================
+    // 我的店铺统计信息
+    // ====================================================================
+    public static void queryMyShopInfo(OnNetResult result) {
+        String TAG = ReflectUtils.getCallerMethodName();
+        QueryMyShopInfoRequest req = new QueryMyShopInfoRequest();
+        new NetClient<>(TAG, req, MyShopInfoResult.class, result).post();
+    }
+
+    // ====================================================================
+    // 我的店铺基本信息
+    // ====================================================================
+    public static void queryMyShopBasicInfo(OnNetResult result) {
+        String TAG = ReflectUtils.getCallerMethodName();
+        QueryMyShopBasicInfoRequest req = new QueryMyShopBasicInfoRequest();
+        new NetClient<>(TAG, req, MyShopBasicInfoResult.class, result).post();
+    }
+
+    // ====================================================================
+    // 查询店铺分享说明
+    // ====================================================================
+    /**
+     * Parses into the same description/shareUrl shape as the product share description.
+     */
+    public static void queryShopShareDescription(String userID, OnNetResult result) {
+        String TAG = ReflectUtils.getCallerMethodName();
+        QueryShopShareDescriptionRequest req = new QueryShopShareDescriptionRequest(userID);
+        new NetClient<>(TAG, req, ProductShareDescriptionResult.class, result).post();
+    }
+
+    // ====================================================================
+    // 他人店铺基本信息
+    // ====================================================================
+    public static void queryOtherShopBasicInfo(String userID, OnNetResult result) {
+        String TAG = ReflectUtils.getCallerMethodName();
+        QueryOtherShopBasicInfoRequest req = new QueryOtherShopBasicInfoRequest(userID);
+        new NetClient<>(TAG, req, OtherShopBasicInfoResult.class, result).post();
+    }
+
+    // ====================================================================
+    // 他人店铺作品
+    // ====================================================================
+    public static void queryOtherShopProducts(String shopID, String type, String pageIndex, String pageCount,
+                                              NetClient.CacheType cacheType, OnNetResult result) {
+        String TAG = ReflectUtils.getCallerMethodName();
+        QueryOtherShopProductsRequest req = new QueryOtherShopProductsRequest(shopID, type, pageIndex, pageCount);
+        new NetClient<>(TAG, req, ProductsResult.class,
+                cacheType, result).post();
+    }
+
+    // ====================================================================
+    // 按类型查询店铺
+    // ====================================================================
+    public static void queryShops(String type, String pageIndex, String pageCount,
+                                  NetClient.CacheType cacheType, OnNetResult result) {
+        String TAG = ReflectUtils.getCallerMethodName();
+        QueryShopsRequest req = new QueryShopsRequest(type, pageIndex, pageCount);
+        new NetClient<>(TAG, req, ShopsByNameResult.class,
+                cacheType, result).post();
+    }
+
+    // ====================================================================
+    // 推荐设计师
+    // ====================================================================
+    public static void queryRecommendDesigners(OnNetResult result) {
+        String TAG = ReflectUtils.getCallerMethodName();
+        QueryRecommendDesignersRequest req = new QueryRecommendDesignersRequest();
+        new NetClient<>(TAG, req, RecommendDesignersResult.class, result).post();
+    }
+
+    // ====================================================================
+    // 商品详情
+    // ====================================================================
+    public static void queryProductDetailInfo(String productID, OnNetResult result) {
+        String TAG = ReflectUtils.getCallerMethodName();
+        QueryProductDetailInfoRequest req = new QueryProductDetailInfoRequest(productID);
+        new NetClient<>(TAG, req, ProductDetailInfoResult.class, result).post();
+    }
+
+    // ====================================================================
+    // 喜欢商品的人
+    // ====================================================================
+    public static void queryProductFavoriteUsers(String productID, String pageIndex, String pageCount,
+                                                 OnNetResult result) {
+        String TAG = ReflectUtils.getCallerMethodName();
+        QueryProductFavoriteUsersRequest req = new QueryProductFavoriteUsersRequest(productID, pageIndex, pageCount);
+        new NetClient<>(TAG, req, QueryProductFavoriteUsersResult.class, result).post();
+    }
+
+    // ====================================================================
+    // 评论列表
+    // ====================================================================
+    /**
+     * type "0" lists the comments of a product; a topic passes its topic type.
+     */
+    public static void queryDetailComments(String type, String id, String pageIndex, String pageCount,
+                                           NetClient.CacheType cacheType, OnNetResult result) {
+        String TAG = ReflectUtils.getCallerMethodName();
+        DetailCommentsRequest req = new DetailCommentsRequest(type, id, pageIndex, pageCount);
+        new NetClient<>(TAG, req, DetailCommentsResult.class,
+                cacheType, result).post();
+    }
+
+    // ====================================================================
+    // 添加评论
+    // ====================================================================
+    public static void addComment(String objectID, String atUserID, String content, String images,
+                                  String type, File resourceData, OnNetResult result) {
+        String TAG = ReflectUtils.getCallerMethodName();
+        AddCommentRequest req = new AddCommentRequest(objectID, atUserID, content, images, type, resourceData);
+        new NetClient<>(TAG, req, BaseResult.class,
+                NetClient.CacheType.NONE, result).post();
+    }
+
+    // ====================================================================
+    // 帖子详情
+    // ====================================================================
+    public static void queryDetailTopic(String topicID, OnNetResult result) {
+        String TAG = ReflectUtils.getCallerMethodName();
+        DetailTopicRequest req = new DetailTopicRequest(topicID);
+        new NetClient<>(TAG, req, DetailTopicResult.class, result).post();
+    }
+
+    // ====================================================================
+    // 帖子分享说明
+    // ====================================================================
+    public static void queryTopicShareDescription(String topicID, OnNetResult result) {
+        String TAG = ReflectUtils.getCallerMethodName();
+        TopicShareDescriptionRequest req = new TopicShareDescriptionRequest(topicID);
+        new NetClient<>(TAG, req, TopicShareDescriptionResult.class, result).post();
+    }
+
+    // ====================================================================
+    // 设计论坛首页
+    // ====================================================================
+    public static void queryDesignForumInfo(OnNetResult result) {
+        String TAG = ReflectUtils.getCallerMethodName();
+        DesignForumInfoRequest req = new DesignForumInfoRequest();
+        new NetClient<>(TAG, req, DesignForumInfoResult.class, result).post();
+    }
+
+    // ====================================================================
+    // 设计论坛帖子
+    // ====================================================================
+    /**
+     * type "0" new topics, "1" missions, "2" design shows.
+     */
+    public static void queryDesignForumTopics(String type, String pageIndex, String pageCount,
+                                              NetClient.CacheType cacheType, OnNetResult result) {
+        String TAG = ReflectUtils.getCallerMethodName();
+        DesignForumTopicsRequest req = new DesignForumTopicsRequest(type, pageIndex, pageCount);
+        new NetClient<>(TAG, req, DesignForumTopicsResult.class,
+                cacheType, result).post();
+    }
+
+    // ====================================================================
+    // 发帖
+    // ====================================================================
+    public static void addDesignForumItem(String content, String images, String type, File resourceData,
+                                          OnNetResult result) {
+        String TAG = ReflectUtils.getCallerMethodName();
+        AddDesignForumItemRequest req = new AddDesignForumItemRequest(content, images, type, resourceData);
+        new NetClient<>(TAG, req, AddDesignForumItemResult.class,
+                NetClient.CacheType.NONE, result).post();
+    }
+
+    // ====================================================================
+    // 在专题中发帖
+    // ====================================================================
+    public static void addDesignForumTopicWithSubject(String content, String images, String type,
+                                                      File resourceData, String subjectID, OnNetResult result) {
+        String TAG = ReflectUtils.getCallerMethodName();
+        AddDesignForumTopicWithSubjectRequest req = new AddDesignForumTopicWithSubjectRequest(content, images, type, resourceData, subjectID);
+        new NetClient<>(TAG, req, AddDesignForumItemResult.class,
+                NetClient.CacheType.NONE, result).post();
+    }
+
+    // ====================================================================
+    // 删除帖子
+    // ====================================================================
+    public static void deleteDesignForumItem(String topicID, OnNetResult result) {
+        String TAG = ReflectUtils.getCallerMethodName();
+        DeleteDesignForumItemRequest req = new DeleteDesignForumItemRequest(topicID);
+        new NetClient<>(TAG, req, DeleteDesignForumItemResult.class,
+                NetClient.CacheType.NONE, result).post();
+    }
+
+    // ====================================================================
+    // 专题信息
+    // ====================================================================
+    public static void queryDesignForumSubjectInfo(String subjectID, OnNetResult result) {
+        String TAG = ReflectUtils.getCallerMethodName();
+        DesignForumSubjectInfoRequest req = new DesignForumSubjectInfoRequest(subjectID);
+        new NetClient<>(TAG, req, DesignForumSubjectInfoResult.class, result).post();
+    }
+
+    // ====================================================================
+    // 专题帖子
+    // ====================================================================
+    public static void queryDesignForumSubjectItems(String subjectID, String pageIndex, String pageCount,
+                                                    NetClient.CacheType cacheType, OnNetResult result) {
+        String TAG = ReflectUtils.getCallerMethodName();
+        DesignForumSubjectItemsRequest req = new DesignForumSubjectItemsRequest(subjectID, pageIndex, pageCount);
+        new NetClient<>(TAG, req, DesignForumSubjectItemsResult.class,
+                cacheType, result).post();
+    }
+
+    // ====================================================================
+    // 专题参与者
+    // ====================================================================
+    public static void queryDesignForumSubjectUsers(String subjectID, String pageIndex, String pageCount,
+                                                    OnNetResult result) {
+        String TAG = ReflectUtils.getCallerMethodName();
+        DesignForumSubjectUsersRequest req = new DesignForumSubjectUsersRequest(subjectID, pageIndex, pageCount);
+        new NetClient<>(TAG, req, RecommendDesignersResult.class, result).post();
+    }
+
+    // ====================================================================
+    // 可选的衣柜作品
+    // ====================================================================
+    public static void querySelectableDesigns(String pageIndex, String pageCount, OnNetResult result) {
+        String TAG = ReflectUtils.getCallerMethodName();
+        SelectableDesignsRequest req = new SelectableDesignsRequest(pageIndex, pageCount);
+        new NetClient<>(TAG, req, SelectableDesignsResult.class, result).post();
+    }
+
+    // ====================================================================
+    // 举报
+    // ====================================================================
+    public static void report(String objectID, String description, String type, String cause,
+                              OnNetResult result) {
+        String TAG = ReflectUtils.getCallerMethodName();
+        ReportRequest req = new ReportRequest(objectID, description, type, cause);
+        new NetClient<>(TAG, req, BaseResult.class,
+                NetClient.CacheType.NONE, result).post();
+    }
+
+    // ====================================================================
+    // 消息中心
+    // ====================================================================
+    public static void queryMessageResources(OnNetResult result) {
+        String TAG = ReflectUtils.getCallerMethodName();
+        QueryMessageResourcesRequest req = new QueryMessageResourcesRequest();
+        new NetClient<>(TAG, req, MessageResourcesResult.class, result).post();
+    }
+
+    // ====================================================================
+    // 评论消息
+    // ====================================================================
+    public static void queryCommentMessages(String pageIndex, String pageCount,
+                                            NetClient.CacheType cacheType, OnNetResult result) {
+        String TAG = ReflectUtils.getCallerMethodName();
+        QueryCommentMessagesRequest req = new QueryCommentMessagesRequest(pageIndex, pageCount);
+        new NetClient<>(TAG, req, CommentMessagesResult.class,
+                cacheType, result).post();
+    }
+
+    // ====================================================================
+    // 喜欢消息
+    // ====================================================================
+    public static void queryLikeMessages(String pageIndex, String pageCount,
+                                         NetClient.CacheType cacheType, OnNetResult result) {
+        String TAG = ReflectUtils.getCallerMethodName();
+        QueryLikeMessagesRequest req = new QueryLikeMessagesRequest(pageIndex, pageCount);
+        new NetClient<>(TAG, req, LikeMessagesResult.class,
+                cacheType, result).post();
+    }
+
+    // ====================================================================
+    // 关注消息
+    // ====================================================================
+    public static void queryAttentionMessages(String pageIndex, String pageCount,
+                                              NetClient.CacheType cacheType, OnNetResult result) {
+        String TAG = ReflectUtils.getCallerMethodName();
+        QueryAttentionMessagesRequest req = new QueryAttentionMessagesRequest(pageIndex, pageCount);
+        new NetClient<>(TAG, req, AttentionMessagesResult.class,
+                cacheType, result).post();
+    }
+
+    // ====================================================================
+    // 通知消息
+    // ====================================================================
+    public static void queryNoticeMessages(String pageIndex, String pageCount,
+                                           NetClient.CacheType cacheType, OnNetResult result) {
+        String TAG = ReflectUtils.getCallerMethodName();
+        QueryNoticeMessagesRequest req = new QueryNoticeMessagesRequest(pageIndex, pageCount);
+        new NetClient<>(TAG, req, NoticeMessagesResult.class,
+                cacheType, result).post();
+    }
+
+    // ====================================================================
+    // 删除消息
+    // ====================================================================
+    public static void deleteMessages(List<String> messageIDs, OnNetResult result) {
+        String TAG = ReflectUtils.getCallerMethodName();
+        DeleteMessagesRequest req = new DeleteMessagesRequest(messageIDs);
+        new NetClient<>(TAG, req, BaseResult.class,
+                NetClient.CacheType.NONE, result).post();
+    }
+
+    // ====================================================================
+    // 通知全部标为已读
+    // ====================================================================
+    public static void setAllNoticeRead(OnNetResult result) {
+        String TAG = ReflectUtils.getCallerMethodName();
+        SetAllNoticeReadRequest req = new SetAllNoticeReadRequest();
+        new NetClient<>(TAG, req, BaseResult.class,
+                NetClient.CacheType.NONE, result).post();
+    }
+
+    // ====================================================================
+    // 消息推送设置
+    // ====================================================================
+    public static void setMessageStrategy(String deviceToken, String settings, OnNetResult result) {
+        String TAG = ReflectUtils.getCallerMethodName();
+        SetMessageStrategyRequest req = new SetMessageStrategyRequest(deviceToken, settings);
+        new NetClient<>(TAG, req, BaseResult.class,
+                NetClient.CacheType.NONE, result).post();
+    }
+
+    // ====================================================================
+    // 我的钱包
+    // ====================================================================
+    public static void queryMyWallet(OnNetResult result) {
+        String TAG = ReflectUtils.getCallerMethodName();
+        QueryMyWalletRequest req = new QueryMyWalletRequest();
+        new NetClient<>(TAG, req, MyWalletResult.class, result).post();
+    }
+
+    // ====================================================================
+    // 个人主页详细信息
+    // ====================================================================
+    public static void queryUserRichInfo(OnNetResult result) {
+        String TAG = ReflectUtils.getCallerMethodName();
+        QueryUserRichInfoRequest req = new QueryUserRichInfoRequest();
+        new NetClient<>(TAG, req, UserRichInfoResult.class, result).post();
+    }
+
+    // ====================================================================
+    // 提成列表
+    // ====================================================================
+    /**
+     * Callers pass paging first and type last; the request takes type first.
+     */
+    public static void queryUserCommissions(String pageIndex, String pageCount, String type,
+                                            OnNetResult result) {
+        String TAG = ReflectUtils.getCallerMethodName();
+        QueryUserCommissionsRequest req = new QueryUserCommissionsRequest(type, pageIndex, pageCount);
+        new NetClient<>(TAG, req, UserCommissionsResult.class, result).post();
+    }
+
+    // ====================================================================
+    // 二级会员列表
+    // ====================================================================
+    public static void querySubUsers(String pageIndex, String pageCount, String type, OnNetResult result) {
+        String TAG = ReflectUtils.getCallerMethodName();
+        QuerySubUsersRequest req = new QuerySubUsersRequest(pageIndex, pageCount, type);
+        new NetClient<>(TAG, req, SubUsersResult.class, result).post();
+    }
+
+    /**
+     * Adapts a CallBack onto NetClient. NetClient reports a failed connection only to an
+     * OnFileResult, so the adapter is one and ignores upload progress. A reply with isSuccess
+     * false reaches neither method; ErrorChecker shows its message.
+     */
+    private static class CallBackResult implements NetClient.OnFileResult {
+        private final CallBack callBack;
+
+        CallBackResult(CallBack callBack) {
+            this.callBack = callBack;
+        }
+
+        @Override
+        public void onNetResponse() {
+        }
+
+        @Override
+        public void onNetSuccess(Object resultObject) {
+            if (callBack != null) {
+                callBack.onSuccess(resultObject);
+            }
+        }
+
+        @Override
+        public void onLoading(float progress) {
+        }
+
+        @Override
+        public void onFailure() {
+            if (callBack != null) {
+                callBack.onFailure(null, null);
+            }
+        }
     }
 }

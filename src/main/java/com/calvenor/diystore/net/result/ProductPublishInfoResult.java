@@ -4,10 +4,15 @@ import java.util.List;
 
 public class ProductPublishInfoResult extends BaseResult {
     String title;
+    String keywords;
     List<Images> images;
 
     public String getTitle() {
         return title;
+    }
+
+    public String getKeywords() {
+        return keywords;
     }
 
     public List<Images> getImages() {

@@ -301,7 +301,7 @@ public class DrawingView extends ImageView implements View.OnTouchListener {
                                         continue;
                                     }
                                 }
-                                if (obj2.containsPoint((int) x, (int) y)) {
+                                if (obj2.hitTest((int) x, (int) y)) {
                                     selected = obj2;
                                     dragMatrix = selected.getMatrix();
                                     if (selected.getType() == DrawingType.MIX) {
@@ -519,7 +519,7 @@ public class DrawingView extends ImageView implements View.OnTouchListener {
 
     public DrawingObject addObject(Bitmap bitmap, BaseSerializable pos){
         RectF destRect = handler.currentEnvironment().getMappedBounds();
-        return handler.currentCollection().addObject(bitmap, pos, destRect);
+        return handler.currentCollection().addPendant(bitmap, pos, destRect);
     }
 
     public DrawingImgObject addImage(Bitmap bitmap) {
@@ -530,7 +530,7 @@ public class DrawingView extends ImageView implements View.OnTouchListener {
 
     public DrawingBorderObject addBorder(Bitmap bitmap, BaseSerializable pos) {
         DrawingEnvironment env = handler.currentEnvironment();
-        return handler.currentCollection().addBorder(bitmap, pos, env);
+        return handler.currentCollection().setBorder(bitmap, pos, env);
     }
 
     public void setTouchListerer(View.OnTouchListener listerer) {

@@ -35,8 +35,8 @@ public class MainDrawingView extends DrawingView {
     protected void onDraw(Canvas canvas) {
         // In preview mode every layer but the last is drawn here, before the normal drawing in
         // super.
-        if (handler.isPreviewMode()) {
-            for (int i = 0; i < handler.getLayerCount() - 1; i++) {
+        if (handler.isFlagged()) {
+            for (int i = 0; i < handler.getAssStyle() - 1; i++) {
                 drawLayer(canvas, i);
             }
         }
@@ -67,21 +67,21 @@ public class MainDrawingView extends DrawingView {
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        if (handler.isPreviewMode()) {
+        if (handler.isFlagged()) {
             float x = event.getX();
             float y = event.getY();
-            int count = handler.getLayerCount();
+            int count = handler.getAssStyle();
             // Searches from the highest preview layer down, so a touch on overlapping rects picks
             // the layer drawn last, which is on top.
             for (int i = count - 2; i >= 0; i--) {
                 if (previewRectF[i].contains(x, y)) {
-                    handler.setActiveLayer(i);
+                    handler.setBaseStyle(i);
                     Context context = getContext();
                     if (context instanceof MainDesignActivity) {
                         MainDesignActivity activity = (MainDesignActivity) context;
                         activity.showFinishButton();
                     }
-                    handler.setInteractive(false);
+                    handler.setFlagged(false);
                     postInvalidate();
                     return true;
                 }
@@ -124,7 +124,7 @@ public class MainDrawingView extends DrawingView {
      * 生成预览图区域
      */
     public void updatePreviewRect(int layer, boolean isFront, Bitmap bitmap, int dy) {
-        if (handler.isLayoutLocked()) {
+        if (handler.isFrontSide()) {
             return;
         }
         // Example with view height 1000 and bitmap 600x800: ih = 690, iw = 517.5. Layer 0 is then
@@ -133,7 +133,7 @@ public class MainDrawingView extends DrawingView {
         float iw = ih * bitmap.getWidth() / bitmap.getHeight();
         if (layer == 0) {
             previewRectF[layer] = new RectF(0, getHeight() - ih, iw, getHeight());
-            if (handler.getLayerCount() == 4) {
+            if (handler.getAssStyle() == 4) {
                 Matrix matrix = new Matrix();
                 // With four layers, layer 0 moves left by 5% of its width (25.9 in the example)
                 // and partly leaves the view.
@@ -144,7 +144,7 @@ public class MainDrawingView extends DrawingView {
             // Layer 1 is 95% size and pinned right: width 491.6 and top 344.5 in the example.
             float scaledW = (float) (iw * 0.95);
             previewRectF[layer] = new RectF(getWidth() - scaledW, getHeight() - (float) (ih * 0.95), getWidth(), getHeight());
-            if (handler.getLayerCount() == 4) {
+            if (handler.getAssStyle() == 4) {
                 Matrix matrix = new Matrix();
                 matrix.postTranslate(scaledW * 0.05f, 0);
                 matrix.mapRect(previewRectF[layer]);
@@ -160,7 +160,7 @@ public class MainDrawingView extends DrawingView {
             matrix.mapRect(previewRectF[layer]);
         }
         //按屏幕偏移和 dy 调整位置
-        int dh = ScreenUtils.getTopOffset(this);
+        int dh = ScreenUtils.getScreenY(this);
         Matrix matrix = new Matrix();
         // All rects shift down by the screen top offset and up by dy.
         matrix.postTranslate(0, dh);
@@ -224,8 +224,8 @@ public class MainDrawingView extends DrawingView {
         Bitmap template = null;
         // Merged branch: one layer drawn over a mutable copy of its background, with the grain
         // drawn last at the origin.
-        if (handler.isMerged(layer)) {
-            if (!handler.isEmptyLayer(layer, isFront)) {
+        if (handler.isFrontSlot(layer)) {
+            if (!handler.isValidAt(layer, isFront)) {
                 Bitmap preview = renderCollection(layer, isFront, false);
                 DrawingEnvironment env = handler.getEnvironment(layer, isFront);
                 Bitmap bg = env.getBitmap();
@@ -235,7 +235,7 @@ public class MainDrawingView extends DrawingView {
                 template = bg.copy(Bitmap.Config.ARGB_8888, true);
                 Canvas canvas = new Canvas(template);
                 canvas.setDrawFilter(new PaintFlagsDrawFilter(0, Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG));
-                RectF offset = handler.getLayerOffset(layer, isFront);
+                RectF offset = handler.getEnvironment(layer, isFront).getBounds();
                 canvas.drawBitmap(preview, offset.left, offset.top, paint);
                 Bitmap grain = handler.getEnvironment(layer, isFront).getGrainBitmap();
                 if (grain != null) {
@@ -243,7 +243,7 @@ public class MainDrawingView extends DrawingView {
                 }
             }
         } else {
-            if (!handler.isAllEmpty(isFront)) {
+            if (!handler.isValid(isFront)) {
                 // Combined branch: composes layers 0 to layer-2 into one image.
                 int count = layer - 1;
                 Bitmap[] preview = new Bitmap[count], bg = new Bitmap[count], grain = new Bitmap[count];
@@ -298,7 +298,7 @@ public class MainDrawingView extends DrawingView {
                 for (int i = 0; i < matrix.length; i++) {
                     matrix[i].postConcat(canvasMatrix);
                     canvas.drawBitmap(bg[i], matrix[i], paint);
-                    offset = handler.getLayerOffset(i, isFront);
+                    offset = handler.getEnvironment(i, isFront).getBounds();
                     m = new Matrix();
                     // The offset is applied before the layer matrix, so it is measured in that
                     // layer's background pixels.

@@ -28,10 +28,10 @@ class EffectLoadTask implements Runnable {
     public void run() {
         // A fresh list is assigned on every run, so previews from an earlier run are replaced
         // rather than appended to.
-        activity.filterPreviews = new ArrayList<Bitmap>();
+        activity.filterPreviews = new ArrayList<Object>();
 
         DrawingImgObject imgObject = (DrawingImgObject) activity.valueHandler
-                .getDrawingCollection().findByType(DrawingObject.DrawingType.IMG);
+                .currentCollection().findByType(DrawingObject.DrawingType.IMG);
         if (imgObject != null) {
             Bitmap bitmap = imgObject.getBitmap3();
             float density = ScreenUtils.getDensity();
@@ -50,14 +50,14 @@ class EffectLoadTask implements Runnable {
                 if (i < 5) {
                     // The first five previews each trigger a UI refresh so the list fills in as it
                     // goes. Later previews wait for the final refresh.
-                    activity.listAdapter.updatePreviews(activity.filterPreviews);
+                    activity.listAdapter.setItems(activity.filterPreviews);
                     activity.runOnUiThread(new EffectRefreshTask(this));
                 }
             }
         }
 
         // This also runs when there is no image object, so the adapter still gets the empty list.
-        activity.listAdapter.updatePreviews(activity.filterPreviews);
+        activity.listAdapter.setItems(activity.filterPreviews);
         activity.runOnUiThread(new EffectFinishTask(this));
     }
 }

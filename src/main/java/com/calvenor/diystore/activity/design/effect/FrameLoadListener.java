@@ -24,7 +24,7 @@ class FrameLoadListener implements FinalBitmap.OnLoadCompleteListener {
         if (frame != null) {
             DesignProductsResult.Products.Colors.Images.DesignImage.EditRects.Frames curFrame =
                     activity.frames.get(frameIndex);
-            activity.drawingView.setFrame(frame, curFrame);
+            activity.drawingView.addBorder(frame, curFrame);
             // postInvalidate can be called from a thread other than the UI thread.
             activity.drawingView.postInvalidate();
         }

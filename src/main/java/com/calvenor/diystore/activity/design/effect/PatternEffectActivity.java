@@ -99,7 +99,7 @@ public class PatternEffectActivity extends BaseEffectActivity implements NetClie
      */
     final void showPattern(Bitmap bitmap, BaseSerializable resources) {
         if (drawingObject == null) {
-            drawingObject = drawingView.addBitmapObject(bitmap, resources);
+            drawingObject = drawingView.addObject(bitmap, resources);
             drawingObject.setVisible(false);
             drawingView.invalidate();
         } else {
@@ -167,7 +167,7 @@ public class PatternEffectActivity extends BaseEffectActivity implements NetClie
             thumbnailUrls.add(resource.getThumbnail());
         }
 
-        listAdapter.setUrls(thumbnailUrls);
+        listAdapter.setItems(thumbnailUrls);
         listAdapter.notifyDataSetChanged();
     }
 

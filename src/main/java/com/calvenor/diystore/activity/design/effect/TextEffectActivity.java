@@ -102,13 +102,13 @@ public class TextEffectActivity extends BaseEffectActivity implements DrawingTex
 
         // Text groups already in the drawing get this activity as edit listener. onAccept detaches
         // them again.
-        for (DrawingObject o : valueHandler.getCollection().getObjects()) {
+        for (DrawingObject o : valueHandler.currentCollection().getObjects()) {
             if (o.getType() == DrawingObject.DrawingType.TEXTS) {
                 DrawingTextGroup group = (DrawingTextGroup) o;
                 group.setEditListener(this);
             }
         }
-        valueHandler.setTextEditEnabled(true);
+        valueHandler.setCollectionsEnabled(true);
 
         RequestManager.queryFontFrames(this);
     }
@@ -119,7 +119,7 @@ public class TextEffectActivity extends BaseEffectActivity implements DrawingTex
 
     @Override
     protected void onAccept() {
-        DrawingCollection drawing = valueHandler.getCollection();
+        DrawingCollection drawing = valueHandler.currentCollection();
         if (drawing != null) {
             // Listeners are cleared so the groups no longer call back into this activity once it
             // closes.
@@ -143,8 +143,8 @@ public class TextEffectActivity extends BaseEffectActivity implements DrawingTex
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         if (parent == listView) {
-            DrawingCollection collection = valueHandler.getCollection();
-            DrawingEnvironment environment = valueHandler.getEnvironment();
+            DrawingCollection collection = valueHandler.currentCollection();
+            DrawingEnvironment environment = valueHandler.currentEnvironment();
             // Only one frame group is active: the previous one commits its selection and is
             // removed before the new one is added.
             if (activeTextGroup != null) {
@@ -186,7 +186,7 @@ public class TextEffectActivity extends BaseEffectActivity implements DrawingTex
             return true;
         }
 
-        final float top = ScreenUtils.getRelativeTop(operatorLayout, colorBoard);
+        final float top = ScreenUtils.getOffsetY(operatorLayout, colorBoard);
         int height = colorIndicator.getHeight();
         // A height under 10 means the indicator has not been laid out yet, so fall back to 44 dp.
         if (height < 10) {
@@ -199,7 +199,7 @@ public class TextEffectActivity extends BaseEffectActivity implements DrawingTex
         }
 
         // Shifts the indicator left by half its width so it centres over the touch point.
-        float dx = (float) ScreenUtils.getViewLeft(colorBoard) - colorIndicator.getWidth() / 2;
+        float dx = (float) ScreenUtils.getOffsetX(operatorLayout, colorBoard) - colorIndicator.getWidth() / 2;
         if (x > 0 && x < colorBoard.getWidth()) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
                 colorIndicator.setX(dx + x);
@@ -242,7 +242,7 @@ public class TextEffectActivity extends BaseEffectActivity implements DrawingTex
         String fontName = typefaceHolder.findFontName(typeface);
         if (TextUtils.isEmpty(fontName)) return;
 
-        DrawingCollection collection = valueHandler.getCollection();
+        DrawingCollection collection = valueHandler.currentCollection();
         DrawingObject activeObject = collection.findSelected();
 
         // Only the selected text group is changed, or every text group when none is selected.
@@ -262,7 +262,7 @@ public class TextEffectActivity extends BaseEffectActivity implements DrawingTex
     }
 
     private void selectColor(int pixel) {
-        DrawingCollection collection = valueHandler.getCollection();
+        DrawingCollection collection = valueHandler.currentCollection();
         DrawingObject activeObject = collection.findSelected();
         if (activeObject != null && activeObject instanceof DrawingTextGroup) {
             DrawingTextGroup singleTextGroup = (DrawingTextGroup) activeObject;
@@ -306,7 +306,7 @@ public class TextEffectActivity extends BaseEffectActivity implements DrawingTex
                 previewUrls.add(f.getPreviewImageUrl());
             }
         }
-        listAdapter.setUrls(previewUrls);
+        listAdapter.setItems(previewUrls);
         listAdapter.notifyDataSetChanged();
     }
 
@@ -320,8 +320,8 @@ public class TextEffectActivity extends BaseEffectActivity implements DrawingTex
             localFrames = new ArrayList<DesignProductsResult.Products.Colors.Images.DesignImage.EditRects.Frames>();
             List<LoadedResources> localLoadedResources = DownloadMaterialManager.getLoadedResources("0");
             for (LoadedResources r : localLoadedResources) {
-                DesignProductsResult.Products.Colors.Images.DesignImage.EditRects.Frames frames = DownloadMaterialManager.getFrames(r.getId());
-                localFrames.add(frames);
+                DesignProductsResult.Products.Colors.Images.DesignImage.EditRects.Frames frames = DownloadMaterialManager.getSavedFrame(r.getId());
+                if (frames != null) localFrames.add(frames);
             }
         }
         return localFrames;

@@ -17,7 +17,7 @@ class TextKeyboardListener implements KeyboardListenLinearLayout.IOnKeyboardStat
             // collection is skipped, and every other state is ignored.
             case -2:
                 DrawingCollection drawingCollection = activity.valueHandler
-                        .getDrawingCollection();
+                        .currentCollection();
                 if (drawingCollection != null) {
                     drawingCollection.resetTexts();
                 }

@@ -115,11 +115,11 @@ public class DownloadMaterialActivity extends BaseActivity implements View.OnCli
     /**
      * Loads the first page of a tab with no keyword.
      */
-    private void loadCategory(int curPage) {
+    void loadCategory(int curPage) {
         loadCategoryPage(curPage, 1);
     }
     
-    private void loadCategoryPage(int curPage, int nextPage) {
+    void loadCategoryPage(int curPage, int nextPage) {
         final int futurePage = nextPage;
         queryResources(curPage, "", futurePage);
     }
@@ -127,7 +127,7 @@ public class DownloadMaterialActivity extends BaseActivity implements View.OnCli
     /**
      * A keyword search always restarts at page 1.
      */
-    private void loadCategoryKeyword(int curPage, String keyword) {
+    void loadCategoryKeyword(int curPage, String keyword) {
         final String searchContent = keyword;
         queryResources(curPage, searchContent, 1);
     }

@@ -150,14 +150,14 @@ public class DownloadMaterialManager {
 
     static void saveFrame(Frames frame, String resourcesId) {
         // Stores the frame as JSON under a per-resource key, which getSavedFrame reads back.
-        String frameJson = new com.a.a.j().a(frame);
+        String frameJson = new com.google.gson.Gson().toJson(frame);
         SharedPreferencesUtils.putString("frame_item_key_" + resourcesId, frameJson);
     }
 
     public static Frames getSavedFrame(String resourcesId) {
         String frameJson = SharedPreferencesUtils.getString("frame_item_key_" + resourcesId);
         // Missing or empty JSON gives null.
-        return TextUtils.isEmpty(frameJson) ? null : new com.a.a.j().a(frameJson, Frames.class);
+        return TextUtils.isEmpty(frameJson) ? null : new com.google.gson.Gson().fromJson(frameJson, Frames.class);
     }
 
     /**

@@ -26,10 +26,10 @@ class PatternChoiceListener implements DialogInterface.OnClickListener {
 		// gives "1002". Reordering the items changes the keywords sent.
 		if(position == 0){
 			filter.activity.keyword = "";
-			filter.activity.viewPager.setTabTitle(0, "图案");
+			filter.activity.viewPager.setTabText(0, "图案");
 		}else{
 			filter.activity.keyword = (1000 + position) + "";
-			filter.activity.viewPager.setTabTitle(0, options[position]);
+			filter.activity.viewPager.setTabText(0, options[position]);
 		}
 		filter.activity.loadCategoryKeyword(0, filter.activity.keyword);
 	}

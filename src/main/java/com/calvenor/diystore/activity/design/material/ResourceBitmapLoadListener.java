@@ -28,7 +28,7 @@ final class ResourceBitmapLoadListener implements OnLoadCompleteListener {
             if (callback != null) {
                 callback.onSuccess();
             }
-            DownloadMaterialManager.saveLoadedResource(0, resource);
+            DownloadMaterialManager.addLoadedResource(0, resource);
             RequestManager.addLoaddownResourceLog("1", resource.getId(), null);
         } else {
             if (callback != null) {

@@ -32,7 +32,7 @@ class ResourcePageCallback implements NetClient.OnNetResult {
             resourceList.clear();
         }
         resourceList.addAll(newResourceList);
-        activity.adapters.get(tabIndex).setData(resourceList);
+        activity.adapters.get(tabIndex).setResources(resourceList);
         activity.adapters.get(tabIndex).notifyDataSetChanged();
         activity.pageFlags[tabIndex] = page + 1;
     }

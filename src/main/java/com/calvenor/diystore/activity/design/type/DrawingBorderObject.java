@@ -189,7 +189,7 @@ public class DrawingBorderObject extends DrawingObject {
 	@Override
 	public DrawingObject copy2() {
 		DrawingBorderObject that = new DrawingBorderObject(getBitmap(), new RectF(bounds));
-		that.bitmap2 = bitmap;
+		that.bitmap2 = bitmap2;
 		that.maskBitmap = maskBitmap;
 		return super.copyStateTo(that);
 	}

@@ -99,7 +99,7 @@ public class DrawingTextGroup extends DrawingObject {
 		
 		// 根据画布矩阵计算文字缩放
 		if (drawingView != null) {
-			scale = MatrixUtils.getScale(drawingView.getDrawingValueHandler().getBaseLayer().getLayerMatrix()) / 4;
+			scale = MatrixUtils.getScale(drawingView.getDrawingValueHandler().currentEnvironment().getMatrix()) / 4;
 		}
 		
 		if (isBlank) {

@@ -7,6 +7,7 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 
 import java.io.BufferedInputStream;
+import java.io.File;
 import java.io.FileNotFoundException;
 
 /**
@@ -60,7 +61,22 @@ public class SafeDecode {
      * @param reqWidth  所需要的宽度
      * @param reqHeight 所需要的高度
      */
-    public static Bitmap decodeFile(String path, int reqWidth, int reqHeight) {
+    public static Bitmap decode(String path, int reqWidth, int reqHeight)
+            throws FileNotFoundException {
+        return decodeFile(path, reqWidth, reqHeight);
+    }
+
+    public static Bitmap a(String path, int reqWidth, int reqHeight)
+            throws FileNotFoundException {
+        return decodeFile(path, reqWidth, reqHeight);
+    }
+
+    public static Bitmap decodeFile(String path, int reqWidth, int reqHeight)
+            throws FileNotFoundException {
+        // Callers catch FileNotFoundException for a missing file.
+        if (path == null || !new File(path).exists()) {
+            throw new FileNotFoundException(path);
+        }
         BitmapFactory.Options options = new BitmapFactory.Options();
         int ss = 1;
         // Same power-of-two sampling as decodeUri, read from a file path.

@@ -1,0 +1,19 @@
+package com.calvenor.diystore.activity.detail;
+
+import com.calvenor.diystore.client.adapter.ProductParamSizeAdapter;
+
+/**
+ * A tap on a child size checks it (or clears it when it was checked).
+ */
+class ChildSizeSelectListener implements ProductParamSizeAdapter.OnSizeChooseListener {
+    final ProductDetailActivity activity;
+
+    ChildSizeSelectListener(ProductDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSizeChoose(int position) {
+        activity.toggleSize(position, activity.childAdapter);
+    }
+}

@@ -1,0 +1,28 @@
+package com.calvenor.diystore.activity.detail;
+
+import android.widget.ListView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+
+/**
+ * Pulling down reloads from page 1; pulling up loads the next page.
+ */
+class CommentRefreshListener2 implements PullToRefreshBase.OnRefreshListener2<ListView> {
+    final ProductDetailCommentActivity activity;
+
+    CommentRefreshListener2(ProductDetailCommentActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
+        activity.currentPage = 1;
+        activity.lastPage = 1;
+        activity.loadComments();
+    }
+
+    @Override
+    public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
+        activity.loadComments();
+    }
+}

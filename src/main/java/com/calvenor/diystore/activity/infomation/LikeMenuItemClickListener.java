@@ -1,0 +1,23 @@
+package com.calvenor.diystore.activity.infomation;
+
+import cn.swu.pulltorefreshswipemenulistviewsample.PullToRefreshSwipeMenuListView;
+import cn.swu.swipemenulistview.SwipeMenu;
+
+/**
+ * 点了滑出的“删除”：先确认。
+ */
+class LikeMenuItemClickListener implements PullToRefreshSwipeMenuListView.OnMenuItemClickListener {
+	final InfoLike activity;
+
+	LikeMenuItemClickListener(InfoLike activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public boolean onMenuItemClick(int position, SwipeMenu menu, int index) {
+		if (index == 0) {
+			activity.confirmDelete(position);
+		}
+		return false;
+	}
+}

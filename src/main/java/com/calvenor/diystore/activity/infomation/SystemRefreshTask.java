@@ -1,0 +1,17 @@
+package com.calvenor.diystore.activity.infomation;
+
+/**
+ * 下拉刷新后稍等片刻收起刷新头（请求已在 onRefresh 里发出）。
+ */
+class SystemRefreshTask implements Runnable {
+	final InfoSystem activity;
+
+	SystemRefreshTask(InfoSystem activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void run() {
+		activity.finishRefresh();
+	}
+}

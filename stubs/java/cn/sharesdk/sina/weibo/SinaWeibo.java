@@ -1,0 +1,26 @@
+/*
+ * Stand-in for ShareSDK's SinaWeibo platform (Sina Weibo). Behaves as described in
+ * cn.sharesdk.framework.Platform.
+ */
+package cn.sharesdk.sina.weibo;
+
+import android.content.Context;
+
+import cn.sharesdk.framework.Platform;
+
+public class SinaWeibo extends Platform {
+
+    public static final String NAME = SinaWeibo.class.getSimpleName();
+
+    public SinaWeibo(Context context) {
+        super(context);
+    }
+
+    @Override
+    public String getName() {
+        return NAME;
+    }
+
+    public static class ShareParams extends Platform.ShareParams {
+    }
+}

@@ -1,0 +1,26 @@
+/*
+ * Stand-in for ShareSDK's QQ platform (QQ friends). Behaves as described in
+ * cn.sharesdk.framework.Platform.
+ */
+package cn.sharesdk.tencent.qq;
+
+import android.content.Context;
+
+import cn.sharesdk.framework.Platform;
+
+public class QQ extends Platform {
+
+    public static final String NAME = QQ.class.getSimpleName();
+
+    public QQ(Context context) {
+        super(context);
+    }
+
+    @Override
+    public String getName() {
+        return NAME;
+    }
+
+    public static class ShareParams extends Platform.ShareParams {
+    }
+}
