@@ -38,6 +38,10 @@ public class Util {
         String[] proj = {MediaStore.Images.Media.DATA};
         // The projection has a single column, so index 0 below is the DATA path.
         Cursor imgCursor = context.getContentResolver().query(imageUri, proj, null, null, null);
+        // No media provider gives no cursor; groupImagesByFolder treats null as "no images".
+        if (imgCursor == null) {
+            return null;
+        }
         while (imgCursor.moveToNext()) {
             String path = imgCursor.getString(0);
             paths.add(new File(path).getAbsolutePath());

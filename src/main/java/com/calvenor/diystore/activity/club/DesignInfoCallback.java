@@ -7,7 +7,6 @@ import com.calvenor.diystore.net.client.NetClient;
 import com.calvenor.diystore.net.result.DesignForumInfoResult;
 import com.calvenor.diystore.net.result.HomeInfoResult;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -25,14 +24,15 @@ class DesignInfoCallback implements NetClient.OnNetResult {
 		activity.forumInfo = (DesignForumInfoResult) resultObject;
 		List<HomeInfoResult.TopAds> topAds = activity.forumInfo.getTopAds();
 		if (topAds != null && topAds.size() > 0) {
-			List<View> views = new ArrayList<View>();
+			// 默认图换成每条广告一页
+			List<View> pages = activity.indicatorView.getViewList();
+			pages.clear();
 			for (HomeInfoResult.TopAds ad : topAds) {
 				ImageView imageView = new ImageView(activity);
 				imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
 				activity.getBitmapUtils().display(imageView, ad.getImg());
-				views.add(imageView);
+				pages.add(imageView);
 			}
-			activity.indicatorView.setupLayoutByView(views);
 			activity.indicatorView.show();
 		}
 		// 缓存和网络可能各回来一次，先清掉旧的版块

@@ -168,7 +168,7 @@ public class ModifyDesignActivity extends MainDesignActivity {
                     if (initType != -1) {
                         valueHandler.setAssStyle(initType);
                     }
-                    // Color and type are set before applySelection; side and style are applied
+                    // Color and type are set before saveState; side and style are applied
                     // after it.
                     valueHandler.saveState();
 

@@ -14,10 +14,9 @@ class CommentMenuItemClickListener implements PullToRefreshSwipeMenuListView.OnM
 	}
 
 	@Override
-	public boolean onMenuItemClick(int position, SwipeMenu menu, int index) {
+	public void onMenuItemClick(int position, SwipeMenu menu, int index) {
 		if (index == 0) {
 			activity.confirmDelete(position);
 		}
-		return false;
 	}
 }

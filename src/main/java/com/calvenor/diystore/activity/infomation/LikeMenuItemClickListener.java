@@ -14,10 +14,9 @@ class LikeMenuItemClickListener implements PullToRefreshSwipeMenuListView.OnMenu
 	}
 
 	@Override
-	public boolean onMenuItemClick(int position, SwipeMenu menu, int index) {
+	public void onMenuItemClick(int position, SwipeMenu menu, int index) {
 		if (index == 0) {
 			activity.confirmDelete(position);
 		}
-		return false;
 	}
 }

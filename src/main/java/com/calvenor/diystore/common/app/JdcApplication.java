@@ -4,6 +4,7 @@ import android.app.Application;
 import android.content.Context;
 
 import com.calvenor.diystore.activity.web.WebViewMutual;
+import com.calvenor.diystore.common.utils.ScreenUtils;
 import com.calvenor.diystore.common.utils.SharedPreferencesUtils;
 import com.calvenor.diystore.common.utils.ToastUtils;
 import com.calvenor.diystore.common.utils.crash.CrashHandler;
@@ -25,6 +26,7 @@ public class JdcApplication extends Application {
 		ToastUtils.init(this);
 		WebViewMutual.init(this);
 		ImageUtil.initCacheDir(this);
+		ScreenUtils.init(this);
 
 		//设置全局异常handler
 		CrashHandler.getInstance().init(this);

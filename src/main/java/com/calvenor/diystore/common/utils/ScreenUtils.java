@@ -1,6 +1,7 @@
 package com.calvenor.diystore.common.utils;
 
 import android.app.Activity;
+import android.content.Context;
 import android.util.DisplayMetrics;
 import android.view.View;
 
@@ -34,6 +35,19 @@ public class ScreenUtils {
     public static void init(Activity activity) {
         DisplayMetrics metrics = new DisplayMetrics();
         activity.getWindowManager().getDefaultDisplay().getMetrics(metrics);
+
+        density = metrics.density;
+        screenWidth = metrics.widthPixels;
+        screenHeight = metrics.heightPixels;
+        xdpi = metrics.xdpi;
+    }
+
+    /**
+     * Screen values from the resources, for screens opened before any activity calls
+     * init(Activity) (push messages, links). init(Activity) later overwrites them.
+     */
+    public static void init(Context context) {
+        DisplayMetrics metrics = context.getResources().getDisplayMetrics();
 
         density = metrics.density;
         screenWidth = metrics.widthPixels;

@@ -280,6 +280,7 @@ public class Action extends BaseSerializable {
 							// The label is mapped to a display name first, e.g. "1" becomes 男款.
 							// Labels with no mapping pass through unchanged.
 							intent.putExtra("classify_content_flag", switchClassifyContent(extra.getValue()));
+							intent.putExtra("classify_content_flag_num", extra.getValue());
 							context.startActivity(intent);
 						}
 					}
