@@ -97,12 +97,13 @@ public class ApiServer {
         seededFiles.add("head_default.png");
         fontBytes = Files.readAllBytes(Paths.get("/usr/share/fonts/truetype/dejavu/DejaVuSans.ttf"));
         registerEndpoints();
-        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        String bind = args.length > 2 ? args[2] : "127.0.0.1";
+        HttpServer server = HttpServer.create(new InetSocketAddress(bind, port), 0);
         server.createContext("/files/", ApiServer::serveFile);
         server.createContext("/", ApiServer::serveApi);
         server.setExecutor(Executors.newFixedThreadPool(4));
         server.start();
-        System.out.println("ApiServer listening on 127.0.0.1:" + port);
+        System.out.println("ApiServer listening on " + bind + ":" + port);
     }
 
     static void collectFiles(JsonElement e) {
@@ -482,7 +483,8 @@ public class ApiServer {
         List<JsonObject> ps = sorted(where("products", p -> s(p, "ownerID").equals(s(u, "id")) && onSale(p)),
                 Comparator.comparing((JsonObject p) -> -n(p, "isRecommended")).thenComparing(newestFirst("createTime")));
         for (JsonObject p : ps.subList(0, Math.min(3, ps.size()))) {
-            JsonObject o = pick(p, "productID", "title", "price", "thumbnail", "isMarketProduct");
+            JsonObject o = pick(p, "productID", "title", "price", "thumbnail");
+            o.addProperty("marketProduct", s(p, "isMarketProduct").equals("true"));
             o.addProperty("url", productUrl(s(p, "productID")));
             rec.add(o);
         }
@@ -504,7 +506,7 @@ public class ApiServer {
     static JsonObject commentItem(JsonObject c) {
         JsonObject u = user(s(c, "userID"));
         String nick = s(c, "nickName").isEmpty() ? s(u, "nickName") : s(c, "nickName");
-        return obj("id", s(c, "id"), "userID", s(c, "userID"), "nickName", nick, "atNickName", s(c, "atUserID").isEmpty() ? "" : s(user(s(c, "atUserID")), "nickName"),
+        return obj("id", s(c, "id"), "userID", n(c, "userID"), "nickName", nick, "atNickName", s(c, "atUserID").isEmpty() ? "" : s(user(s(c, "atUserID")), "nickName"),
                 "headImage", s(u, "headImage"), "verifiedAccount", n(u, "verifiedAccount"), "content", s(c, "content"), "createTime", s(c, "createTime"),
                 "likedCount", n(c, "likedCount"), "isLikedByMe", 0, "images", images(c).deepCopy());
     }
@@ -526,18 +528,34 @@ public class ApiServer {
                 "images", images(t).deepCopy(), "comments", comments, "commentCount", cs.size(), "shareUrl", WEB + "/club/topic.aspx?tid=" + s(t, "id"));
     }
 
-    /** Images named by an "images" field (file names, URLs or comma lists of them) plus those of an uploaded file or zip. */
-    static JsonArray postImages(String prefix, String names, Upload upload) throws IOException {
+    /**
+     * The pictures of a post or comment. "images" describes them as JSON [{fileName, productID, type}] (type 0 a photo,
+     * found by fileName in the uploaded zip; type 1 a design, shown by its product's picture) or as a comma list of
+     * file names; zip pictures that it does not name are added after.
+     */
+    static JsonArray postImages(String prefix, String images, Upload upload) throws IOException {
+        Map<String, String> stored = new LinkedHashMap<>();
+        for (JsonObject f : storeImages(prefix, upload)) stored.put(s(f, "fileName"), s(f, "url"));
+        List<JsonObject> described = new ArrayList<>();
+        if (images.trim().startsWith("[")) described = objs(JsonParser.parseString(images).getAsJsonArray());
+        else for (String x : images.split(",")) if (!x.trim().isEmpty()) described.add(obj("fileName", x.trim(), "type", 0));
         JsonArray out = new JsonArray();
-        for (String x : names.split(",")) {
-            x = x.trim();
-            if (x.isEmpty()) continue;
-            String url = x.startsWith("http") ? x : files.containsKey(x) || seededFiles.contains(x) ? FILES + x : null;
-            if (url != null) out.add(obj("thumbnail", url, "originalImage", url, "fileName", url.replaceAll(".*/", "")));
+        for (JsonObject d : described) {
+            if (n(d, "type") == 1) {
+                JsonObject p = byId("products", s(d, "productID"));
+                if (p != null) out.add(picture(s(p, "thumbnail"), s(p, "thumbnail").replaceAll(".*/", ""), s(p, "productID"), 1));
+            } else {
+                String name = s(d, "fileName"), url = stored.remove(name);
+                if (url == null) url = name.startsWith("http") ? name : files.containsKey(name) || seededFiles.contains(name) ? FILES + name : null;
+                if (url != null) out.add(picture(url, name, "", 0));
+            }
         }
-        for (JsonObject f : storeImages(prefix, upload))
-            out.add(obj("thumbnail", s(f, "url"), "originalImage", s(f, "url"), "fileName", s(f, "fileName")));
+        for (Map.Entry<String, String> e : stored.entrySet()) out.add(picture(e.getValue(), e.getKey(), "", 0));
         return out;
+    }
+
+    static JsonObject picture(String url, String fileName, String productID, int type) {
+        return obj("thumbnail", url, "originalImage", url, "fileName", fileName, "productID", productID, "type", type);
     }
 
     static void message(String kind, String toUser, JsonObject from, String title, JsonObject action, String type) {
@@ -591,7 +609,7 @@ public class ApiServer {
             items.set(i, item);
             if (markAsRead && me != null) markRead(m, uid, true);
         }
-        out.add("messages", items);
+        out.add(kind.equals("like") ? "likeMessages" : kind.equals("attention") ? "attentionMessages" : "messages", items);
         return out;
     }
 
@@ -685,13 +703,12 @@ public class ApiServer {
             return out;
         });
         reg("login", r -> {
-            String openid = r.first("openid", "openID", "openId", "uid", "message");
-            String name = r.first("name", "userName", "phone", "account");
+            // name + password (md5 hex), or a third-party openid with userType (2 QQ, 3 WeChat, 4 Weibo) and nickname
+            String openid = r.get("openid"), name = r.get("name");
             JsonObject out = ok(), u;
             int isNew = 0;
             if (name.isEmpty() && !openid.isEmpty()) {
-                String type = r.first("thirdType", "type", "loginType", "languageId"), key = type + ":" + openid;
-                String nick = r.first("nickName", "nickname", "rid");
+                String type = r.get("userType"), key = type + ":" + openid, nick = r.get("nickname");
                 List<JsonObject> found = where("users", x -> s(x, "thirdKey").equals(key));
                 if (found.isEmpty()) {
                     u = newUser("third_" + type + "_" + openid, "", "", "");
@@ -702,7 +719,7 @@ public class ApiServer {
                     u = found.get(0);
                 }
             } else {
-                String password = r.first("password", "pwd");
+                String password = r.get("password");
                 List<JsonObject> found = where("users", x -> s(x, "name").equals(name));
                 if (name.isEmpty() || found.isEmpty()) throw new ApiError(3003, "用户不存在");
                 u = found.get(0);
@@ -931,9 +948,13 @@ public class ApiServer {
             JsonObject me = r.optMe(), p = need("products", r.get("productID")), out = ok();
             String pid = s(p, "productID");
             out.addProperty("id", pid);
-            out.addProperty("ownerID", s(p, "ownerID"));
+            JsonObject owner = user(s(p, "ownerID"));
+            out.addProperty("ownerID", n(p, "ownerID"));
+            out.addProperty("nickName", s(owner, "nickName"));
+            out.addProperty("headImage", s(owner, "headImage"));
             out.addProperty("title", s(p, "title"));
             out.addProperty("price", s(p, "price"));
+            out.addProperty("description", s(p, "description"));
             out.addProperty("isAttention", follows(me, s(p, "ownerID")) ? 1 : 0);
             out.addProperty("isLikedByMe", liked(me, pid) ? 1 : 0);
             out.add("masters", p.get("masters").deepCopy());
@@ -1076,7 +1097,7 @@ public class ApiServer {
                 if (cz != null) { params.add(obj("Key", 1, "Value", s(cz[0], "name"))); params.add(obj("Key", 2, "Value", s(cz[1], "description"))); }
                 items.add(obj("id", s(c, "id"), "shopID", s(shop, "id"), "shopName", s(shop, "nickName"), "shopBrand", s(shop, "brand"),
                         "shopUrl", shopUrl(s(shop, "id")), "productID", s(p, "productID"), "productUrl", productUrl(s(p, "productID")),
-                        "productType", n(p, "isMarketProduct") == 1 || s(p, "isMarketProduct").equals("true") ? 0 : 1, "title", s(p, "title"),
+                        "productType", s(p, "isMarketProduct").equals("true") ? 0 : 1, "title", s(p, "title"),
                         "thumbnail", s(p, "thumbnail"), "sku", n(c, "sku"), "price", cz != null ? d(cz[1], "price") : d(p, "price"),
                         "amount", n(c, "amount"), "remain", s(p, "remain"), "params", params));
             }
@@ -1170,7 +1191,7 @@ public class ApiServer {
             out.addProperty("offlineCount", counts[4]);
             out.addProperty("denyCount", counts[3]);
             out.addProperty("canbeOnlineCount", counts[0]);
-            out.addProperty("income", String.format("%.2f", income));
+            out.addProperty("income", Math.round(income * 100) / 100.0);
             return out;
         });
         reg("queryMyShopBasicInfo", r -> {
@@ -1331,6 +1352,7 @@ public class ApiServer {
         reg("queryProductPublishInfo", r -> {
             JsonObject p = mine(r.me(), r.get("productID")), out = ok();
             out.addProperty("title", s(p, "title"));
+            out.addProperty("keywords", s(p, "keywords"));
             out.add("images", p.get("productImages").deepCopy());
             return out;
         });
@@ -1357,13 +1379,11 @@ public class ApiServer {
         reg("queryPatterns", r -> {
             JsonObject me = r.optMe(), out = ok();
             JsonArray groups = arr("patterns").deepCopy();
-            if (me != null) {
-                JsonArray own = new JsonArray();
+            if (me != null)   // the user's own uploaded patterns join the group of their category
                 for (JsonObject x : where("resources", x -> s(x, "ownerID").equals(s(me, "id")) && s(x, "resourceType").equals("1")))
-                    own.add(obj("id", s(x, "id"), "ownerType", 1, "ownerID", Integer.parseInt(s(me, "id")), "name", s(x, "name"), "img", s(x, "img"),
-                            "thumbnail", s(x, "thumbnail"), "category", s(x, "category"), "url", s(x, "url"), "layerIndex", 0));
-                if (own.size() > 0) groups.add(obj("id", "0", "name", "我的", "resources", own));
-            }
+                    for (JsonObject g : objs(groups)) if (s(g, "id").equals(s(x, "category")))
+                        g.getAsJsonArray("resources").add(obj("id", s(x, "id"), "ownerType", 1, "ownerID", Integer.parseInt(s(me, "id")), "name", s(x, "name"),
+                                "img", s(x, "img"), "thumbnail", s(x, "thumbnail"), "category", n(x, "category"), "url", s(x, "url"), "layerIndex", 0));
             out.add("patterns", groups);
             return out;
         });
@@ -1388,10 +1408,11 @@ public class ApiServer {
             return out;
         });
         reg("querySystemResources", r -> {
+            // category: a category code (pattern filter: 1001 涂鸦 .. 1004 恶搞) or a keyword
             String kw = r.get("category").trim();
             List<JsonObject> items = new ArrayList<>();
             for (JsonObject x : objs(systemResources(r.get("resourceType"))))
-                if (kw.isEmpty() || s(x, "name").contains(kw) || s(x, "category").contains(kw) || s(x, "description").contains(kw)) items.add(x);
+                if (kw.isEmpty() || (kw.matches("\\d+") ? s(x, "category").equals(kw) : s(x, "name").contains(kw) || s(x, "description").contains(kw))) items.add(x);
             JsonObject out = ok();
             out.add("resources", page(items, r, out));
             return out;
@@ -1416,7 +1437,7 @@ public class ApiServer {
             if (u == null || u.data.length == 0) throw new ApiError(3018, "素材文件为空");
             String id = newId(), url = FILES + storeFile("r" + id, u);
             JsonObject x = obj("id", id, "ownerID", s(me, "id"), "resourceType", r.get("resourceType"), "name", r.get("name"),
-                    "description", r.get("description"), "category", r.get("category"), "img", url, "thumbnail", url, "url", url, "createTime", now());
+                    "description", r.get("description"), "category", r.num("category", 0), "img", url, "thumbnail", url, "url", url, "createTime", now());
             arr("resources").add(x);
             JsonObject out = ok();
             JsonArray items = new JsonArray();
@@ -1457,11 +1478,12 @@ public class ApiServer {
             return out;
         });
         reg("queryDesignForumTopics", r -> {
-            // type 0 all (newest first), 1 missions (topicType 1), 2 design shows (topicType 2)
+            // topicType: 0 a post, 1 a post showing a design (the app marks it with an icon), 2 a mission.
+            // Tabs (type): 0 all, newest first; 1 mission requirements; 2 design shows.
             JsonObject me = r.optMe(), out = ok();
-            String type = r.get("type");
+            String type = r.get("type"), topicType = type.equals("1") ? "2" : type.equals("2") ? "1" : "";
             List<JsonObject> items = new ArrayList<>();
-            for (JsonObject t : sorted(where("topics", t -> type.equals("0") || type.isEmpty() || s(t, "topicType").equals(type)), newestFirst("createTime")))
+            for (JsonObject t : sorted(where("topics", t -> topicType.isEmpty() || s(t, "topicType").equals(topicType)), newestFirst("createTime")))
                 items.add(topicItem(t, me));
             out.add("topics", page(items, r, out));
             return out;
@@ -1511,8 +1533,7 @@ public class ApiServer {
             for (JsonObject p : sorted(where("products", p -> s(p, "ownerID").equals(s(me, "id")) && n(p, "status") != 3), newestFirst("createTime"))) {
                 JsonArray imgs = new JsonArray();
                 for (JsonElement m : p.getAsJsonArray("masters"))
-                    imgs.add(obj("thumbnail", m.getAsString(), "originalImage", m.getAsString(), "fileName", m.getAsString().replaceAll(".*/", ""),
-                            "productID", s(p, "productID"), "type", "1"));
+                    imgs.add(picture(m.getAsString(), m.getAsString().replaceAll(".*/", ""), s(p, "productID"), 1));
                 items.add(obj("productID", s(p, "productID"), "title", s(p, "title"), "price", s(p, "price"), "createTime", s(p, "createTime"), "images", imgs));
             }
             out.add("designs", page(items, r, out));

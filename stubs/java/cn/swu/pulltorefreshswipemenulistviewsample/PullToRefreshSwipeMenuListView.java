@@ -6,7 +6,8 @@
  *   until stopRefresh(); setRefreshTime sets its time line;
  * - a load-more footer (added as the last row by setAdapter): shown by setPullLoadEnable(true);
  *   pulling up past it or tapping it calls onLoadMore until stopLoadMore(); setLoadText replaces
- *   its idle text (null restores "查看更多");
+ *   its idle text (null restores "查看更多") and, while set, keeps the footer shown even with
+ *   loading disabled;
  * - swipe menus: each row made by the adapter gets a SwipeMenu filled by the SwipeMenuCreator;
  *   swiping a row to the left reveals it, and tapping an item calls OnMenuItemClickListener with
  *   the adapter position of the row (headers not counted), the menu and the item index, then
@@ -24,7 +25,6 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -452,7 +452,7 @@ public class PullToRefreshSwipeMenuListView extends ListView {
             this.menu = menu;
             menuView = new LinearLayout(getContext());
             for (int i = 0; i < menu.getMenuItems().size(); i++) {
-                SwipeMenuItem item = menu.getMenuItem(i);
+                SwipeMenuItem item = menu.getMenuItems().get(i);
                 menuView.addView(itemView(item, i), new LinearLayout.LayoutParams(item.getWidth(),
                         LayoutParams.MATCH_PARENT));
             }
@@ -466,11 +466,6 @@ public class PullToRefreshSwipeMenuListView extends ListView {
             view.setOrientation(LinearLayout.VERTICAL);
             view.setGravity(Gravity.CENTER);
             view.setBackgroundDrawable(item.getBackground());
-            if (item.getIcon() != null) {
-                ImageView icon = new ImageView(getContext());
-                icon.setImageDrawable(item.getIcon());
-                view.addView(icon);
-            }
             if (item.getTitle() != null && item.getTitle().length() > 0) {
                 TextView title = new TextView(getContext());
                 title.setText(item.getTitle());

@@ -1,6 +1,6 @@
 /*
  * Stand-in for SwipeMenuListView's SwipeMenuItem: one button of a swipe menu, with a width in
- * pixels, a background, and a title and/or an icon.
+ * pixels, a background and a title (size in sp, color).
  */
 package cn.swu.swipemenulistview;
 
@@ -8,25 +8,13 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 
 public class SwipeMenuItem {
-    private final Context mContext;
-    private int id;
     private String title;
-    private Drawable icon;
     private Drawable background;
     private int titleColor;
     private int titleSize;
     private int width;
 
     public SwipeMenuItem(Context context) {
-        mContext = context;
-    }
-
-    public int getId() {
-        return id;
-    }
-
-    public void setId(int id) {
-        this.id = id;
     }
 
     public String getTitle() {
@@ -37,34 +25,12 @@ public class SwipeMenuItem {
         this.title = title;
     }
 
-    public void setTitle(int resId) {
-        setTitle(mContext.getString(resId));
-    }
-
-    public Drawable getIcon() {
-        return icon;
-    }
-
-    public void setIcon(Drawable icon) {
-        this.icon = icon;
-    }
-
-    @SuppressWarnings("deprecation")
-    public void setIcon(int resId) {
-        this.icon = mContext.getResources().getDrawable(resId);
-    }
-
     public Drawable getBackground() {
         return background;
     }
 
     public void setBackground(Drawable background) {
         this.background = background;
-    }
-
-    @SuppressWarnings("deprecation")
-    public void setBackground(int resId) {
-        this.background = mContext.getResources().getDrawable(resId);
     }
 
     public int getTitleColor() {
@@ -75,7 +41,6 @@ public class SwipeMenuItem {
         this.titleColor = titleColor;
     }
 
-    /** In sp. */
     public int getTitleSize() {
         return titleSize;
     }
@@ -84,7 +49,6 @@ public class SwipeMenuItem {
         this.titleSize = titleSize;
     }
 
-    /** In pixels. */
     public int getWidth() {
         return width;
     }

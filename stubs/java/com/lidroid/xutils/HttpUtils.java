@@ -115,7 +115,8 @@ public class HttpUtils {
 
             int status = conn.getResponseCode();
             if (status >= 300) {
-                throw new HttpException(status, conn.getResponseMessage());
+                String reason = conn.getResponseMessage();
+                throw new HttpException(reason != null ? reason : "HTTP " + status);
             }
             long length = conn.getContentLengthLong();
             InputStream in = conn.getInputStream();

@@ -48,7 +48,7 @@ public final class Wait {
         long end = System.currentTimeMillis() + 60000;
         while (System.currentTimeMillis() < end) {
             try (Socket s = new Socket()) {
-                s.connect(new InetSocketAddress("127.0.0.1", 5215), 500);
+                s.connect(new InetSocketAddress("api.shop.example", 5215), 500);
                 serverUp = true;
                 return;
             } catch (Exception e) {
@@ -59,6 +59,6 @@ public final class Wait {
                 }
             }
         }
-        fail("the API replacement did not start on 127.0.0.1:5215");
+        fail("the API replacement did not start on api.shop.example:5215");
     }
 }

@@ -118,7 +118,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         mOnRefreshListener = null;
     }
 
-    public final boolean isRefreshing() {
+    private boolean isRefreshing() {
         return mState == REFRESHING;
     }
 
