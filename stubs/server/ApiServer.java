@@ -1295,9 +1295,12 @@ public class ApiServer {
         reg("querySystemDesignProducts", r -> {
             int style = r.num("style", -1), sub = r.num("subStyle", -1);
             List<JsonObject> found = where("designs", x -> n(x, "owner") == 0 && n(x, "style") == style && n(x, "subStyle") == sub);
-            if (found.isEmpty()) found = where("designs", x -> n(x, "owner") == 0 && n(x, "style") == style);   // the style's first model
+            if (found.isEmpty()) {   // no model of that sub style: the style's first model
+                List<JsonObject> ofStyle = where("designs", x -> n(x, "owner") == 0 && n(x, "style") == style);
+                found = ofStyle.subList(0, Math.min(1, ofStyle.size()));
+            }
             JsonObject out = ok();
-            out.add("products", toArray(found.subList(0, Math.min(1, found.size()))).deepCopy());
+            out.add("products", toArray(found).deepCopy());
             return out;
         });
         reg("queryDesignProduct", r -> {

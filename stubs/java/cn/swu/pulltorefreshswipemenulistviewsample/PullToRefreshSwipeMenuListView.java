@@ -88,11 +88,6 @@ public class PullToRefreshSwipeMenuListView extends ListView {
         init(context);
     }
 
-    public PullToRefreshSwipeMenuListView(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
-        init(context);
-    }
-
     private void init(Context context) {
         mHeaderHeight = dp(60);
         mLoadMoreDelta = dp(50);

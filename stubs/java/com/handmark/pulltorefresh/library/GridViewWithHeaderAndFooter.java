@@ -34,10 +34,6 @@ public class GridViewWithHeaderAndFooter extends GridView {
         super(context, attrs);
     }
 
-    public GridViewWithHeaderAndFooter(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
-    }
-
     public void addHeaderView(View v) {
         mHeaders.add(new FullWidthLayout(v));
         if (mWrapper != null) {

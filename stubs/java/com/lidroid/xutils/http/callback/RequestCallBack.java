@@ -9,12 +9,7 @@ import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 
 public abstract class RequestCallBack<T> {
-    private static final int DEFAULT_RATE = 1000;
     private final int rate;
-
-    public RequestCallBack() {
-        this(DEFAULT_RATE);
-    }
 
     public RequestCallBack(int rate) {
         this.rate = rate;

@@ -1,0 +1,74 @@
+package com.calvenor.diystore.activity.detail;
+
+import com.calvenor.diystore.Wait;
+import com.calvenor.diystore.common.user.UserManager;
+import com.calvenor.diystore.common.utils.MathUtils;
+import com.calvenor.diystore.net.client.NetClient;
+import com.calvenor.diystore.net.request.RequestManager;
+import com.calvenor.diystore.net.result.RegisterResult;
+import com.calvenor.diystore.net.result.UploadDesignProductResult;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
+
+/**
+ * Test support of the shop area: a new user of the API replacement, registered with the app's
+ * RequestManager.register and kept in UserManager as the app keeps a login, and designs of that
+ * user uploaded with RequestManager.uploadDesignProduct as the designer does.
+ */
+public final class ShopUser {
+    private ShopUser() {
+    }
+
+    /** Registers a new user with a unique phone number and logs it in; returns the phone. */
+    public static String login() {
+        Wait.forServer();
+        String phone = "139" + String.format("%08d", System.nanoTime() % 100000000L);
+        final String[] session = {null};
+        RequestManager.register(phone, MathUtils.encrypt("123456"), reply(result -> session[0] = ((RegisterResult) result).getSessionID()));
+        Wait.until("registration", () -> session[0] != null);
+        UserManager.getInstance().setUserName(phone);
+        UserManager.getInstance().setSessionId(session[0]);
+        return phone;
+    }
+
+    public static void logout() {
+        UserManager.getInstance().setSessionId("");
+    }
+
+    /** Uploads a one-colour design of the logged-in user; returns the new product's id. */
+    public static String upload(String title) throws Exception {
+        File zip = File.createTempFile("design", ".zip");
+        try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(zip))) {
+            out.putNextEntry(new ZipEntry("FrontImage.png"));
+            out.write(new byte[] {1, 2, 3});
+        }
+        final String[] id = {null};
+        String design = "{\"title\":\"" + title + "\",\"style\":0,\"colors\":[{\"name\":\"白色\",\"rgb\":16777215}]}";
+        RequestManager.uploadDesignProduct(design, zip, true, reply(result -> id[0] = ((UploadDesignProductResult) result).getId()));
+        Wait.until("upload of " + title, () -> id[0] != null);
+        return id[0];
+    }
+
+    /** Calls made only for their effect on the server, waited for until answered. */
+    public static void await(String what, java.util.function.Consumer<NetClient.OnNetResult> call) {
+        final boolean[] done = {false};
+        call.accept(reply(result -> done[0] = true));
+        Wait.until(what, () -> done[0]);
+    }
+
+    static NetClient.OnNetResult reply(java.util.function.Consumer<Object> success) {
+        return new NetClient.OnNetResult() {
+            @Override
+            public void onNetResponse() {
+            }
+
+            @Override
+            public void onNetSuccess(Object result) {
+                success.accept(result);
+            }
+        };
+    }
+}
