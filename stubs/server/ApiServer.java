@@ -245,7 +245,13 @@ public class ApiServer {
         String sign = r.get("sign");
         // The second form leaves out valueless fields ("" or "null"): a null File field reaches the wire as a text
         // field without a value although the app signed without it.
-        return !sign.isEmpty() && (sign.equalsIgnoreCase(sign(r.p, false)) || sign.equalsIgnoreCase(sign(r.p, true)));
+        if (!sign.isEmpty() && (sign.equalsIgnoreCase(sign(r.p, false)) || sign.equalsIgnoreCase(sign(r.p, true)))) return true;
+        // Beside empty fields that the app did sign (e.g. atUserID ""), the one valueless null File field.
+        for (String k : r.p.keySet()) {
+            Map<String, String> m = new HashMap<>(r.p);
+            if (m.get(k).isEmpty() && m.remove(k) != null && sign.equalsIgnoreCase(sign(m, false))) return true;
+        }
+        return false;
     }
 
     static String sign(Map<String, String> p, boolean skipEmpty) {
@@ -635,7 +641,7 @@ public class ApiServer {
         JsonArray out = new JsonArray();
         switch (type) {
             case "0":
-                for (JsonObject f : list("frames")) if (n(f, "type") == 1)
+                for (JsonObject f : list("frames")) if (n(f, "type") == 1 && !s(f, "img").isEmpty())   // not the "no frame" entry
                     out.add(obj("id", s(f, "id"), "name", s(f, "name"), "description", s(f, "name"), "category", s(f, "category"),
                             "img", s(f, "img"), "thumbnail", s(f, "previewImageUrl"), "url", s(f, "img")));
                 break;
@@ -758,7 +764,15 @@ public class ApiServer {
             return out;
         });
         reg("queryUserRichInfo", r -> {
-            JsonObject me = r.me(), out = ok(), orders = me.getAsJsonObject("orders");
+            JsonObject me = r.optMe(), out = ok();
+            if (me == null) {   // a guest gets the list alone (the app asks logged in or not)
+                JsonArray info = new JsonArray();
+                for (JsonObject x : list("richInfoList"))
+                    info.add(obj("icon", s(x, "icon"), "title", s(x, "title"), "subTitle", s(x, "subTitle"), "unreadCount", 0, "pageUrl", s(x, "pageUrl")));
+                out.add("infoList", info);
+                return out;
+            }
+            JsonObject orders = me.getAsJsonObject("orders");
             String id = s(me, "id");
             out.addProperty("phone", s(me, "phone"));
             out.addProperty("nickName", s(me, "nickName"));
@@ -1403,6 +1417,10 @@ public class ApiServer {
         reg("queryFrame", r -> {
             JsonObject out = ok();
             out.add("frames", toArray(where("frames", f -> s(f, "id").equals(r.get("id")))).deepCopy());
+            for (JsonObject x : where("resources", x -> s(x, "id").equals(r.get("id")) && s(x, "resourceType").equals("0")))   // a frame picture a user uploaded
+                out.getAsJsonArray("frames").add(obj("id", Integer.parseInt(s(x, "id")), "name", s(x, "name"), "type", 1, "img", s(x, "url"),
+                        "previewImageUrl", s(x, "thumbnail"), "ownerType", 1, "ownerID", Integer.parseInt(s(x, "ownerID")), "layerIndex", 0, "effect", "",
+                        "adjustments", new JsonArray(), "category", n(x, "category"), "a", 1.0, "b", 0.0, "c", 0.0, "d", 1.0, "tx", 0.0, "ty", 0.0));
             return out;
         });
         reg("queryBackgrounds", r -> {
@@ -1581,7 +1599,7 @@ public class ApiServer {
 
         // ---- messages
         reg("queryMessageResources", r -> {
-            JsonObject me = r.me(), out = ok();
+            JsonObject me = r.optMe(), out = ok();   // the message centre is open to guests (notices only)
             JsonArray items = new JsonArray();
             for (JsonObject k : list("messageKinds")) items.add(obj("icon", s(k, "icon"), "title", s(k, "title"), "unreadCount", unread(me, s(k, "kind"))));
             out.add("messageResources", items);

@@ -46,6 +46,7 @@ public class Util {
             String path = imgCursor.getString(0);
             paths.add(new File(path).getAbsolutePath());
         }
+        imgCursor.close();
         return paths;
     }
 

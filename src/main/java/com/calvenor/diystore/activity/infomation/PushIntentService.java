@@ -14,6 +14,7 @@ import android.support.v4.app.NotificationCompat;
 import android.util.Log;
 
 import com.calvenor.diystore.R;
+import com.calvenor.diystore.activity.club.ClubPageActivity;
 import com.calvenor.diystore.activity.club.ClubDetailTopicActivity;
 import com.calvenor.diystore.activity.detail.ProductDetailActivity;
 import com.calvenor.diystore.activity.detail.ProductDetailCommentActivity;
@@ -396,6 +397,9 @@ public class PushIntentService extends UmengBaseIntentService
 	{
 		Intent pushIntent = null;
 		JSONObject jsonObject1;
+		// An empty extra must not leave the previous message's pair (or null) for the branches below.
+		extraKey = "";
+		extraValue = "";
 		if (extra != null && extra.length() > 0)
 		{
 			for (int i = 0; i < extra.length(); i++)
@@ -433,7 +437,7 @@ public class PushIntentService extends UmengBaseIntentService
 			Log.d("action", "home_page_activity11=" + extraKey);
 			pushIntent = new Intent();
 			pushIntent.setClass(context, MainTabActivity.class);
-			// MainTabActivity page index: 0 here, 1 for design_forum_activity.
+			// MainTabActivity page index: 0 here.
 			pushIntent.putExtra("go_to_to_page_index_key", 0);
 			pushIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
@@ -575,8 +579,7 @@ public class PushIntentService extends UmengBaseIntentService
 		} else if (activity.equals("design_forum_activity"))
 		{
 			pushIntent = new Intent();
-			pushIntent.setClass(context, MainTabActivity.class);
-			pushIntent.putExtra("go_to_to_page_index_key", 1);
+			pushIntent.setClass(context, ClubPageActivity.class);
 			pushIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
 		} else if (activity.equals("design_forum_detail_activity"))

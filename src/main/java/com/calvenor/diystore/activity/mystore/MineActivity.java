@@ -426,11 +426,12 @@ public class MineActivity extends BaseActivity implements View.OnClickListener, 
             startActivity(new Intent(MineActivity.this, LoginActivity.class));
         } else {
             Intent intent = new Intent(MineActivity.this, UserInfoActivity.class);
-            if (headBitmap != null) {
-                // Passes the key returned by BitmapCacheMap.put, not the bitmap. UserInfoActivity
-                // answers with a key under the same extra name.
-                intent.putExtra("user_head", BitmapCacheMap.put(headBitmap));
-            }
+            // Passes the key returned by BitmapCacheMap.put, not the bitmap. UserInfoActivity
+            // answers with a key under the same extra name, and closes when it gets none: without
+            // a loaded avatar the default one is passed.
+            Bitmap head = headBitmap != null ? headBitmap
+                    : BitmapFactory.decodeResource(getResources(), R.drawable.avatar_default);
+            intent.putExtra("user_head", BitmapCacheMap.put(head));
             intent.putExtra("phone_no", phone);
             intent.putExtra("nickname", nickname);
             startActivityForResult(intent, userInfoRequestCode);

@@ -61,6 +61,7 @@ public class MyIncomeActivity extends BaseActivity {
         }
 
         bindFragments(pager);
+        loadFirstPage(0);
     }
 
     private void bindFragments(ListViewPager pager) {
@@ -128,12 +129,21 @@ public class MyIncomeActivity extends BaseActivity {
                     if (fragment == null) {
                         return;
                     }
-                    // On success the refresh indicator is only stopped. The result object is not
-                    // read here.
-                    fragment.finishRefresh();
+                    // The page replaces the tab's rows (a cached page comes before the server's).
+                    List<UserCommissionsResult.Products> products = productLists.get(position);
+                    products.clear();
+                    if (((UserCommissionsResult) result).getProducts() != null) {
+                        products.addAll(((UserCommissionsResult) result).getProducts());
+                    }
+                    pageIndexes[position] = pageNum + 1;
+                    adapters.get(position).setProducts(products);
+                    adapters.get(position).notifyDataSetChanged();
                 }
 
                 @Override public void onNetResponse() {
+                    // Only the server's reply ends the refresh; a cached page may come before the
+                    // list is on screen.
+                    fragments.get(position).finishRefresh();
                 }
             });
         }

@@ -34,6 +34,7 @@ public class ShareActivity extends BaseActivity implements  View.OnClickListener
     public void initViews(){
         ImageView closeView = (ImageView) findViewById(R.id.share_close_iv);
         GridView gridView = (GridView) findViewById(R.id.gv_share);
+        closeView.setOnClickListener(this);
         List<ShareBlackListAdapter.ShareListItemBlack> list = new ArrayList<ShareListItemBlack>();
         // Positions 0 to 5 here map to the cases in doShare, so adding or reordering entries needs
         // both places changed.

@@ -13,6 +13,7 @@ import com.calvenor.diystore.common.app.AppConfig;
 import com.calvenor.diystore.common.utils.BitmapCacheMap;
 import com.calvenor.diystore.common.utils.DeviceUtils;
 import com.calvenor.diystore.common.utils.SharedPreferencesUtils;
+import com.calvenor.diystore.net.request.Action;
 
 public class SplashActivity extends BaseActivity {
     private final String versionKey = "splash_key";
@@ -72,6 +73,10 @@ public class SplashActivity extends BaseActivity {
     private void openMain() {
         Intent intent = new Intent(this, MainTabActivity.class);
         startActivity(intent);
+        // A push tapped while the app was not running (PushIntentService) brings its screen and extras.
+        if (getIntent().getExtras() != null) {
+            new Action().goActivity(getIntent().getStringExtra("activity"), this, getIntent().getExtras());
+        }
         finish();
     }
 

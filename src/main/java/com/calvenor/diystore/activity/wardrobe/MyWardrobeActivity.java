@@ -155,9 +155,9 @@ public class MyWardrobeActivity extends BaseActivity {
             @Override
             public void onScroll(AbsListView view, int firstVisibleItem,
                                  int visibleItemCount, int totalItemCount) {
-                // Integer division truncates before ceil. For example, 20 or 25 items with a page
-                // size of 10 both give page 3.
-                currentPage = (int) Math.ceil(totalItemCount / pageSize) + 1;
+                // The page after the last one loaded: 20 items with a page size of 10 give page
+                // 3, and 25 (a last page of 5) give 4, past maxPage.
+                currentPage = (int) Math.ceil(totalItemCount / (double) pageSize) + 1;
             }
 
         });
@@ -175,9 +175,9 @@ public class MyWardrobeActivity extends BaseActivity {
     }
 
     final private void showDeleteDialog(final int position) {
-        DialogUtils.getInstance().showConfirmDialog(context, "提示：", "您确定要删除吗？", new View.OnClickListener() {
+        DialogUtils.getInstance().showConfirmDialog(context, "提示：", "您确定要删除吗？", new DialogUtils.DialogCallback() {
             @Override
-            public void onClick(View v) {
+            public void onConfirm() {
                 // Checked again on confirm, because the list can be reloaded while the dialog is
                 // open.
                 if (position < adapter.getProducts().size()) {

@@ -1,5 +1,6 @@
 package com.calvenor.diystore.client.adapter;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 
 import com.calvenor.diystore.activity.design.material.DownloadMaterialManager;
@@ -28,6 +29,8 @@ class NormalDeleteConfirmListener implements DialogInterface.OnClickListener {
 
         // Saving the shortened list keeps the stored list in step with the displayed one.
         DownloadMaterialManager.saveLoadedResources(adapter.materialType, adapter.materials);
+        // As with deleteSelected, the download screen reloads its downloaded marks on this result.
+        adapter.activity.setResult(Activity.RESULT_OK);
 
         adapter.notifyDataSetChanged();
     }

@@ -1,14 +1,13 @@
 package com.calvenor.diystore.client.adapter;
 
 import com.calvenor.diystore.activity.design.material.DownloadMaterialManager;
-import com.calvenor.diystore.common.user.UserManager;
 import com.calvenor.diystore.net.client.NetClient;
 import com.calvenor.diystore.net.result.SystemResourcesResult;
 
 import java.util.List;
 
 /**
- * Removes the deleted resources from the adapter and from both per-user caches.
+ * Removes the deleted resources from the adapter and from both downloaded-material lists.
  */
 class RemoveResourcesListener implements NetClient.OnNetResult {
 
@@ -22,12 +21,10 @@ class RemoveResourcesListener implements NetClient.OnNetResult {
 
     @Override
     public void onNetSuccess(Object o) {
-        // delete the cache data
-        String userId = UserManager.getInstance().getUserName();
-        // The two cache keys are "1" and "0", each followed by the user name. Both lists are saved
-        // back below.
-        List materials1 = DownloadMaterialManager.getLoadedResources("1" + userId);
-        List materials0 = DownloadMaterialManager.getLoadedResources("0" + userId);
+        // delete the cache data: the downloaded patterns ("1") and frames ("0") the designer lists.
+        // Both lists are saved back below.
+        List materials1 = DownloadMaterialManager.getLoadedResources("1");
+        List materials0 = DownloadMaterialManager.getLoadedResources("0");
 
         for (int i = 0; i < list.size(); i++) {
             int index = (Integer)list.get(i);
@@ -43,8 +40,8 @@ class RemoveResourcesListener implements NetClient.OnNetResult {
             }
         }
 
-        DownloadMaterialManager.saveLoadedResources("1" + userId, materials1);
-        DownloadMaterialManager.saveLoadedResources("0" + userId, materials0);
+        DownloadMaterialManager.saveLoadedResources("1", materials1);
+        DownloadMaterialManager.saveLoadedResources("0", materials0);
 
         // The selection list is emptied once its entries are gone.
         list.clear();

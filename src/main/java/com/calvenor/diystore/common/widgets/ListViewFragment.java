@@ -86,8 +86,10 @@ public class ListViewFragment extends Fragment {
 		};
 		
 		public void finishRefresh(){
-			// Valid only after onCreateView, since pullListView is assigned there.
-			pullListView.onRefreshComplete();
+			// pullListView is assigned in onCreateView; a reply that comes before the pager has
+			// made the list has no refresh to end.
+			if(pullListView!=null)
+				pullListView.onRefreshComplete();
 		}
 		
 		public void setListViewListener(ListViewListener listener){

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.util.Log;
 
 import com.calvenor.diystore.activity.club.ClubDetailTopicActivity;
+import com.calvenor.diystore.activity.club.ClubPageActivity;
 import com.calvenor.diystore.activity.club.ClubSpecialTopicActivity;
 import com.calvenor.diystore.activity.detail.ProductDetailActivity;
 import com.calvenor.diystore.activity.detail.ProductDetailCommentActivity;
@@ -307,9 +308,7 @@ public class Action extends BaseSerializable {
 
 			}  else if (eform == ActivtyEnum.design_forum_activity) {          //设计论坛
 
-				Intent intent = new Intent(context, MainTabActivity.class);
-				// Main tab page index 1 is used for the forum, and the home page uses 0.
-				intent.putExtra("go_to_to_page_index_key", 1);
+				Intent intent = new Intent(context, ClubPageActivity.class);
 				context.startActivity(intent);
 
 			}  else if (eform == ActivtyEnum.design_forum_detail_activity) {          //设计论坛详情  
@@ -507,8 +506,7 @@ public class Action extends BaseSerializable {
 
 		}  else if (eform == ActivtyEnum.design_forum_activity) {          //设计论坛
 
-			Intent intent1 = new Intent(context, MainTabActivity.class);
-			intent1.putExtra("go_to_to_page_index_key", 1);
+			Intent intent1 = new Intent(context, ClubPageActivity.class);
 			context.startActivity(intent1);
 
 		}  else if (eform == ActivtyEnum.design_forum_detail_activity) {          //设计论坛详情  

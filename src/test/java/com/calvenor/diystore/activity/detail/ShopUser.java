@@ -1,22 +1,33 @@
 package com.calvenor.diystore.activity.detail;
 
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
 import com.calvenor.diystore.Wait;
 import com.calvenor.diystore.common.user.UserManager;
 import com.calvenor.diystore.common.utils.MathUtils;
 import com.calvenor.diystore.net.client.NetClient;
+import com.calvenor.diystore.net.request.QueryShoppingCartProductsRequest;
 import com.calvenor.diystore.net.request.RequestManager;
 import com.calvenor.diystore.net.result.RegisterResult;
+import com.calvenor.diystore.net.result.ShoppingCartProductsResult;
 import com.calvenor.diystore.net.result.UploadDesignProductResult;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.Map;
+import java.util.TreeMap;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
 /**
  * Test support of the shop area: a new user of the API replacement, registered with the app's
- * RequestManager.register and kept in UserManager as the app keeps a login, and designs of that
- * user uploaded with RequestManager.uploadDesignProduct as the designer does.
+ * RequestManager.register and kept in UserManager as the app keeps a login; designs of that user
+ * uploaded with RequestManager.uploadDesignProduct as the designer does; the user's cart read
+ * back; a pull on a list, and what a view shows.
  */
 public final class ShopUser {
     private ShopUser() {
@@ -57,6 +68,45 @@ public final class ShopUser {
         final boolean[] done = {false};
         call.accept(reply(result -> done[0] = true));
         Wait.until(what, () -> done[0]);
+    }
+
+    /** The user's cart on the server, sku to amount, read with the app's cart request. */
+    public static Map<Integer, Integer> cart() {
+        final Map<Integer, Integer> amounts = new TreeMap<Integer, Integer>();
+        await("the cart", reply -> new NetClient<>("queryShoppingCartProducts", new QueryShoppingCartProductsRequest(),
+                ShoppingCartProductsResult.class, NetClient.CacheType.NONE, reply(result -> {
+                    for (ShoppingCartProductsResult.Products p : ((ShoppingCartProductsResult) result).getProducts()) {
+                        amounts.put(p.getSku(), p.getAmount());
+                    }
+                    reply.onNetSuccess(result);
+                })).post());
+        return amounts;
+    }
+
+    /** Drags a pull-to-refresh list down from its top (up from its bottom when up) and lets go. */
+    public static void pull(View list, boolean up) {
+        long t = SystemClock.uptimeMillis();
+        int from = up ? list.getHeight() - 10 : 10, step = up ? -20 : 20;
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, from, 0));
+        for (int i = 1; i <= 20; i++) {
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 100, from + i * step, 0));
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 100, from + 20 * step, 0));
+    }
+
+    /** The texts of the visible text views under view, each followed by "|". */
+    public static String shown(View view) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return "";
+        }
+        if (view instanceof TextView) {
+            return ((TextView) view).getText() + "|";
+        }
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            sb.append(shown(((ViewGroup) view).getChildAt(i)));
+        }
+        return sb.toString();
     }
 
     static NetClient.OnNetResult reply(java.util.function.Consumer<Object> success) {

@@ -13,15 +13,19 @@ import com.calvenor.diystore.activity.maintab.MainTabActivity;
 import com.calvenor.diystore.common.user.UserManager;
 import com.calvenor.diystore.common.utils.MathUtils;
 import com.calvenor.diystore.common.utils.SharedPreferencesUtils;
+import com.calvenor.diystore.common.utils.ToastUtils;
 import com.calvenor.diystore.net.client.NetClient;
 import com.calvenor.diystore.net.request.RequestManager;
 import com.calvenor.diystore.net.result.LoginResult;
 
+import java.util.function.Consumer;
+
 import org.robolectric.Robolectric;
 
 /**
- * Test support for tests that are not about login: users registered on the API replacement and
- * logged in through the app's own RequestManager calls, the session kept by UserManager.
+ * Test support for the account screens: users registered on the API replacement and logged in
+ * through the app's own RequestManager calls (the session kept by UserManager), the Mine tab as
+ * the main tabs open it, and the screens started from there.
  */
 public final class Accounts {
     public static final String PASSWORD = "secret88";
@@ -38,19 +42,15 @@ public final class Accounts {
     /** Registers a new user with PASSWORD and returns its phone number; nobody is logged in after. */
     public static String register() {
         String phone = newPhone();
-        final Object[] reply = new Object[1];
-        RequestManager.register(phone, MathUtils.encrypt(PASSWORD), answer(reply));
-        Wait.until("register " + phone, () -> reply[0] != null);
+        ask(cb -> RequestManager.register(phone, MathUtils.encrypt(PASSWORD), cb));
         return phone;
     }
 
     /** Logs in through RequestManager.login and stores the user and session as the app does. */
     public static void logIn(String phone, String password) {
-        final Object[] reply = new Object[1];
-        RequestManager.login(phone, MathUtils.encodePassword(password), answer(reply));
-        Wait.until("login " + phone, () -> reply[0] != null);
+        LoginResult reply = ask(cb -> RequestManager.login(phone, MathUtils.encodePassword(password), cb));
         UserManager.getInstance().setUserName(phone);
-        UserManager.getInstance().setSessionId(((LoginResult) reply[0]).getSessionID());
+        UserManager.getInstance().setSessionId(reply.getSessionID());
     }
 
     public static String logInNew() {
@@ -59,10 +59,34 @@ public final class Accounts {
         return phone;
     }
 
-    /** The UserManager instance outlives a test: each test starts logged out. */
+    /**
+     * The UserManager instance outlives a test: each test starts logged out. ToastUtils drops a
+     * message equal to the last one shown within 3 s, also one of an earlier test: a test's
+     * toasts start after another.
+     */
     public static void logOut() {
         UserManager.getInstance().setSessionId("");
         UserManager.getInstance().setUserName("default");
+        ToastUtils.showToast("·");
+    }
+
+    /** Sends a RequestManager call and returns its last reply (a cached reply comes first). */
+    @SuppressWarnings("unchecked")
+    public static <T> T ask(Consumer<NetClient.OnNetResult> call) {
+        final Object[] reply = new Object[2];
+        call.accept(new NetClient.OnNetResult() {
+            @Override
+            public void onNetSuccess(Object result) {
+                reply[0] = result;
+            }
+
+            @Override
+            public void onNetResponse() {
+                reply[1] = Boolean.TRUE;
+            }
+        });
+        Wait.until("the reply", () -> reply[1] != null);
+        return (T) reply[0];
     }
 
     /** The Mine tab as the main tabs open it (not on the first use, which opens the design tab). */
@@ -74,27 +98,18 @@ public final class Accounts {
     }
 
     /** Builds the activity that from started last. */
-    @SuppressWarnings("unchecked")
     public static <T extends Activity> T next(Activity from) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
+        return start(shadowOf(from).getNextStartedActivity());
+    }
+
+    /** Builds and shows the activity the intent names. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T start(Intent intent) {
         try {
             Class<T> cls = (Class<T>) Class.forName(intent.getComponent().getClassName());
             return Robolectric.buildActivity(cls, intent).setup().get();
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
-    }
-
-    private static NetClient.OnNetResult answer(final Object[] reply) {
-        return new NetClient.OnNetResult() {
-            @Override
-            public void onNetSuccess(Object result) {
-                reply[0] = result;
-            }
-
-            @Override
-            public void onNetResponse() {
-            }
-        };
     }
 }

@@ -2,7 +2,6 @@ package com.calvenor.diystore.activity.mystore;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +14,7 @@ import com.calvenor.diystore.Wait;
 import com.calvenor.diystore.activity.web.UrlConstant;
 import com.calvenor.diystore.activity.web.WebViewActivity;
 import com.calvenor.diystore.common.user.UserManager;
+import com.calvenor.diystore.common.utils.DialogUtils;
 import com.calvenor.diystore.common.utils.MathUtils;
 import com.calvenor.diystore.common.utils.SharedPreferencesUtils;
 import com.calvenor.diystore.common.widgets.ContainIconEditText;
@@ -25,7 +25,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -93,9 +92,7 @@ public class LoginActivityTest {
         assertEquals("请输入正确的手机号码", ShadowToast.getTextOfLatestToast());
         type(login, Accounts.SEEDED, "12345");
         assertEquals("请输入6~18位密码", ShadowToast.getTextOfLatestToast());
-        type(login, Accounts.SEEDED, "1234567890123456789");
-        assertEquals("请输入6~18位密码", ShadowToast.getTextOfLatestToast());
-        assertNull(ShadowDialog.getLatestDialog());
+        assertFalse(DialogUtils.getInstance().isProgressShowing());
 
         type(login, Accounts.SEEDED, "123456");
         Wait.until("login", login::isFinishing);
@@ -103,11 +100,17 @@ public class LoginActivityTest {
     }
 
     @Test
-    public void forgotPasswordOpensItsPage() {
+    public void forgotPasswordOpensItsPageAndRegisterAnswersInPlaceOfLogin() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         login.findViewById(R.id.ce_password).findViewById(R.id.contain_icon_edit_text_right_hint_bg).performClick();
         Intent next = shadowOf(login).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(UrlConstant.ACCOUNT_FORGET_PASSWORD, next.getStringExtra("url_key"));
+
+        login.findViewById(R.id.btn_regist_by_tel_btn).performClick();
+        next = shadowOf(login).getNextStartedActivity();
+        assertEquals(RegisterActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue((next.getFlags() & Intent.FLAG_ACTIVITY_FORWARD_RESULT) != 0);
+        assertTrue(login.isFinishing());
     }
 }

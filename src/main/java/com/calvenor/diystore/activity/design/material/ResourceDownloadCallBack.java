@@ -5,6 +5,7 @@ import com.calvenor.diystore.net.request.RequestManager;
 import com.calvenor.diystore.net.result.SystemResourcesResult.Resources;
 
 import java.io.File;
+import java.util.List;
 
 import net.tsz.afinal.http.AjaxCallBack;
 
@@ -55,9 +56,11 @@ final class ResourceDownloadCallBack extends AjaxCallBack {
     public void onDownloaded(File file) {
         super.onSuccess(file);
         // The font cache, stored path and log are updated only when addLoadedResource returns
-        // true, so repeat downloads do not add duplicates.
+        // true, so repeat downloads do not add duplicates. The font cache is built from the stored
+        // list before that list gains this font.
+        List<Resources> fonts = TypefaceHolder.getCachedResources();
         if (DownloadMaterialManager.addLoadedResource("5", resource)) {
-            TypefaceHolder.getCachedResources().add(new LoadedResources(resource)); //加入字体资源缓存
+            fonts.add(new LoadedResources(resource)); //加入字体资源缓存
             // TypefaceHolder.loadTypeface reads this key later to find the file.
             SharedPreferencesUtils.putString("font_path_" + resourceKey, file.getPath());
             RequestManager.addLoaddownResourceLog("5", resource.getId(), null);

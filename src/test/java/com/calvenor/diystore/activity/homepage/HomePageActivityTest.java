@@ -1,0 +1,107 @@
+package com.calvenor.diystore.activity.homepage;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.calvenor.diystore.R;
+import com.calvenor.diystore.Tabs;
+import com.calvenor.diystore.Wait;
+import com.calvenor.diystore.activity.design.OriginalDesignActivity;
+import com.calvenor.diystore.activity.maintab.MainTabActivity;
+import com.calvenor.diystore.activity.web.WebViewActivity;
+import com.calvenor.diystore.common.utils.SharedPreferencesUtils;
+import com.handmark.pulltorefresh.library.PullToRefreshGridViewWithHeaderAndFooter;
+
+import java.time.Duration;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class HomePageActivityTest {
+    MainTabActivity main;
+    HomePageActivity home;
+    GridView grid;
+
+    @Before
+    public void setUp() {
+        Wait.forServer();
+        SharedPreferencesUtils.putBoolean("first_use_key", false);
+        main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
+        home = Tabs.startCurrent(main);
+        Wait.until("the home resources", () -> home.homeResources != null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        grid = ((PullToRefreshGridViewWithHeaderAndFooter) home.findViewById(R.id.pull_refresh_scrollview)).getRefreshableView();
+    }
+
+    private Intent next(Class<?> expected) {
+        Intent intent = shadowOf(home).getNextStartedActivity();
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    @Test
+    @Config(qualifiers = "h1600dp")
+    public void homeShowsChoicesWhoseImageOpensTheProductAndDesignButtonTheDesigner() {
+        // The header takes the first row (two cells) of the two-column grid.
+        View tile = grid.getChildAt(2);
+        assertEquals("星空情侣T恤", ((TextView) tile.findViewById(R.id.tv_grid_item_title)).getText().toString());
+        assertEquals("￥89.00", ((TextView) tile.findViewById(R.id.tv_grid_item_price)).getText().toString());
+        assertEquals("团队定制文字T", ((TextView) grid.getChildAt(3).findViewById(R.id.tv_grid_item_title)).getText().toString());
+
+        tile.findViewById(R.id.iv_grid_item_img).performClick();
+        assertTrue(next(WebViewActivity.class).getStringExtra("url_key").endsWith("pid=101"));
+        tile.findViewById(R.id.iv_grid_item_design_btn).performClick();
+        Wait.until("the redesign", () -> shadowOf(home).peekNextStartedActivity() != null);
+        // Product 101 is made on a system model: its style opens the designer.
+        Intent design = next(OriginalDesignActivity.class);
+        assertEquals("0", design.getStringExtra("style"));
+        assertEquals("1001", design.getStringExtra("sub_style"));
+    }
+
+    @Test
+    public void theHeaderControlsOpenTheirScreens() {
+        assertEquals(3, home.indicatorView.getTotalCount());
+        home.indicatorView.getViewList().get(1).performClick();
+        assertEquals(home.homeResources.getAds().get(1).getUrl(), next(WebViewActivity.class).getStringExtra("url_key"));
+        home.findViewById(R.id.ll_home_page_store).performClick();
+        assertEquals(home.homeResources.getShopListUrl(), next(WebViewActivity.class).getStringExtra("url_key"));
+        home.findViewById(R.id.ll_home_page_more).performClick();
+        next(MoreActivity.class);
+        home.findViewById(R.id.navigation_bar_right_btn).performClick();
+        next(SearchActivity.class);
+        home.findViewById(R.id.iv_home_special_shop_left).performClick();
+        assertEquals("TAG_SPECIAL_SHOP", main.getTabHost().getCurrentTabTag());
+    }
+
+    @Test
+    public void backToTopShowsBelowTheHeaderAndBackAsksAgainBeforeExiting() {
+        View backTop = home.findViewById(R.id.iv_home_page_back_top);
+        assertEquals(View.GONE, backTop.getVisibility());
+        grid.setSelection(5);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertEquals(View.VISIBLE, backTop.getVisibility());
+        backTop.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(0, grid.getFirstVisiblePosition());
+        assertEquals(View.GONE, backTop.getVisibility());
+
+        assertTrue(home.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
+        assertEquals("再次点击即退出应用", ShadowToast.getTextOfLatestToast());
+        assertFalse(home.isFinishing());
+    }
+}
