@@ -1332,12 +1332,15 @@ public class ApiServer {
             JsonObject design = JsonParser.parseString(r.get("productData").isEmpty() ? "{}" : r.get("productData")).getAsJsonObject();
             Upload zip = r.files.get("productFileData");
             if (zip == null || zip.data.length == 0) throw new ApiError(3016, "作品图片为空");
-            String id = newId();
+            JsonObject template = byId("designs", s(design, "id"));
+            // one's own saved design, modified, is saved again under its id; any other becomes a new design
+            boolean own = template != null && n(template, "productType") == 1 && s(template, "owner").equals(s(me, "id"));
+            String id = own ? s(template, "id") : newId();
             Map<String, String> urls = new LinkedHashMap<>();
             for (JsonObject f : storeImages("d" + id, new Upload("images.zip", zip.data))) urls.put(s(f, "fileName"), s(f, "url"));
             fillImageUrls(design, urls);
-            JsonObject template = byId("designs", s(design, "id"));
-            design.addProperty("parentID", s(design, "id").isEmpty() ? "" : s(design, "id"));
+            design.addProperty("parentID", own ? s(template, "parentID") : s(design, "id"));
+            if (own) remove("designs", x -> x == template);
             design.addProperty("id", id);
             design.addProperty("owner", Integer.parseInt(s(me, "id")));
             design.addProperty("productType", 1);
@@ -1355,10 +1358,13 @@ public class ApiServer {
             List<JsonObject> dc = objs(design.getAsJsonArray("colors"));
             for (int i = 0; i < dc.size(); i++)
                 colors.add(obj("name", s(dc.get(i), "name"), "rgb", n(dc.get(i), "rgb"), "thumbnails", masters.deepCopy(), "sizes", designSizes(n(design, "style"), id, i, price)));
-            arr("products").add(obj("productID", id, "ownerID", s(me, "id"), "title", s(design, "title"), "price", String.format("%.2f", price),
+            JsonObject product = obj("productID", id, "ownerID", s(me, "id"), "title", s(design, "title"), "price", String.format("%.2f", price),
                     "label", "", "classType", "0", "thumbnail", thumb, "salesCount", 0, "createTime", now(), "status", 0, "isPublic", 0,
                     "isRecommended", 0, "isMarketProduct", false, "isOriginal", r.get("isOriginal"), "designID", id, "masters", masters,
-                    "colors", colors, "params", new JsonArray(), "description", s(design, "title"), "remain", "99", "productImages", publishImages));
+                    "colors", colors, "params", new JsonArray(), "description", s(design, "title"), "remain", "99", "productImages", publishImages);
+            JsonObject old = own ? byId("products", id) : null;
+            if (old == null) arr("products").add(product);
+            else for (String k : new String[] {"thumbnail", "masters", "colors", "productImages"}) old.add(k, product.get(k));
             JsonObject out = ok();
             out.addProperty("id", id);
             out.addProperty("detailUrl", productUrl(id));

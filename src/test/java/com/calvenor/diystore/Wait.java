@@ -5,9 +5,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.calvenor.diystore.activity.web.WebViewMutual;
+import com.calvenor.diystore.common.utils.DialogUtils;
+import com.calvenor.diystore.common.utils.ToastUtils;
+import com.calvenor.diystore.net.client.NetClient;
+
+import java.lang.reflect.Field;
 import java.net.InetSocketAddress;
 import java.net.Socket;
+import java.util.Map;
 import java.util.concurrent.Callable;
+
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * Test support: the app's network replies come back on the main looper from other threads, so a
@@ -40,8 +49,13 @@ public final class Wait {
         }
     }
 
-    /** The API replacement is started by the build beside the tests; waits until it listens. */
+    /**
+     * The API replacement is started by the build beside the tests; waits until it listens. Each
+     * test gets a new application but keeps the app's static singletons, which on a device die with
+     * the process: those are cleared here first, as a new process would have them.
+     */
     public static void forServer() {
+        newProcess();
         if (serverUp) {
             return;
         }
@@ -60,5 +74,25 @@ public final class Wait {
             }
         }
         fail("the API replacement did not start on api.shop.example:5215");
+    }
+
+    private static void newProcess() {
+        try {
+            clear(DialogUtils.class, "instance");
+            clear(ToastUtils.class, "lastMessage");
+            clear(WebViewMutual.class, "mInstance");
+            WebViewMutual.init(RuntimeEnvironment.getApplication());
+            Field cache = NetClient.class.getDeclaredField("mHashCache");
+            cache.setAccessible(true);
+            ((Map<?, ?>) cache.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static void clear(Class<?> cls, String name) throws ReflectiveOperationException {
+        Field field = cls.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(null, null);
     }
 }

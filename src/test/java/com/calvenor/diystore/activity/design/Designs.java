@@ -77,7 +77,6 @@ final class Designs {
         MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
         MainDesignActivity design = Tabs.startCurrent(main);
         // a first start opens the style menu, which is left closed here
-        shadowOf(design).getNextStartedActivityForResult();
         started(design, DesignMenuActivity.class);
         shown(design);
         return design;
@@ -115,21 +114,21 @@ final class Designs {
         return handler(screen).currentCollection().findByType(DrawingObject.DrawingType.PENDANT);
     }
 
-    /** The Intent of the next screen started, which must be of class cls. */
+    /** The next screen started, which must be of class cls; Robolectric lists each start twice. */
     static Intent started(Activity from, Class<?> cls) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertNotNull("no screen started", intent);
-        assertEquals(cls.getName(), intent.getComponent().getClassName());
-        return intent;
+        ShadowActivity.IntentForResult start = shadowOf(from).getNextStartedActivityForResult();
+        assertNotNull("no screen started", start);
+        assertSame(start.intent, shadowOf(from).getNextStartedActivity());
+        assertEquals(cls.getName(), start.intent.getComponent().getClassName());
+        return start.intent;
     }
 
     /** Builds the screen that from started for a result, which must be of class cls. */
     static <T extends Activity> T next(Activity from, Class<T> cls) {
-        ShadowActivity.IntentForResult request = shadowOf(from).getNextStartedActivityForResult();
-        assertSame(request.intent, started(from, cls));
-        T screen = Robolectric.buildActivity(cls, parcel(request.intent)).setup().get();
+        Intent request = started(from, cls);
+        T screen = Robolectric.buildActivity(cls, parcel(request)).setup().get();
         screen.getWindow().getDecorView().getViewTreeObserver().dispatchOnPreDraw();
-        requests.put(screen, request.intent);
+        requests.put(screen, request);
         return screen;
     }
 
@@ -172,7 +171,7 @@ final class Designs {
      */
     static Intent save(MainDesignActivity design) {
         design.findViewById(R.id.navigation_bar_right_btn).performClick();
-        Wait.until("the background screen", () -> shadowOf(design).peekNextStartedActivityForResult() != null);
+        Wait.until("the background screen", () -> shadowOf(design).peekNextStartedActivity() != null);
         BackgroundEffectActivity background = next(design, BackgroundEffectActivity.class);
         AdapterView<?> list = (AdapterView<?>) background.findViewById(R.id.hslv_effect_item);
         Wait.until("the backgrounds", () -> list.getAdapter().getCount() == 2);

@@ -51,6 +51,12 @@ public class MainDesignActivityTest {
         return (front ? c.getImages().get(type).getFrontImage() : c.getImages().get(type).getBackImage()).getImg();
     }
 
+    /** Whether the model of that colour, model type and side is drawn in layer, side. */
+    private static boolean shows(MainDesignActivity design, int layer, boolean front, int color, int type) {
+        Bitmap shown = design.valueHandler.getEnvironment(layer, front).getBitmap();
+        return shown != null && shown == Designs.image(model(design, color, type, front));
+    }
+
     private static void confirm(boolean yes, String message) {
         AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals(message, shadowOf(ask).getMessage());
@@ -71,14 +77,14 @@ public class MainDesignActivityTest {
         design.findViewById(R.id.iv_design_select_color).performClick();
         design.colorsLayout.getChildAt(1).performClick();
         DrawingValueHandler handler = design.valueHandler;
-        Wait.until("the second colour's front", () -> handler.getEnvironment(1, true).getBitmap() == Designs.image(model(design, 1, 0, true)));
+        Wait.until("the second colour's front", () -> shows(design, 1, true, 1, 0));
 
         View right = design.frontBackSwitch.findViewById(R.id.tv_switch_btn_right);
         long t = SystemClock.uptimeMillis();
         right.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
         Designs.pass(400);
         assertFalse(handler.isFront());
-        Wait.until("its back", () -> handler.getEnvironment(1, false).getBitmap() == Designs.image(model(design, 1, 0, false)));
+        Wait.until("its back", () -> shows(design, 1, false, 1, 0));
 
         Designs.pickPhoto(design, 400, 300);
         EditEffectActivity edit = Designs.next(design, EditEffectActivity.class);
@@ -118,9 +124,8 @@ public class MainDesignActivityTest {
         Designs.back(design, menu);
         assertEquals("3", SharedPreferencesUtils.getString("style_key"));
         assertEquals("1001", SharedPreferencesUtils.getString("substyle_key"));
-        Wait.until("the lovers' models", () -> design.productsResult.getProducts().get(0).getStyle() == 3
-                && design.valueHandler.getEnvironment(1, true).getBitmap() == Designs.image(model(design, 0, 1, true)));
-        assertSame(Designs.image(model(design, 0, 0, true)), design.valueHandler.getEnvironment(0, true).getBitmap());
+        Wait.until("the lovers' two models", () -> design.productsResult.getProducts().get(0).getStyle() == 3
+                && shows(design, 0, true, 0, 0) && shows(design, 1, true, 0, 1));
     }
 
     @Test

@@ -7,6 +7,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.TextView;
 
 import com.calvenor.diystore.Wait;
@@ -16,7 +17,9 @@ import com.calvenor.diystore.common.utils.ToastUtils;
 import com.calvenor.diystore.net.client.NetClient;
 import com.calvenor.diystore.net.request.RequestManager;
 import com.calvenor.diystore.net.result.RegisterResult;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -60,15 +63,19 @@ public final class Browsing {
         UserManager.getInstance().setSessionId(session);
     }
 
-    public static void pullDown(View view) {
-        drag(view, 0.1f, 0.9f);
+    /** Scrolls the list to its top, drags it down and lets go. */
+    public static void pullDown(PullToRefreshBase<? extends AbsListView> view) {
+        drag(view, 0, 0.1f, 0.9f);
     }
 
-    public static void pullUp(View view) {
-        drag(view, 0.9f, 0.1f);
+    /** Scrolls the list to its end, drags it up and lets go. */
+    public static void pullUp(PullToRefreshBase<? extends AbsListView> view) {
+        drag(view, view.getRefreshableView().getCount() - 1, 0.9f, 0.1f);
     }
 
-    private static void drag(View view, float from, float to) {
+    private static void drag(PullToRefreshBase<? extends AbsListView> view, int row, float from, float to) {
+        view.getRefreshableView().setSelection(row);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         long t = SystemClock.uptimeMillis();
         float x = view.getWidth() / 2f, h = view.getHeight();
         view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, h * from, 0));

@@ -14,7 +14,6 @@ import com.calvenor.diystore.Wait;
 import com.handmark.pulltorefresh.library.PullToRefreshGridViewWithHeaderAndFooter;
 
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -47,14 +46,7 @@ public class ClassifyContentActivityTest {
     private List<String> titles(int tab) {
         GridView grid = ((PullToRefreshGridViewWithHeaderAndFooter) content.fragments[tab].getView()
                 .findViewById(R.id.classify_content_pull_refresh_scrollview)).getRefreshableView();
-        List<String> titles = new ArrayList<String>();
-        for (int i = 0; i < grid.getChildCount(); i++) {
-            TextView title = (TextView) grid.getChildAt(i).findViewById(R.id.tv_grid_item_title);
-            if (title != null) {
-                titles.add(title.getText().toString());
-            }
-        }
-        return titles;
+        return Browsing.texts(grid, R.id.tv_grid_item_title);
     }
 
     private void waitFor(final int tab, final String... expected) {
@@ -69,6 +61,10 @@ public class ClassifyContentActivityTest {
         open("情侣装", "0");
         assertEquals("情侣装", ((TextView) activity.findViewById(R.id.navigation_bar_text)).getText().toString());
         waitFor(0, "星空情侣T恤", "情侣小鹿T恤");
+        // The last item shows at once: page 2 is asked for, comes back empty, and 3 is next.
+        final ClassifySlideFragment first = (ClassifySlideFragment) content.fragments[0];
+        Wait.until("the empty second page", () -> "3".equals(first.request.getPageIndex()));
+        assertEquals(2, first.adapter.getCount());
         activity.findViewById(R.id.ll_tab_2).performClick();
         waitFor(1, "情侣小鹿T恤", "星空情侣T恤");
 

@@ -80,8 +80,6 @@ public class SearchActivityTest {
         assertEquals("北岸小铺", Browsing.texts(rows, R.id.tv_store_name).get(0));
         rows.setSelection(7);
         Wait.until("the second page", () -> shops.adapter.getCount() == 9);
-        rows.setSelection(0);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         Browsing.pullDown(shops.refreshListView);
         Wait.until("the first page again", () -> shops.adapter.getCount() == 8);
     }
@@ -92,15 +90,17 @@ public class SearchActivityTest {
         assertTrue(!DialogUtils.getInstance().isProgressShowing());
         assertNull(shadowOf(search).getNextStartedActivity());
 
-        for (String text : new String[] {"T恤", "T恤 情侣", "卫衣"}) {
+        for (String text : new String[] {"T恤", "T恤 情侣", "T恤 文字", "T恤 卡通", "T恤 风景", "卫衣"}) {
             search(text);
         }
         controller.pause().resume();
-        assertEquals(Arrays.asList("卫衣", "T恤 情侣", "T恤"), history());
+        assertEquals(Arrays.asList("卫衣", "T恤 风景", "T恤 卡通", "T恤 文字", "T恤 情侣"), history());
         search.searchText.setText("T恤");
-        assertEquals(Arrays.asList("T恤 情侣", "T恤"), history());
+        assertEquals(Arrays.asList("T恤 风景", "T恤 卡通", "T恤 文字", "T恤 情侣", "T恤"), history());
+        search.searchText.setText("T恤 文");
+        assertEquals(Collections.singletonList("T恤 文字"), history());
         search.historyListView.performItemClick(search.historyListView.getChildAt(0), 0, 0);
-        assertEquals("T恤 情侣", search.searchText.getText().toString());
+        assertEquals("T恤 文字", search.searchText.getText().toString());
 
         search.findViewById(R.id.rb_search_store).performClick();
         assertEquals(Collections.emptyList(), history());

@@ -5,12 +5,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
+import android.widget.GridView;
 import android.widget.ListView;
 
 import com.calvenor.diystore.R;
 import com.calvenor.diystore.Tabs;
 import com.calvenor.diystore.Wait;
+import com.calvenor.diystore.activity.homepage.Browsing;
 import com.calvenor.diystore.activity.homepage.ClassifyContentActivity;
 import com.calvenor.diystore.activity.homepage.HomePageActivity;
 import com.calvenor.diystore.client.adapter.HomePageMenuAdapter;
@@ -18,6 +21,10 @@ import com.calvenor.diystore.common.app.ActivityManager;
 import com.calvenor.diystore.common.utils.SharedPreferencesUtils;
 import com.calvenor.diystore.net.request.RequestManager;
 import com.calvenor.diystore.net.result.ClassificationsResult;
+import com.handmark.pulltorefresh.library.PullToRefreshGridViewWithHeaderAndFooter;
+
+import java.time.Duration;
+import java.util.Collections;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -111,5 +118,12 @@ public class MainTabActivityTest {
         Intent open = shadowOf(main).getNextStartedActivity();
         assertEquals(ClassifyContentActivity.class.getName(), open.getComponent().getClassName());
         assertEquals(second.getName(), open.getStringExtra("classify_content_flag"));
+        ClassifyContentActivity category = Robolectric.buildActivity(ClassifyContentActivity.class, open).setup().get();
+        final GridView grid = ((PullToRefreshGridViewWithHeaderAndFooter) category
+                .findViewById(R.id.classify_content_pull_refresh_scrollview)).getRefreshableView();
+        Wait.until("the category's T-shirts", () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            return Browsing.texts(grid, R.id.tv_grid_item_title).equals(Collections.singletonList("家庭出游亲子装"));
+        });
     }
 }

@@ -2,7 +2,6 @@ package com.calvenor.diystore.activity.mystore;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -103,6 +102,5 @@ public class RegisterActivityTest {
         register.findViewById(R.id.btn_regist).performClick();
         assertEquals("请输验证码", ShadowToast.getTextOfLatestToast());
         assertFalse(DialogUtils.getInstance().isProgressShowing());
-        assertNotEquals(null, register.phoneInput.getText());
     }
 }

@@ -58,8 +58,6 @@ public class SpecialShopActivityTest {
 
         rows.setSelection(9);
         Wait.until("the second page", () -> today.adapter.getCount() == 11);
-        rows.setSelection(0);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         Browsing.pullDown(today.refreshView);
         Wait.until("the first page again", () -> today.adapter.getCount() == 10);
     }

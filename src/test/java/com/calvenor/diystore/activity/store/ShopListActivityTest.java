@@ -75,16 +75,9 @@ public class ShopListActivityTest {
         assertEquals(hot.get(0).getCollectionTimes() + "人关注", shown(R.id.tv_shoplist_item_fav).get(0));
 
         shops.tabGroup.findViewById(R.id.rb_shoplist_product).performClick();
-        rows.setSelection(rows.getCount() - 1);
-        settle();
-        System.out.println("DBG count " + rows.getCount() + " last " + rows.getLastVisiblePosition() + " first " + rows.getFirstVisiblePosition() + " h " + rows.getHeight() + " ptrh " + shops.listView.getHeight() + " bottom " + rows.getChildAt(rows.getChildCount()-1).getBottom());
         Browsing.pullUp(shops.listView);
-        System.out.println("DBG scrollY " + shops.listView.getScrollY());
-        try { java.lang.reflect.Field f = com.handmark.pulltorefresh.library.PullToRefreshBase.class.getDeclaredField("mMode"); f.setAccessible(true); System.out.println("DBG mode " + f.get(shops.listView)); f = com.handmark.pulltorefresh.library.PullToRefreshBase.class.getDeclaredField("mState"); f.setAccessible(true); System.out.println("DBG state " + f.get(shops.listView)); } catch (Exception e) { throw new RuntimeException(e); }
         Wait.until("the second page", () -> shops.productShops.size() > 10);
         assertEquals(shops.productShops.size(), shops.shopAdapter.getCount());
-        rows.setSelection(rows.getCount() - 1);
-        settle();
         Browsing.pullUp(shops.listView);
         assertEquals("已是最后一页", ShadowToast.getTextOfLatestToast());
     }
@@ -104,8 +97,6 @@ public class ShopListActivityTest {
         assertEquals(0, first.getIsCollected());
         rows.getChildAt(1).findViewById(R.id.tv_shoplist_follow).performClick();
         Wait.until("the follow", () -> first.getIsCollected() == 1);
-        rows.setSelection(0);
-        settle();
         Browsing.pullDown(shops.listView);
         Wait.until("the follow kept by the server", () -> shops.productShops.size() == 10
                 && shops.productShops.get(0).getUserID() == first.getUserID() && shops.productShops.get(0).getIsCollected() == 1);

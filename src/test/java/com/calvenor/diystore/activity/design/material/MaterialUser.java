@@ -21,7 +21,6 @@ final class MaterialUser {
 
     /** Registers a user with a phone number of its own and logs it in. */
     static void login() {
-        Wait.forServer();
         String phone = "139" + String.valueOf(System.nanoTime() % 100000000L + 100000000L).substring(1);
         RegisterResult r = (RegisterResult) answer(cb -> RequestManager.register(phone, MathUtils.encrypt("123456"), cb));
         UserManager.getInstance().setUserName(phone);
@@ -40,6 +39,7 @@ final class MaterialUser {
 
     /** Sends a request and runs the main looper until its last answer (network after cache) is in. */
     static Object answer(Consumer<NetClient.OnNetResult> request) {
+        Wait.forServer();
         Object[] got = new Object[2];
         request.accept(new NetClient.OnNetResult() {
             @Override

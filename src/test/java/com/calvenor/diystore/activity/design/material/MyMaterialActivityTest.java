@@ -36,7 +36,7 @@ public class MyMaterialActivityTest {
         assertEquals("上传素材", ((TextView) grid.getChildAt(0).findViewById(R.id.tv_normal_material_txt)).getText().toString());
         String name = ((TextView) grid.getChildAt(1).findViewById(R.id.tv_normal_material_txt)).getText().toString();
         Resources deleted = name.equals(first.getName()) ? first : second, kept = deleted == first ? second : first;
-        assertEquals(deleted == first ? second.getName() : first.getName(), ((TextView) grid.getChildAt(2).findViewById(R.id.tv_normal_material_txt)).getText().toString());
+        assertEquals(kept.getName(), ((TextView) grid.getChildAt(2).findViewById(R.id.tv_normal_material_txt)).getText().toString());
 
         // in edit mode the upload entry goes and the first material is chosen
         my.findViewById(R.id.navigation_bar_right_txt).performClick();

@@ -1,0 +1,115 @@
+package com.calvenor.diystore.activity.design;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.calvenor.diystore.R;
+import com.calvenor.diystore.Wait;
+import com.calvenor.diystore.activity.detail.ProductDetailActivity;
+import com.calvenor.diystore.activity.maintab.MainTabActivity;
+import com.calvenor.diystore.activity.web.WebViewActivity;
+import com.calvenor.diystore.common.user.UserManager;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class RedesignTest {
+
+    private MainDesignActivity design;
+    private String id;
+
+    /** A user's saved design; that user stays logged in. */
+    @Before
+    public void setUp() {
+        Designs.start();
+        Designs.login();
+        design = Designs.openTab();
+        Designs.addPattern(design);
+        id = Designs.save(design).getStringExtra("product_id_key");
+    }
+
+    private static Intent route(Activity from, String productId, Class<?> cls) {
+        new RedesignGuider(from).loadProduct(productId);
+        Wait.until("the design screen", () -> shadowOf(from).peekNextStartedActivity() != null);
+        return Designs.started(from, cls);
+    }
+
+    /** The screen that the product page's redesign button opens for the product. */
+    private static <T extends Activity> T fromProductPage(String productId, Class<T> cls) {
+        ProductDetailActivity page = Robolectric.buildActivity(ProductDetailActivity.class,
+                new Intent().putExtra("product_id", productId)).setup().get();
+        TextView title = (TextView) page.findViewById(R.id.tv_detail_title);
+        Wait.until("the product page", () -> title.getText().length() > 0);
+        page.findViewById(R.id.product_detail_design).performClick();
+        Wait.until("the design screen", () -> shadowOf(page).peekNextStartedActivity() != null);
+        T screen = Robolectric.buildActivity(cls, Designs.parcel(Designs.started(page, cls))).setup().get();
+        Designs.shown((MainDesignActivity) screen);
+        return screen;
+    }
+
+    @Test
+    public void productsRouteByTypeAndOwner() {
+        Intent own = route(design, id, ModifyDesignActivity.class);
+        assertTrue(own.getBooleanExtra("is_my_product", false));
+        assertEquals(id, own.getStringExtra("product_id_key"));
+        assertEquals("1", own.getStringExtra("style"));
+
+        Designs.login();
+        assertFalse(route(design, id, RedesignActivity.class).getBooleanExtra("is_my_product", true));
+        UserManager.getInstance().setSessionId("");
+        assertEquals(id, route(design, id, RedesignActivity.class).getStringExtra("product_id_key"));
+
+        // a system model's product, and no product at all
+        Intent model = route(design, "101", OriginalDesignActivity.class);
+        assertEquals("0", model.getStringExtra("style"));
+        assertEquals("1001", model.getStringExtra("sub_style"));
+        new RedesignGuider(design).loadProduct("");
+        assertNull(Designs.started(design, OriginalDesignActivity.class).getStringExtra("style"));
+    }
+
+    @Test
+    public void modifyingOnesOwnProductReplaysItAndSavesItUnderTheSameId() {
+        ModifyDesignActivity modify = fromProductPage(id, ModifyDesignActivity.class);
+        Wait.until("the replayed pattern", () -> Designs.pendant(modify) != null);
+        assertTrue(Designs.pendant(modify).isVisible());
+
+        Designs.addPattern(modify);
+        assertEquals(id, Designs.save(modify).getStringExtra("product_id_key"));
+    }
+
+    @Test
+    public void redesigningAnothersProductGoesToBuyAndShareSavingFirstWhenChanged() {
+        Designs.login();
+        RedesignActivity redesign = fromProductPage(id, RedesignActivity.class);
+        Wait.until("the replayed pattern", () -> Designs.pendant(redesign) != null);
+        assertFalse(Designs.pendant(redesign).isVisible());
+        assertEquals("购买与分享", ((TextView) redesign.findViewById(R.id.tv_nb_design_right_text)).getText().toString());
+
+        redesign.findViewById(R.id.navigation_bar_right_btn).performClick();
+        Wait.until("the share screen", () -> shadowOf(redesign).peekNextStartedActivity() != null);
+        Intent unchanged = Designs.started(redesign, BuyAndShareActivity.class);
+        assertEquals(id, unchanged.getStringExtra("product_id_key"));
+        BuyAndShareActivity buy = Robolectric.buildActivity(BuyAndShareActivity.class, Designs.parcel(unchanged)).setup().get();
+        buy.findViewById(R.id.btn_share_b2).performClick();
+        assertEquals(unchanged.getStringExtra("product_url_key"), Designs.started(buy, WebViewActivity.class).getStringExtra("url_key"));
+        buy.findViewById(R.id.btn_share_b1).performClick();
+        assertEquals(2, Designs.started(buy, MainTabActivity.class).getIntExtra("go_to_to_page_index_key", -1));
+
+        Designs.addPattern(redesign);
+        redesign.findViewById(R.id.navigation_bar_right_btn).performClick();
+        Wait.until("the saved redesign", () -> shadowOf(redesign).peekNextStartedActivity() != null);
+        String saved = Designs.started(redesign, BuyAndShareActivity.class).getStringExtra("product_id_key");
+        assertFalse(id.equals(saved));
+    }
+}
