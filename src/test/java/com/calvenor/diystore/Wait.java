@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.calvenor.diystore.activity.design.material.TypefaceHolder;
 import com.calvenor.diystore.activity.web.WebViewMutual;
 import com.calvenor.diystore.common.utils.DialogUtils;
 import com.calvenor.diystore.common.utils.ToastUtils;
@@ -81,6 +82,7 @@ public final class Wait {
             clear(DialogUtils.class, "instance");
             clear(ToastUtils.class, "lastMessage");
             clear(WebViewMutual.class, "mInstance");
+            clear(TypefaceHolder.class, "resourceCache");
             WebViewMutual.init(RuntimeEnvironment.getApplication());
             Field cache = NetClient.class.getDeclaredField("mHashCache");
             cache.setAccessible(true);

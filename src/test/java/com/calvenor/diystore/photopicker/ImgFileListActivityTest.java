@@ -102,6 +102,7 @@ public class ImgFileListActivityTest {
 
     @Before
     public void setUp() throws Exception {
+        Wait.forServer();
         Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStore.AUTHORITY);
         camera = Arrays.asList(picture("DCIM/Camera", "a.png"), picture("DCIM/Camera", "b.png"), picture("DCIM/Camera", "c.png"));
         picture("Pictures/Shots", "d.png");

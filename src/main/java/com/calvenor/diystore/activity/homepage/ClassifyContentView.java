@@ -100,15 +100,15 @@ public class ClassifyContentView extends LinearLayout {
             request = pendingRequest;
             pendingRequest = null;
         }
-        // A preloaded result is shown in tab 0 without fetching. Otherwise tab 0 fetches now with
-        // CacheType.ALL.
+        // A preloaded result is shown in tab 0 without fetching. Otherwise tab 0 fetches with
+        // CacheType.ALL once its view exists (a fetch here as well answered page 1 twice, and the
+        // late answer set the next page back to 2).
         if (pendingResult != null) {
             result = pendingResult;
             pendingResult = null;
             ((ClassifySlideFragment) fragments[0]).setResult(result);
         } else {
             ((ClassifySlideFragment) fragments[0]).setCacheType(NetClient.CacheType.ALL);
-            ((ClassifySlideFragment) fragments[0]).refreshWith(request, null);
         }
         // Each tab gets its own copy of the request, with orderIndex equal to its position, so
         // paging one tab leaves the others untouched.

@@ -39,9 +39,10 @@ public class WardrobeCommodityActivity extends BaseActivity implements View.OnCl
     boolean isPublic;
     MyShopProductsResult.Products product;
     /**
-     * Stays null until a category is picked, and is sent as null if publish happens first.
+     * Stays empty until a category is picked, and is sent empty if publish happens first (a null
+     * request field would make the request unbuildable).
      */
-    String category;
+    String category = "";
     /**
      * Starts empty and is filled asynchronously. A publish before the info request returns sends
      * "".

@@ -62,12 +62,12 @@ final class Designs {
     }
 
     /**
-     * Call first in each test: waits for the API replacement, and drops the app's singletons that
-     * an earlier test left (dialogs, screens and login of another start of the app).
+     * Call first in each test: waits for the API replacement, and drops the singletons that an
+     * earlier test left (dialogs, screens, login and image cache folder of another start of the app).
      */
     static void start() {
         Wait.forServer();
-        for (Class<?> c : new Class<?>[] {DialogUtils.class, ActivityManager.class, UserManager.class}) {
+        for (Class<?> c : new Class<?>[] {DialogUtils.class, ActivityManager.class, UserManager.class, FinalBitmap.class}) {
             ReflectionHelpers.setStaticField(c, "instance", null);
         }
     }
@@ -112,6 +112,12 @@ final class Designs {
     /** The pattern of the collection that the screen edits, or null. */
     static DrawingObject pendant(Activity screen) {
         return handler(screen).currentCollection().findByType(DrawingObject.DrawingType.PENDANT);
+    }
+
+    /** Waits until from starts a screen; some starts come from worker threads. */
+    static void waitForStart(Activity from) {
+        // Robolectric lists a start twice, lastly as started for a result
+        Wait.until("a screen to start", () -> shadowOf(from).peekNextStartedActivityForResult() != null);
     }
 
     /** The next screen started, which must be of class cls; Robolectric lists each start twice. */
@@ -171,13 +177,13 @@ final class Designs {
      */
     static Intent save(MainDesignActivity design) {
         design.findViewById(R.id.navigation_bar_right_btn).performClick();
-        Wait.until("the background screen", () -> shadowOf(design).peekNextStartedActivity() != null);
+        waitForStart(design);
         BackgroundEffectActivity background = next(design, BackgroundEffectActivity.class);
         AdapterView<?> list = (AdapterView<?>) background.findViewById(R.id.hslv_effect_item);
         Wait.until("the backgrounds", () -> list.getAdapter().getCount() == 2);
         list.performItemClick(list.getChildAt(1), 1, 1);
         background.findViewById(R.id.iv_base_effect_accept).performClick();
-        Wait.until("the upload", () -> shadowOf(background).peekNextStartedActivity() != null);
+        waitForStart(background);
         Intent share = started(background, SaveAndShareActivity.class);
         back(design, background);
         return share;

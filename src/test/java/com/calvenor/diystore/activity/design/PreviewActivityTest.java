@@ -34,7 +34,7 @@ public class PreviewActivityTest {
         assertNotNull(Designs.pendant(preview));
 
         preview.findViewById(R.id.ll_preview_buy).performClick();
-        Wait.until("the upload", () -> shadowOf(preview).peekNextStartedActivity() != null);
+        Designs.waitForStart(preview);
         String url = Designs.started(preview, WebViewActivity.class).getStringExtra("url_key");
         String id = preview.saveHelper.getName();
         assertEquals("http://m.shop.example/product/detail.aspx?pid=" + id, url);

@@ -41,7 +41,7 @@ public class RedesignTest {
 
     private static Intent route(Activity from, String productId, Class<?> cls) {
         new RedesignGuider(from).loadProduct(productId);
-        Wait.until("the design screen", () -> shadowOf(from).peekNextStartedActivity() != null);
+        Designs.waitForStart(from);
         return Designs.started(from, cls);
     }
 
@@ -52,7 +52,7 @@ public class RedesignTest {
         TextView title = (TextView) page.findViewById(R.id.tv_detail_title);
         Wait.until("the product page", () -> title.getText().length() > 0);
         page.findViewById(R.id.product_detail_design).performClick();
-        Wait.until("the design screen", () -> shadowOf(page).peekNextStartedActivity() != null);
+        Designs.waitForStart(page);
         T screen = Robolectric.buildActivity(cls, Designs.parcel(Designs.started(page, cls))).setup().get();
         Designs.shown((MainDesignActivity) screen);
         return screen;
@@ -97,7 +97,7 @@ public class RedesignTest {
         assertEquals("购买与分享", ((TextView) redesign.findViewById(R.id.tv_nb_design_right_text)).getText().toString());
 
         redesign.findViewById(R.id.navigation_bar_right_btn).performClick();
-        Wait.until("the share screen", () -> shadowOf(redesign).peekNextStartedActivity() != null);
+        Designs.waitForStart(redesign);
         Intent unchanged = Designs.started(redesign, BuyAndShareActivity.class);
         assertEquals(id, unchanged.getStringExtra("product_id_key"));
         BuyAndShareActivity buy = Robolectric.buildActivity(BuyAndShareActivity.class, Designs.parcel(unchanged)).setup().get();
@@ -108,7 +108,7 @@ public class RedesignTest {
 
         Designs.addPattern(redesign);
         redesign.findViewById(R.id.navigation_bar_right_btn).performClick();
-        Wait.until("the saved redesign", () -> shadowOf(redesign).peekNextStartedActivity() != null);
+        Designs.waitForStart(redesign);
         String saved = Designs.started(redesign, BuyAndShareActivity.class).getStringExtra("product_id_key");
         assertFalse(id.equals(saved));
     }

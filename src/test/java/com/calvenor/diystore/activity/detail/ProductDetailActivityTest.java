@@ -34,6 +34,7 @@ public class ProductDetailActivityTest {
     @Before
     public void setUp() {
         Wait.forServer();
+        ShopUser.logout();
     }
 
     static ProductDetailActivity open(String productId) {
@@ -91,7 +92,9 @@ public class ProductDetailActivityTest {
         assertFalse(like.isSelected());
         like.performClick();
         Wait.until("liked", like::isSelected);
-        assertTrue(open("104").findViewById(R.id.ll_detail_like).isSelected());
+        // A new page shows it too, once the server's answer follows the cached copy.
+        ProductDetailActivity again = open("104");
+        Wait.until("liked on a new page", () -> again.findViewById(R.id.ll_detail_like).isSelected());
         like.performClick();
         Wait.until("no longer liked", () -> !like.isSelected());
 
@@ -99,14 +102,14 @@ public class ProductDetailActivityTest {
         assertEquals("+ 关注", follow.getText().toString());
         follow.performClick();
         Wait.until("followed", () -> follow.getText().toString().equals("已关注"));
-        assertEquals("已关注", text(open("104"), R.id.btn_detail_follow));
+        ProductDetailActivity third = open("104");
+        Wait.until("followed on a new page", () -> text(third, R.id.btn_detail_follow).equals("已关注"));
         follow.performClick();
         Wait.until("unfollowed", () -> follow.getText().toString().equals("+ 关注"));
     }
 
     @Test
     public void shopShareAndRedesignHandOver() {
-        ShopUser.logout();
         ProductDetailActivity page = open("103");
         page.findViewById(R.id.btn_detail_shop).performClick();
         Intent shop = shadowOf(page).getNextStartedActivity();

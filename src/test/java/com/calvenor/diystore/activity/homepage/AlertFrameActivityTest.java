@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.widget.LinearLayout;
 
+import com.calvenor.diystore.Wait;
 import com.calvenor.diystore.common.utils.ScreenUtils;
 
 import org.junit.Test;
@@ -24,6 +25,7 @@ public class AlertFrameActivityTest {
 
     @Test
     public void theFrameIsBuiltFromTheReplyItsImagesOpenTheirLinksAndATapOutsideCloses() {
+        Wait.forServer();
         String reply = "{\"isSuccess\":true,\"alertFrame\":{\"linearLayout\":{\"orientation\":\"1\",\"width\":80,\"height\":100,"
                 + "\"imageViews\":[{\"width\":80,\"height\":50,\"img\":\"http://api.shop.example:5215/files/alert_1_400x500.png\","
                 + "\"url\":\"http://m.shop.example/activity/summer.aspx\"}],"

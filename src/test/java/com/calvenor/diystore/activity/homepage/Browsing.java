@@ -34,7 +34,6 @@ public final class Browsing {
 
     /** Registers a user with a phone number of its own and logs it in; returns the phone. */
     public static String login() {
-        Wait.forServer();
         String phone = "139" + String.valueOf(System.nanoTime() % 100000000L + 100000000L).substring(1);
         final Object[] got = new Object[1];
         RequestManager.register(phone, MathUtils.encrypt("123456"), new NetClient.OnNetResult() {

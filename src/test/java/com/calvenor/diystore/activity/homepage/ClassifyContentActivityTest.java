@@ -52,7 +52,10 @@ public class ClassifyContentActivityTest {
     private void waitFor(final int tab, final String... expected) {
         Wait.until("tab " + tab + " showing " + Arrays.toString(expected), () -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            return content.fragments[tab].getView() != null && titles(tab).equals(Arrays.asList(expected));
+            // A refresh shows its header (scrolled in) until its answer has come.
+            ClassifySlideFragment fragment = (ClassifySlideFragment) content.fragments[tab];
+            return fragment.getView() != null && fragment.pullRefresh.getScrollY() == 0
+                    && titles(tab).equals(Arrays.asList(expected));
         });
     }
 

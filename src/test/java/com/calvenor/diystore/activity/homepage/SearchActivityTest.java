@@ -35,6 +35,7 @@ public class SearchActivityTest {
 
     @Before
     public void setUp() {
+        Wait.forServer();
         // The history database is named after the user: each test has a user of its own.
         Browsing.login();
         controller = Robolectric.buildActivity(SearchActivity.class).setup();

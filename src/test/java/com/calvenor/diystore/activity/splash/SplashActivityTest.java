@@ -11,11 +11,13 @@ import android.support.v4.view.ViewPager;
 import android.widget.LinearLayout;
 
 import com.calvenor.diystore.R;
+import com.calvenor.diystore.Wait;
 import com.calvenor.diystore.activity.maintab.MainTabActivity;
 import com.calvenor.diystore.common.utils.SharedPreferencesUtils;
 
 import java.time.Duration;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,6 +25,11 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
+
+    @Before
+    public void setUp() {
+        Wait.forServer();
+    }
 
     private static Intent splashNext(String storedVersion) {
         if (storedVersion != null) {

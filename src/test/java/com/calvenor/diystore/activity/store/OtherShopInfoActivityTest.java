@@ -2,6 +2,7 @@ package com.calvenor.diystore.activity.store;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -24,6 +25,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,6 +41,11 @@ public class OtherShopInfoActivityTest {
     ActivityController<OtherShopInfoActivity> controller;
     OtherShopInfoActivity shop;
     GridView grid;
+
+    @Before
+    public void setUp() {
+        Wait.forServer();
+    }
 
     /** Opens a user's shop as the shop list and server actions do. */
     private void open(int userId) {
@@ -105,7 +112,7 @@ public class OtherShopInfoActivityTest {
         assertEquals("本周全场包邮。", intro.noticeView.getText().toString());
         assertEquals(View.VISIBLE, intro.verifyIcon.getVisibility());
         intro.findViewById(R.id.ll_intro_top).performClick();
-        assertEquals(true, intro.isFinishing());
+        assertTrue(intro.isFinishing());
     }
 
     @Test

@@ -18,6 +18,7 @@ import com.calvenor.diystore.net.result.RecommendDesignersResult;
 import java.time.Duration;
 import java.util.List;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,6 +27,11 @@ import org.robolectric.RobolectricTestRunner;
 /** Nothing in the program opens this screen: it is started by its Intent, which has no extras. */
 @RunWith(RobolectricTestRunner.class)
 public class RecommendDesignerActivityTest {
+
+    @Before
+    public void setUp() {
+        Wait.forServer();
+    }
 
     @Test
     public void recommendedDesignersAreListedFollowedAndOpened() {

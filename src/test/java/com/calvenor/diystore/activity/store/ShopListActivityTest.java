@@ -19,6 +19,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,6 +31,11 @@ import org.robolectric.shadows.ShadowToast;
 public class ShopListActivityTest {
     ShopListActivity shops;
     ListView rows;
+
+    @Before
+    public void setUp() {
+        Wait.forServer();
+    }
 
     /** Opens the list as a server action does, with the order type. */
     private void open() {

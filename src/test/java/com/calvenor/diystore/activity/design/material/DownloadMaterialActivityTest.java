@@ -36,6 +36,7 @@ public class DownloadMaterialActivityTest {
 
     @Before
     public void setUp() {
+        Wait.forServer();
         MaterialUser.login();
     }
 

@@ -14,6 +14,7 @@ import android.view.View;
 import android.widget.GridView;
 
 import com.calvenor.diystore.R;
+import com.calvenor.diystore.Wait;
 import com.calvenor.diystore.common.utils.SharedPreferencesUtils;
 import com.calvenor.diystore.common.widgets.SlideTabViewPager;
 import com.calvenor.diystore.net.request.RequestManager;
@@ -22,6 +23,7 @@ import com.calvenor.diystore.net.result.SystemResourcesResult.Resources;
 
 import java.io.File;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,6 +43,11 @@ public class ManageMaterialActivityTest {
     static View icon(ManageMaterialActivity m, int tab, int i) {
         GridView grid = DownloadMaterialActivityTest.grid(m.fragments.get(tab).getView());
         return grid.getChildAt(i).findViewById(R.id.iv_normal_material_content);
+    }
+
+    @Before
+    public void setUp() {
+        Wait.forServer();
     }
 
     @Test

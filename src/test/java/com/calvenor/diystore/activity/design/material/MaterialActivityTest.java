@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.widget.ListView;
 
 import com.calvenor.diystore.R;
+import com.calvenor.diystore.Wait;
 import com.calvenor.diystore.activity.mystore.LoginActivity;
 
 import org.junit.Test;
@@ -24,6 +25,7 @@ public class MaterialActivityTest {
 
     @Test
     public void theMenuOpensDownloadMyMaterialsOnceLoggedInAndUpload() {
+        Wait.forServer();
         MaterialUser.logout();
         MaterialActivity menu = Robolectric.buildActivity(MaterialActivity.class).setup().get();
         assertEquals(DownloadMaterialActivity.class.getName(), open(menu, 0));

@@ -10,6 +10,7 @@ import com.calvenor.diystore.net.result.SystemResourcesResult;
 
 import java.util.function.Consumer;
 
+
 /**
  * Material test support: a new user of the API replacement, registered through the app's
  * RequestManager.register and kept in UserManager as the app keeps a login, and the server's
@@ -39,7 +40,6 @@ final class MaterialUser {
 
     /** Sends a request and runs the main looper until its last answer (network after cache) is in. */
     static Object answer(Consumer<NetClient.OnNetResult> request) {
-        Wait.forServer();
         Object[] got = new Object[2];
         request.accept(new NetClient.OnNetResult() {
             @Override

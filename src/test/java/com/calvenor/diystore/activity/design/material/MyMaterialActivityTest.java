@@ -12,6 +12,7 @@ import com.calvenor.diystore.R;
 import com.calvenor.diystore.Wait;
 import com.calvenor.diystore.net.result.SystemResourcesResult.Resources;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -19,6 +20,11 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class MyMaterialActivityTest {
+
+    @Before
+    public void setUp() {
+        Wait.forServer();
+    }
 
     @Test
     public void myMaterialsListTheServersPageAndDeleteTheChosenOnesThereAndForTheDesigner() {

@@ -23,6 +23,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.Random;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -61,6 +62,11 @@ public class UploadMaterialActivityTest {
     static void type(UploadMaterialActivity up, int item) {
         up.findViewById(R.id.ll_upload_material_select_type).performClick();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(item);
+    }
+
+    @Before
+    public void setUp() {
+        Wait.forServer();
     }
 
     @Test
