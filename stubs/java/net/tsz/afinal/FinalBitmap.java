@@ -226,7 +226,8 @@ public class FinalBitmap {
                 throw new IOException("HTTP " + conn.getResponseCode());
             }
             file.getParentFile().mkdirs();
-            File part = new File(file.getPath() + ".part");
+            // one part file per download: a view and a listener may fetch the same image at once
+            File part = new File(file.getPath() + "." + Thread.currentThread().getId() + ".part");
             InputStream in = conn.getInputStream();
             OutputStream out = new FileOutputStream(part);
             try {

@@ -7,6 +7,7 @@ import android.os.Looper;
 
 import com.calvenor.diystore.activity.design.material.TypefaceHolder;
 import com.calvenor.diystore.activity.web.WebViewMutual;
+import com.calvenor.diystore.common.user.UserManager;
 import com.calvenor.diystore.common.utils.DialogUtils;
 import com.calvenor.diystore.common.utils.ToastUtils;
 import com.calvenor.diystore.net.client.NetClient;
@@ -83,6 +84,7 @@ public final class Wait {
             clear(ToastUtils.class, "lastMessage");
             clear(WebViewMutual.class, "mInstance");
             clear(TypefaceHolder.class, "resourceCache");
+            clear(UserManager.class, "instance");
             WebViewMutual.init(RuntimeEnvironment.getApplication());
             Field cache = NetClient.class.getDeclaredField("mHashCache");
             cache.setAccessible(true);
