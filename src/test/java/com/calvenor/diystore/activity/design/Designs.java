@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Paint;
 import android.net.Uri;
-import android.os.Looper;
 import android.os.Parcel;
 import android.view.View;
 import android.widget.AdapterView;
@@ -22,12 +21,13 @@ import com.calvenor.diystore.Wait;
 import com.calvenor.diystore.activity.design.drawing.DrawingView;
 import com.calvenor.diystore.activity.design.effect.BackgroundEffectActivity;
 import com.calvenor.diystore.activity.design.effect.PatternEffectActivity;
+import com.calvenor.diystore.activity.design.material.DownloadMaterialManager;
+import com.calvenor.diystore.activity.design.material.TypefaceHolder;
 import com.calvenor.diystore.activity.design.type.DrawingObject;
 import com.calvenor.diystore.activity.design.type.DrawingValueHandler;
 import com.calvenor.diystore.activity.maintab.MainTabActivity;
 import com.calvenor.diystore.common.app.ActivityManager;
 import com.calvenor.diystore.common.user.UserManager;
-import com.calvenor.diystore.common.utils.DialogUtils;
 import com.calvenor.diystore.common.utils.MathUtils;
 import com.calvenor.diystore.net.client.NetClient;
 import com.calvenor.diystore.net.request.RequestManager;
@@ -37,7 +37,6 @@ import net.tsz.afinal.FinalBitmap;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
-import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.function.Consumer;
@@ -51,9 +50,11 @@ import org.robolectric.shadows.ShadowPaint;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * Test support of the designer: the design tab as a first start opens it, the screens it starts
- * for a result built from their Intents (passed through a Parcel, as between processes), their
- * results handed back, and a user logged in with the app's RequestManager.register.
+ * Test support of the designer: the design tab as a first start opens it; the screens it starts
+ * built from their Intents (passed through a Parcel, as between processes) and their results
+ * handed back; the pattern, gallery and save steps that several jobs start from; a user logged
+ * in with the app's RequestManager.register; and text measuring, the host's part that
+ * Robolectric lacks.
  */
 final class Designs {
     private static final Map<Activity, Intent> requests = new HashMap<>();
@@ -62,14 +63,16 @@ final class Designs {
     }
 
     /**
-     * Call first in each test: waits for the API replacement, and drops the singletons that an
-     * earlier test left (dialogs, screens, login and image cache folder of another start of the app).
+     * Call first in each test: Wait.forServer, and besides the singletons it clears, those of the
+     * designer's path that a new process would have anew (tracked screens, image loader with its
+     * cache folder, loaded fonts, downloads in flight).
      */
     static void start() {
         Wait.forServer();
-        for (Class<?> c : new Class<?>[] {DialogUtils.class, ActivityManager.class, UserManager.class, FinalBitmap.class}) {
-            ReflectionHelpers.setStaticField(c, "instance", null);
-        }
+        ReflectionHelpers.setStaticField(ActivityManager.class, "instance", null);
+        ReflectionHelpers.setStaticField(FinalBitmap.class, "instance", null);
+        ReflectionHelpers.setStaticField(TypefaceHolder.class, "typefaceCache", null);
+        ReflectionHelpers.setStaticField(DownloadMaterialManager.class, "pendingDownloads", new HashMap<>());
     }
 
     /** The design tab of a first start, once its style's products are shown. */
@@ -86,11 +89,6 @@ final class Designs {
     static void shown(MainDesignActivity design) {
         design.drawingView.getViewTreeObserver().dispatchOnPreDraw();
         Wait.until("the design products", () -> design.colorsLayout.getChildCount() > 0);
-    }
-
-    /** Runs the main looper for a while, so animations and posted work end. */
-    static void pass(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
     /** The bitmap that the app's image loader holds for url. */

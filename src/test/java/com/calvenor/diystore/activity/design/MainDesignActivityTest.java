@@ -22,6 +22,7 @@ import android.widget.TextView;
 import com.calvenor.diystore.R;
 import com.calvenor.diystore.Wait;
 import com.calvenor.diystore.activity.design.effect.EditEffectActivity;
+import com.calvenor.diystore.activity.design.type.DrawingEnvironment;
 import com.calvenor.diystore.activity.design.type.DrawingImgObject;
 import com.calvenor.diystore.activity.design.type.DrawingObject.DrawingType;
 import com.calvenor.diystore.activity.design.type.DrawingValueHandler;
@@ -29,6 +30,7 @@ import com.calvenor.diystore.activity.maintab.MainTabActivity;
 import com.calvenor.diystore.common.utils.SharedPreferencesUtils;
 import com.calvenor.diystore.net.result.DesignProductsResult.Products.Colors;
 
+import java.time.Duration;
 import java.util.List;
 
 import org.junit.Before;
@@ -51,10 +53,14 @@ public class MainDesignActivityTest {
         return (front ? c.getImages().get(type).getFrontImage() : c.getImages().get(type).getBackImage()).getImg();
     }
 
-    /** Whether the model of that colour, model type and side is drawn in layer, side. */
-    private static boolean shows(MainDesignActivity design, int layer, boolean front, int color, int type) {
-        Bitmap shown = design.valueHandler.getEnvironment(layer, front).getBitmap();
-        return shown != null && shown == Designs.image(model(design, color, type, front));
+    /**
+     * Waits until layer, side of the design draws another bitmap than before, and checks that it
+     * is the image of that colour's model of that type.
+     */
+    private static void shows(MainDesignActivity design, int layer, boolean front, Bitmap before, int color, int type) {
+        DrawingEnvironment env = design.valueHandler.getEnvironment(layer, front);
+        Wait.until("the model", () -> env.getBitmap() != null && env.getBitmap() != before);
+        assertTrue(Designs.image(model(design, color, type, front)).sameAs(env.getBitmap()));
     }
 
     private static void confirm(boolean yes, String message) {
@@ -77,14 +83,14 @@ public class MainDesignActivityTest {
         design.findViewById(R.id.iv_design_select_color).performClick();
         design.colorsLayout.getChildAt(1).performClick();
         DrawingValueHandler handler = design.valueHandler;
-        Wait.until("the second colour's front", () -> shows(design, 1, true, 1, 0));
+        shows(design, 1, true, handler.getEnvironment(1, true).getBitmap(), 1, 0);
 
         View right = design.frontBackSwitch.findViewById(R.id.tv_switch_btn_right);
         long t = SystemClock.uptimeMillis();
         right.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
-        Designs.pass(400);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
         assertFalse(handler.isFront());
-        Wait.until("its back", () -> shows(design, 1, false, 1, 0));
+        shows(design, 1, false, null, 1, 0);
 
         Designs.pickPhoto(design, 400, 300);
         EditEffectActivity edit = Designs.next(design, EditEffectActivity.class);
@@ -121,16 +127,18 @@ public class MainDesignActivityTest {
         assertEquals("3", shadowOf(menu).getResultIntent().getStringExtra("style"));
         assertEquals("1001", shadowOf(menu).getResultIntent().getStringExtra("sub_style"));
 
+        Bitmap man = design.valueHandler.getEnvironment(0, true).getBitmap();
+        Bitmap woman = design.valueHandler.getEnvironment(1, true).getBitmap();
         Designs.back(design, menu);
         assertEquals("3", SharedPreferencesUtils.getString("style_key"));
         assertEquals("1001", SharedPreferencesUtils.getString("substyle_key"));
-        Wait.until("the lovers' two models", () -> design.productsResult.getProducts().get(0).getStyle() == 3
-                && shows(design, 0, true, 0, 0) && shows(design, 1, true, 0, 1));
+        shows(design, 0, true, man, 0, 0);
+        shows(design, 1, true, woman, 0, 1);
+        assertEquals(3, design.productsResult.getProducts().get(0).getStyle());
     }
 
     @Test
     public void outsideTheTabHostAPresetMultiModelStyleMirrorsItsModelsAndLeavesForHome() {
-        Designs.login();
         Intent preset = new Intent().putExtra("style", "4").putExtra("sub_style", "1001");
         OriginalDesignActivity design = Robolectric.buildActivity(OriginalDesignActivity.class, preset).setup().get();
         Designs.shown(design);

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 
 import com.calvenor.diystore.R;
-import com.calvenor.diystore.Wait;
 import com.calvenor.diystore.activity.web.UrlConstant;
 import com.calvenor.diystore.activity.web.WebViewActivity;
 

@@ -4,38 +4,49 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.calvenor.diystore.R;
 import com.calvenor.diystore.Wait;
+import com.calvenor.diystore.activity.design.effect.EditEffectActivity;
+import com.calvenor.diystore.activity.design.effect.TextEffectActivity;
+import com.calvenor.diystore.activity.design.type.DrawingCollection;
+import com.calvenor.diystore.activity.design.type.DrawingImgObject;
+import com.calvenor.diystore.activity.design.type.DrawingObject.DrawingType;
 import com.calvenor.diystore.activity.detail.ProductDetailActivity;
 import com.calvenor.diystore.activity.maintab.MainTabActivity;
 import com.calvenor.diystore.activity.web.WebViewActivity;
 import com.calvenor.diystore.common.user.UserManager;
+import com.calvenor.diystore.common.utils.SharedPreferencesUtils;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
+@Config(shadows = Designs.TextMetrics.class)
 @RunWith(RobolectricTestRunner.class)
 public class RedesignTest {
 
     private MainDesignActivity design;
     private String id;
 
-    /** A user's saved design; that user stays logged in. */
+    /** A user's design with a pattern; that user stays logged in. */
     @Before
     public void setUp() {
         Designs.start();
         Designs.login();
         design = Designs.openTab();
         Designs.addPattern(design);
+    }
+
+    private void save() {
         id = Designs.save(design).getStringExtra("product_id_key");
     }
 
@@ -60,6 +71,7 @@ public class RedesignTest {
 
     @Test
     public void productsRouteByTypeAndOwner() {
+        save();
         Intent own = route(design, id, ModifyDesignActivity.class);
         assertTrue(own.getBooleanExtra("is_my_product", false));
         assertEquals(id, own.getStringExtra("product_id_key"));
@@ -79,10 +91,33 @@ public class RedesignTest {
     }
 
     @Test
-    public void modifyingOnesOwnProductReplaysItAndSavesItUnderTheSameId() {
+    public void modifyingOnesOwnProductReplaysItsPatternTextAndFramedPhotoAndSavesItUnderTheSameId() {
+        Designs.pickPhoto(design, 400, 300);
+        EditEffectActivity photo = Designs.next(design, EditEffectActivity.class);
+        AdapterView<?> frames = (AdapterView<?>) photo.findViewById(R.id.hslv_effect_item);
+        Wait.until("the frames", () -> frames.getAdapter().getCount() > 1);
+        frames.performItemClick(frames.getChildAt(1), 1, 1);
+        Wait.until("the frame", () -> Designs.handler(photo).currentCollection().findByType(DrawingType.BORDER) != null);
+        photo.findViewById(R.id.iv_base_effect_accept).performClick();
+        Designs.back(design, photo);
+        design.findViewById(R.id.ll_design_menu_txt).performClick();
+        TextEffectActivity text = Designs.next(design, TextEffectActivity.class);
+        AdapterView<?> textFrames = (AdapterView<?>) text.findViewById(R.id.hslv_effect_item);
+        Wait.until("the text frames", () -> textFrames.getAdapter().getCount() > 0);
+        textFrames.performItemClick(textFrames.getChildAt(0), 0, 0);
+        text.findViewById(R.id.iv_base_effect_accept).performClick();
+        Designs.back(design, text);
+        // the frame's font arrives before saving (the save, on a worker thread, would fetch it again)
+        Wait.until("the text's font", () -> SharedPreferencesUtils.getString("font_path_DejaVuSans") != null);
+        save();
+
         ModifyDesignActivity modify = fromProductPage(id, ModifyDesignActivity.class);
-        Wait.until("the replayed pattern", () -> Designs.pendant(modify) != null);
-        assertTrue(Designs.pendant(modify).isVisible());
+        DrawingCollection replayed = Designs.handler(modify).currentCollection();
+        Wait.until("the replayed design", () -> replayed.findByType(DrawingType.PENDANT) != null
+                && replayed.findByType(DrawingType.TEXTS) != null && replayed.findByType(DrawingType.MIX) != null);
+        assertTrue(replayed.findByType(DrawingType.PENDANT).isVisible());
+        assertTrue(replayed.findByType(DrawingType.TEXTS).isVisible());
+        assertEquals(400, ((DrawingImgObject) replayed.findByType(DrawingType.IMG)).getBitmap3().getWidth());
 
         Designs.addPattern(modify);
         assertEquals(id, Designs.save(modify).getStringExtra("product_id_key"));
@@ -90,6 +125,7 @@ public class RedesignTest {
 
     @Test
     public void redesigningAnothersProductGoesToBuyAndShareSavingFirstWhenChanged() {
+        save();
         Designs.login();
         RedesignActivity redesign = fromProductPage(id, RedesignActivity.class);
         Wait.until("the replayed pattern", () -> Designs.pendant(redesign) != null);

@@ -5,13 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.widget.AdapterView;
 
 import com.calvenor.diystore.R;
-import com.calvenor.diystore.Wait;
-import com.calvenor.diystore.activity.design.effect.BackgroundEffectActivity;
 import com.calvenor.diystore.activity.mystore.LoginActivity;
 import com.calvenor.diystore.net.request.RequestManager;
 import com.calvenor.diystore.net.result.DesignProductsResult;
@@ -49,6 +45,7 @@ public class SaveTest {
         Intent share = Designs.save(design);
         String id = share.getStringExtra("product_id_key");
         assertEquals("http://m.shop.example/product/detail.aspx?pid=" + id, share.getStringExtra("product_url_key"));
+        assertFalse(design.valueHandler.hasChanges());
 
         // the designed side's layer and its picture on the background travel in images.zip
         List<String> names = new ArrayList<>();

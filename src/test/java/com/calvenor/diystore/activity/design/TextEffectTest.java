@@ -17,7 +17,10 @@ import com.calvenor.diystore.Wait;
 import com.calvenor.diystore.activity.design.effect.TextEffectActivity;
 import com.calvenor.diystore.activity.design.type.DrawingObject.DrawingType;
 import com.calvenor.diystore.activity.design.type.DrawingTextGroup;
+import com.calvenor.diystore.common.utils.SharedPreferencesUtils;
 import com.calvenor.diystore.net.result.DesignProductsResult.Products.Colors.Images.DesignImage.EditRects.Frames.TextResources;
+
+import java.io.File;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -53,8 +56,11 @@ public class TextEffectTest {
         EditText typing = (EditText) window.getChildAt(window.getChildCount() - 1);
         typing.setText("夏天");
 
+        // the frame's font is fetched and joins the bundled ones at the front of the font list
         AdapterView<?> fonts = (AdapterView<?>) screen.findViewById(R.id.hslv_effect_font);
-        fonts.performItemClick(fonts.getChildAt(2), 2, 2);
+        Wait.until("the frame's font", () -> fonts.getAdapter().getCount() == 14);
+        assertEquals(new File(screen.getExternalCacheDir(), "DejaVuSans").getPath(), SharedPreferencesUtils.getString("font_path_DejaVuSans"));
+        fonts.performItemClick(fonts.getChildAt(3), 3, 3);
 
         View board = screen.findViewById(R.id.iv_effect_color_board);
         float x = board.getWidth() / 3f;
