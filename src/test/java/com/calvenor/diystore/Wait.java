@@ -5,20 +5,25 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.calvenor.diystore.activity.design.material.DownloadMaterialManager;
 import com.calvenor.diystore.activity.design.material.TypefaceHolder;
 import com.calvenor.diystore.activity.web.WebViewMutual;
+import com.calvenor.diystore.common.app.ActivityManager;
 import com.calvenor.diystore.common.user.UserManager;
 import com.calvenor.diystore.common.utils.DialogUtils;
 import com.calvenor.diystore.common.utils.ToastUtils;
 import com.calvenor.diystore.net.client.NetClient;
 
-import java.lang.reflect.Field;
 import java.net.InetSocketAddress;
 import java.net.Socket;
+import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
+import net.tsz.afinal.FinalBitmap;
+
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Test support: the app's network replies come back on the main looper from other threads, so a
@@ -79,24 +84,16 @@ public final class Wait {
     }
 
     private static void newProcess() {
-        try {
-            clear(DialogUtils.class, "instance");
-            clear(ToastUtils.class, "lastMessage");
-            clear(WebViewMutual.class, "mInstance");
-            clear(TypefaceHolder.class, "resourceCache");
-            clear(UserManager.class, "instance");
-            WebViewMutual.init(RuntimeEnvironment.getApplication());
-            Field cache = NetClient.class.getDeclaredField("mHashCache");
-            cache.setAccessible(true);
-            ((Map<?, ?>) cache.get(null)).clear();
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    private static void clear(Class<?> cls, String name) throws ReflectiveOperationException {
-        Field field = cls.getDeclaredField(name);
-        field.setAccessible(true);
-        field.set(null, null);
+        ReflectionHelpers.setStaticField(DialogUtils.class, "instance", null);
+        ReflectionHelpers.setStaticField(ToastUtils.class, "lastMessage", null);
+        ReflectionHelpers.setStaticField(UserManager.class, "instance", null);
+        ReflectionHelpers.setStaticField(ActivityManager.class, "instance", null);
+        ReflectionHelpers.setStaticField(FinalBitmap.class, "instance", null);
+        ReflectionHelpers.setStaticField(TypefaceHolder.class, "resourceCache", null);
+        ReflectionHelpers.setStaticField(TypefaceHolder.class, "typefaceCache", null);
+        ReflectionHelpers.setStaticField(DownloadMaterialManager.class, "pendingDownloads", new HashMap<>());
+        ReflectionHelpers.setStaticField(WebViewMutual.class, "mInstance", null);
+        WebViewMutual.init(RuntimeEnvironment.getApplication());
+        ReflectionHelpers.<Map<?, ?>>getStaticField(NetClient.class, "mHashCache").clear();
     }
 }

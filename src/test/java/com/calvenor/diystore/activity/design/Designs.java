@@ -21,12 +21,9 @@ import com.calvenor.diystore.Wait;
 import com.calvenor.diystore.activity.design.drawing.DrawingView;
 import com.calvenor.diystore.activity.design.effect.BackgroundEffectActivity;
 import com.calvenor.diystore.activity.design.effect.PatternEffectActivity;
-import com.calvenor.diystore.activity.design.material.DownloadMaterialManager;
-import com.calvenor.diystore.activity.design.material.TypefaceHolder;
 import com.calvenor.diystore.activity.design.type.DrawingObject;
 import com.calvenor.diystore.activity.design.type.DrawingValueHandler;
 import com.calvenor.diystore.activity.maintab.MainTabActivity;
-import com.calvenor.diystore.common.app.ActivityManager;
 import com.calvenor.diystore.common.user.UserManager;
 import com.calvenor.diystore.common.utils.MathUtils;
 import com.calvenor.diystore.net.client.NetClient;
@@ -47,7 +44,6 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowPaint;
-import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Test support of the designer: the design tab as a first start opens it; the screens it starts
@@ -62,17 +58,9 @@ final class Designs {
     private Designs() {
     }
 
-    /**
-     * Call first in each test: Wait.forServer, and besides the singletons it clears, those of the
-     * designer's path that a new process would have anew (tracked screens, image loader with its
-     * cache folder, loaded fonts, downloads in flight).
-     */
+    /** Call first in each test. */
     static void start() {
         Wait.forServer();
-        ReflectionHelpers.setStaticField(ActivityManager.class, "instance", null);
-        ReflectionHelpers.setStaticField(FinalBitmap.class, "instance", null);
-        ReflectionHelpers.setStaticField(TypefaceHolder.class, "typefaceCache", null);
-        ReflectionHelpers.setStaticField(DownloadMaterialManager.class, "pendingDownloads", new HashMap<>());
     }
 
     /** The design tab of a first start, once its style's products are shown. */

@@ -59,9 +59,8 @@ public class LikesTest {
 
         // Coming back shows the list once, with the new state.
         ProductDetailLikeActivty again = open();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Wait.until("the reply after the cached list", () -> follow(again, 2) == R.drawable.club_new_trend_followed);
         assertEquals(3, again.likeAdapter.getCount());
-        assertEquals(R.drawable.club_new_trend_followed, follow(again, 2));
         again.userList.getRefreshableView().getChildAt(2).findViewById(R.id.like_item_follow).performClick();
         Wait.until("unfollowed", () -> follow(again, 2) == R.drawable.club_new_trend_follow);
     }

@@ -96,8 +96,10 @@ public class HomePageActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         assertEquals(View.VISIBLE, backTop.getVisibility());
         backTop.performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertEquals(0, grid.getFirstVisiblePosition());
+        Wait.until("the top of the grid", () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return grid.getFirstVisiblePosition() == 0;
+        });
         assertEquals(View.GONE, backTop.getVisibility());
 
         assertTrue(home.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
