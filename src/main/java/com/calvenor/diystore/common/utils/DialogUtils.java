@@ -4,7 +4,6 @@ import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
-import android.view.View;
 
 /**
  * Dialog工具类
@@ -18,10 +17,6 @@ public class DialogUtils {
             instance = new DialogUtils();
         }
         return instance;
-    }
-
-    public static DialogUtils a() {
-        return getInstance();
     }
 
     public interface DialogCallback {
@@ -43,10 +38,6 @@ public class DialogUtils {
         showProgress(context, title, message);
     }
 
-    public void a(Context context, String title, String message) {
-        showProgress(context, title, message);
-    }
-
     public void dismissProgress() {
         if (progressDialog != null && progressDialog.isShowing()) {
             progressDialog.dismiss();
@@ -64,10 +55,6 @@ public class DialogUtils {
         builder.setPositiveButton("确认",
                 new ConfirmClickListener(this, callback));
         builder.create().show();
-    }
-
-    public void showConfirmDialog(Context context, String title, String message, final View.OnClickListener listener) {
-        showConfirmDialog(context, title, message, new ViewClickCallback(listener));
     }
 
     public void showConfirmCancelDialog(Context context, String title, String message, final DialogCallback callback) {

@@ -67,10 +67,6 @@ public class ScreenUtils {
         return screenHeight;
     }
 
-    public static int getDisplayWidth() {
-        return screenWidth;
-    }
-
     public static float a() {
         return getDensity();
     }
@@ -81,23 +77,5 @@ public class ScreenUtils {
 
     public static int c() {
         return getScreenHeight();
-    }
-
-    /**
-     * target 的顶边相对 host 顶边的距离
-     */
-    public static int getRelativeTop(View host, View target) {
-        return getOffsetY(host, target);
-    }
-
-    public static int getViewLeft(View v) {
-        return getScreenX(v);
-    }
-
-    /**
-     * 视图顶边在屏幕上的偏移（状态栏、标题栏等）
-     */
-    public static int getTopOffset(View v) {
-        return getScreenY(v);
     }
 }

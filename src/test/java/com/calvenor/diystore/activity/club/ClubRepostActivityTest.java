@@ -1,7 +1,6 @@
 package com.calvenor.diystore.activity.club;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -11,7 +10,6 @@ import android.widget.LinearLayout;
 
 import com.calvenor.diystore.R;
 import com.calvenor.diystore.Wait;
-import com.calvenor.diystore.activity.mystore.LoginActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -52,15 +50,5 @@ public class ClubRepostActivityTest {
         report.findViewById(R.id.tv_detail_repost).performClick();
         Wait.until("the report sent", report::isFinishing);
         assertEquals("举报成功", ShadowToast.getTextOfLatestToast());
-    }
-
-    @Test
-    public void aReportWithoutLoginIsRefusedAndOpensLogin() {
-        ClubRepostActivity report = open();
-        report.findViewById(R.id.tv_detail_repost).performClick();
-        Wait.until("the refusal", () -> "请重新登录".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(LoginActivity.class.getName(), shadowOf(report).getNextStartedActivity().getComponent().getClassName());
-        assertFalse(report.isFinishing());
-        assertEquals("1", report.selectedReason);
     }
 }

@@ -13,6 +13,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.calvenor.diystore.Wait;
 import com.calvenor.diystore.activity.detail.ProductDetailActivity;
 import com.calvenor.diystore.activity.maintab.MainTabActivity;
 import com.calvenor.diystore.activity.splash.SplashActivity;
@@ -39,6 +40,7 @@ public class PushIntentServiceTest {
 
     @Before
     public void setUp() {
+        Wait.forServer();
         app = RuntimeEnvironment.getApplication();
         service = Robolectric.buildService(PushIntentService.class).create().get();
     }

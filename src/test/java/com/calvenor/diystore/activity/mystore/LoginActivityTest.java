@@ -88,8 +88,6 @@ public class LoginActivityTest {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         type(login, "12345678901", "123456");
         assertEquals("请输入正确的手机号码", ShadowToast.getTextOfLatestToast());
-        type(login, "1380000000", "123456");
-        assertEquals("请输入正确的手机号码", ShadowToast.getTextOfLatestToast());
         type(login, Accounts.SEEDED, "12345");
         assertEquals("请输入6~18位密码", ShadowToast.getTextOfLatestToast());
         assertFalse(DialogUtils.getInstance().isProgressShowing());

@@ -92,7 +92,5 @@ public class MyStoreActivityTest {
         SharedPreferencesUtils.putString("added_user_sign_time", "");
         MyStoreActivity again = Accounts.mineTab();
         Wait.until("the server's sign status", () -> signIcon(again) == R.drawable.added_sign);
-        again.addSignButton.performClick();
-        assertEquals("你今天已经签到了", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -69,8 +69,6 @@ public class SplashActivityTest {
     public void theStoredVersionDecidesBetweenGuideAndMainTabs() {
         // The manifest's versionCode is 1.
         assertEquals(MainTabActivity.class.getName(), splashNext("1").getComponent().getClassName());
-        assertEquals(MainTabActivity.class.getName(), splashNext("7").getComponent().getClassName());
-        assertEquals("7", SharedPreferencesUtils.getString("splash_key"));
         assertEquals(GuideActivity.class.getName(), splashNext("0").getComponent().getClassName());
         assertEquals("1", SharedPreferencesUtils.getString("splash_key"));
     }

@@ -96,8 +96,10 @@ public class ShopListActivityTest {
         assertEquals(LoginActivity.class.getName(), shadowOf(shops).getNextStartedActivity().getComponent().getClassName());
 
         Browsing.login();
+        final ShopsByNameResult.Shops loggedOut = shops.productShops.get(0);
         Browsing.pullDown(shops.listView);
-        Wait.until("the lists as the user sees them", () -> shops.productShops.size() == 10);
+        Wait.until("the lists as the user sees them", () -> shops.productShops.size() == 10
+                && shops.productShops.get(0) != loggedOut);
         settle();
         final ShopsByNameResult.Shops first = shops.shopAdapter.getShops().get(0);
         assertEquals(0, first.getIsCollected());

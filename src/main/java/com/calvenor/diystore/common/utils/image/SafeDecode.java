@@ -61,16 +61,6 @@ public class SafeDecode {
      * @param reqWidth  所需要的宽度
      * @param reqHeight 所需要的高度
      */
-    public static Bitmap decode(String path, int reqWidth, int reqHeight)
-            throws FileNotFoundException {
-        return decodeFile(path, reqWidth, reqHeight);
-    }
-
-    public static Bitmap a(String path, int reqWidth, int reqHeight)
-            throws FileNotFoundException {
-        return decodeFile(path, reqWidth, reqHeight);
-    }
-
     public static Bitmap decodeFile(String path, int reqWidth, int reqHeight)
             throws FileNotFoundException {
         // Callers catch FileNotFoundException for a missing file.
@@ -96,6 +86,16 @@ public class SafeDecode {
         options.inSampleSize = ss;
         Bitmap b = BitmapFactory.decodeFile(path, options);
         return b;
+    }
+
+    public static Bitmap decode(String path, int reqWidth, int reqHeight)
+            throws FileNotFoundException {
+        return decodeFile(path, reqWidth, reqHeight);
+    }
+
+    public static Bitmap a(String path, int reqWidth, int reqHeight)
+            throws FileNotFoundException {
+        return decodeFile(path, reqWidth, reqHeight);
     }
 
 }
