@@ -641,7 +641,7 @@ public class ApiServer {
         JsonArray out = new JsonArray();
         switch (type) {
             case "0":
-                for (JsonObject f : list("frames")) if (n(f, "type") == 1 && !s(f, "img").isEmpty())   // not the "no frame" entry
+                for (JsonObject f : list("frames")) if (!s(f, "img").isEmpty())   // photo and text frames, not the "no frame" entry
                     out.add(obj("id", s(f, "id"), "name", s(f, "name"), "description", s(f, "name"), "category", s(f, "category"),
                             "img", s(f, "img"), "thumbnail", s(f, "previewImageUrl"), "url", s(f, "img")));
                 break;

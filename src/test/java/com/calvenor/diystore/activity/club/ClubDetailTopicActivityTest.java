@@ -125,6 +125,16 @@ public class ClubDetailTopicActivityTest {
         Wait.until("the comment with the design", () -> comment(detail, designText) != null);
         // A design goes up as its product ID only; the server shows the product's picture.
         assertEquals(1, comment(detail, designText).getImages().size());
+
+        // Tapping a commenter's name makes the next comment a reply to that user.
+        int row = detail.adapter.getComments().indexOf(comment(detail, "配色很赞"));
+        detail.adapter.getView(row, null, detail.gridView).findViewById(R.id.tv_club_new_trend_username).performClick();
+        assertEquals("回复@木子T恤", detail.commentEdit.getHint().toString());
+        String reply = "reply " + System.nanoTime();
+        detail.commentEdit.setText(reply);
+        detail.postButton.performClick();
+        Wait.until("the reply", () -> comment(detail, reply) != null);
+        assertEquals("木子T恤", comment(detail, reply).getAtNickName());
     }
 
     @Test

@@ -21,6 +21,7 @@ import com.calvenor.diystore.Wait;
 import com.calvenor.diystore.activity.design.drawing.DrawingView;
 import com.calvenor.diystore.activity.design.effect.BackgroundEffectActivity;
 import com.calvenor.diystore.activity.design.effect.PatternEffectActivity;
+import com.calvenor.diystore.activity.design.material.DownloadMaterialManager;
 import com.calvenor.diystore.activity.design.type.DrawingObject;
 import com.calvenor.diystore.activity.design.type.DrawingValueHandler;
 import com.calvenor.diystore.activity.maintab.MainTabActivity;
@@ -29,6 +30,7 @@ import com.calvenor.diystore.common.utils.MathUtils;
 import com.calvenor.diystore.net.client.NetClient;
 import com.calvenor.diystore.net.request.RequestManager;
 import com.calvenor.diystore.net.result.RegisterResult;
+import com.calvenor.diystore.net.result.SystemResourcesResult;
 
 import net.tsz.afinal.FinalBitmap;
 
@@ -173,6 +175,19 @@ final class Designs {
         Intent share = started(background, SaveAndShareActivity.class);
         back(design, background);
         return share;
+    }
+
+    /** Downloads material i of a type ("0" frames, "5" fonts) as the material centre's download button does. */
+    static SystemResourcesResult.Resources download(String type, int i) {
+        SystemResourcesResult found = reply(r -> RequestManager.querySystemResources(type, "", "", r));
+        SystemResourcesResult.Resources m = found.getResources().get(i);
+        if (type.equals("0")) {
+            DownloadMaterialManager.downloadFrame(RuntimeEnvironment.getApplication(), m, null);
+        } else {
+            DownloadMaterialManager.downloadResource(m, (NetClient.OnNetResult) null);
+        }
+        Wait.until("the download of " + m.getName(), () -> DownloadMaterialManager.getLoadedResources(type).contains(m));
+        return m;
     }
 
     /** Picks a w x h picture in the gallery from the design screen's photo menu. */

@@ -30,13 +30,14 @@ public class EditEffectTest {
 
     @Test
     public void aPhotoGetsAFrameAFilterAndAnAdjustmentAndReturnsInTheDesign() {
+        String star = Designs.download("0", 2).getId();
         MainDesignActivity design = Designs.openTab();
         Designs.pickPhoto(design, 400, 300);
         EditEffectActivity screen = Designs.next(design, EditEffectActivity.class);
         AdapterView<?> list = (AdapterView<?>) screen.findViewById(R.id.hslv_effect_item);
-        Wait.until("the frames", () -> list.getAdapter().getCount() > 2);
+        Wait.until("the frames", () -> list.getAdapter().getCount() == 5);
 
-        // the server's first entry is "no frame", so the first frame is at 1
+        // the server's first entry is "no frame"; the downloaded frame follows it
         list.performItemClick(list.getChildAt(1), 1, 1);
         DrawingCollection edited = Designs.handler(screen).currentCollection();
         Wait.until("the frame", () -> edited.findByType(DrawingType.BORDER) != null);
@@ -57,7 +58,7 @@ public class EditEffectTest {
         assertEquals(400, photo.getBitmap3().getWidth());
         assertEquals("BW", photo.getLabel());
         assertEquals(70, photo.getLevel(0));
-        assertEquals("631", String.valueOf(((Frames) result.findByType(DrawingType.BORDER).getData()).getId()));
+        assertEquals(star, String.valueOf(((Frames) result.findByType(DrawingType.BORDER).getData()).getId()));
         assertNotNull(result.findByType(DrawingType.MIX));
         assertTrue(result.findByType(DrawingType.MIX).isVisible());
     }

@@ -6,10 +6,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.calvenor.diystore.R;
@@ -35,6 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 public class HomePageActivityTest {
     MainTabActivity main;
     HomePageActivity home;
+    PullToRefreshGridViewWithHeaderAndFooter refresh;
     GridView grid;
 
     @Before
@@ -45,13 +49,20 @@ public class HomePageActivityTest {
         home = Tabs.startCurrent(main);
         Wait.until("the home resources", () -> home.homeResources != null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        grid = ((PullToRefreshGridViewWithHeaderAndFooter) home.findViewById(R.id.pull_refresh_scrollview)).getRefreshableView();
+        refresh = (PullToRefreshGridViewWithHeaderAndFooter) home.findViewById(R.id.pull_refresh_scrollview);
+        grid = refresh.getRefreshableView();
     }
 
     private Intent next(Class<?> expected) {
         Intent intent = shadowOf(home).getNextStartedActivity();
         assertEquals(expected.getName(), intent.getComponent().getClassName());
         return intent;
+    }
+
+    private boolean showsHot(ImageView view, int hot) {
+        Drawable d = view.getDrawable();
+        return d instanceof BitmapDrawable && ((BitmapDrawable) d).getBitmap()
+                == home.getFinalBitmap().getBitmapFromCache(home.homeResources.getHots().get(hot).getImg());
     }
 
     @Test
@@ -74,7 +85,8 @@ public class HomePageActivityTest {
     }
 
     @Test
-    public void theHeaderControlsOpenTheirScreens() {
+    public void theHeaderShowsTwoHotShopsAndItsControlsOpenTheirScreens() {
+        Wait.until("the hot shops", () -> showsHot(home.leftShopImage, 0) && showsHot(home.rightShopImage, 1));
         assertEquals(3, home.indicatorView.getTotalCount());
         home.indicatorView.getViewList().get(1).performClick();
         assertEquals(home.homeResources.getAds().get(1).getUrl(), next(WebViewActivity.class).getStringExtra("url_key"));
@@ -89,7 +101,11 @@ public class HomePageActivityTest {
     }
 
     @Test
-    public void backToTopShowsBelowTheHeaderAndBackAsksAgainBeforeExiting() {
+    public void pullDownReloadsBackToTopShowsBelowTheHeaderAndBackAsksAgainBeforeExiting() {
+        home.homeResources = null;
+        Browsing.pullDown(refresh);
+        Wait.until("the reloaded home", () -> home.homeResources != null);
+
         View backTop = home.findViewById(R.id.iv_home_page_back_top);
         assertEquals(View.GONE, backTop.getVisibility());
         grid.setSelection(5);

@@ -19,6 +19,7 @@ import com.calvenor.diystore.activity.homepage.HomePageActivity;
 import com.calvenor.diystore.client.adapter.HomePageMenuAdapter;
 import com.calvenor.diystore.common.app.ActivityManager;
 import com.calvenor.diystore.common.utils.SharedPreferencesUtils;
+import com.calvenor.diystore.net.request.Action;
 import com.calvenor.diystore.net.request.RequestManager;
 import com.calvenor.diystore.net.result.ClassificationsResult;
 import com.handmark.pulltorefresh.library.PullToRefreshGridViewWithHeaderAndFooter;
@@ -96,6 +97,16 @@ public class MainTabActivityTest {
         controller.newIntent(shadowOf(main).getNextStartedActivity());
         assertEquals("TAG_HOME_PAGE", tab(main));
         assertEquals(View.VISIBLE, bar(main));
+
+        // A server Action naming the home page sends index 0 too.
+        main.findViewById(R.id.main_tab_mystore).performClick();
+        Action home = new Action();
+        home.setActivity("home_page_activity");
+        home.goActivity(home, main);
+        Intent started = shadowOf(main).getNextStartedActivity();
+        assertEquals(MainTabActivity.class.getName(), started.getComponent().getClassName());
+        controller.newIntent(started);
+        assertEquals("TAG_HOME_PAGE", tab(main));
     }
 
     @Test

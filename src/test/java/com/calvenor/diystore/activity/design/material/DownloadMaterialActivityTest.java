@@ -99,7 +99,7 @@ public class DownloadMaterialActivityTest {
         Resources pattern = download(d, patterns, 0, 0);
         assertEquals(R.drawable.downloaded, shadowOf(button(patterns, 0).getDrawable()).getCreatedFromResId());
         assertFalse(button(patterns, 0).isClickable());
-        Resources frame = download(d, tab(d, 1, 3), 1, 1);
+        Resources frame = download(d, tab(d, 1, 5), 1, 1);
         assertEquals(frame.getImg(), DownloadMaterialManager.getSavedFrame(frame.getId()).getImg());
         tab(d, 2, 1);
         Resources font = download(d, tab(d, 3, 3), 3, 0);
