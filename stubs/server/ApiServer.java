@@ -517,6 +517,12 @@ public class ApiServer {
                 "likedCount", n(c, "likedCount"), "isLikedByMe", 0, "images", images(c).deepCopy());
     }
 
+    static JsonObject commentItem(JsonObject c, JsonObject me) {
+        JsonObject o = commentItem(c);
+        o.addProperty("isLikedByMe", me != null && !where("commentLikes", l -> s(l, "commentID").equals(s(c, "id")) && s(l, "userID").equals(s(me, "id"))).isEmpty() ? 1 : 0);
+        return o;
+    }
+
     static List<JsonObject> commentsOf(String objectId) {
         return sorted(where("comments", c -> s(c, "objectID").equals(objectId)), newestFirst("createTime"));
     }
@@ -1032,11 +1038,19 @@ public class ApiServer {
             return out;
         });
         reg("queryDetailComments", r -> {
-            JsonObject out = ok();
+            JsonObject me = r.optMe(), out = ok();
             List<JsonObject> items = new ArrayList<>();
-            for (JsonObject c : commentsOf(r.get("id"))) items.add(commentItem(c));
+            for (JsonObject c : commentsOf(r.get("id"))) items.add(commentItem(c, me));
             out.add("comments", page(items, r, out));
             return out;
+        });
+        reg("addCommentLike", r -> {
+            JsonObject me = r.me(), c = need("comments", r.get("commentID"));
+            if (where("commentLikes", l -> s(l, "commentID").equals(s(c, "id")) && s(l, "userID").equals(s(me, "id"))).isEmpty()) {
+                arr("commentLikes").add(obj("userID", s(me, "id"), "commentID", s(c, "id")));
+                c.addProperty("likedCount", n(c, "likedCount") + 1);
+            }
+            return ok();
         });
         reg("queryProductComments", r -> {
             JsonObject out = ok();

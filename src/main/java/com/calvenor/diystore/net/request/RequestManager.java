@@ -782,6 +782,16 @@ public class RequestManager {
     }
 
     // ====================================================================
+    // 评论点赞
+    // ====================================================================
+    public static void addCommentLike(String commentID, OnNetResult result) {
+        String TAG = ReflectUtils.getCallerMethodName();
+        AddCommentLikeRequest req = new AddCommentLikeRequest(commentID);
+        new NetClient<>(TAG, req, BaseResult.class,
+                NetClient.CacheType.NONE, result).post();
+    }
+
+    // ====================================================================
     // 添加评论
     // ====================================================================
     public static void addComment(String objectID, String atUserID, String content, String images,

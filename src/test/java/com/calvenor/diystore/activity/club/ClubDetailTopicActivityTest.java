@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.calvenor.diystore.R;
 import com.calvenor.diystore.Wait;
@@ -159,7 +160,7 @@ public class ClubDetailTopicActivityTest {
     }
 
     @Test
-    public void commentsComeTenToAPageAsTheListIsPulledUp() {
+    public void commentsComeTenToAPageAsTheListIsPulledUpAndAreLiked() {
         ClubUser.register();
         String topicId = ClubUser.topic("many comments " + System.nanoTime());
         for (int i = 0; i < 11; i++) {
@@ -173,6 +174,18 @@ public class ClubDetailTopicActivityTest {
         Wait.until("the second page", () -> detail.adapter.getCount() == 11);
         ClubUser.pullUp(detail.refreshView);
         assertEquals("已是最后一页", ShadowToast.getTextOfLatestToast());
+
+        // A like on a comment shows at once and comes back from the server when the topic is reopened.
+        View row = detail.adapter.getView(0, null, detail.gridView);
+        row.findViewById(R.id.iv_club_detail_comment_like).performClick();
+        Wait.until("the like", () -> detail.adapter.getComments().get(0).getIsLikedByMe() == 1);
+        row = detail.adapter.getView(0, row, detail.gridView);
+        ImageView like = (ImageView) row.findViewById(R.id.iv_club_detail_comment_like);
+        assertEquals(R.drawable.club_like, shadowOf(like.getDrawable()).getCreatedFromResId());
+        assertEquals("1", ((TextView) row.findViewById(R.id.tv_club_detail_like_num)).getText().toString());
+        ClubDetailTopicActivity again = open(new Intent().putExtra("topic_id", topicId).putExtra("topic_type", "0"));
+        Wait.until("the liked comment", () -> again.adapter.getCount() == 10 && again.adapter.getComments().get(0).getIsLikedByMe() == 1);
+        assertEquals(1, again.adapter.getComments().get(0).getLikedCount());
     }
 
     @Test
