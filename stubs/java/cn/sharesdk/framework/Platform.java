@@ -135,73 +135,32 @@ public abstract class Platform {
             params.put("title", title);
         }
 
-        public String getTitle() {
-            return (String) params.get("title");
-        }
-
         public void setTitleUrl(String titleUrl) {
             params.put("titleUrl", titleUrl);
-        }
-
-        public String getTitleUrl() {
-            return (String) params.get("titleUrl");
         }
 
         public void setText(String text) {
             params.put("text", text);
         }
 
-        public String getText() {
-            return (String) params.get("text");
-        }
-
         public void setImageUrl(String imageUrl) {
             params.put("imageUrl", imageUrl);
-        }
-
-        public String getImageUrl() {
-            return (String) params.get("imageUrl");
-        }
-
-        public void setImagePath(String imagePath) {
-            params.put("imagePath", imagePath);
-        }
-
-        public String getImagePath() {
-            return (String) params.get("imagePath");
         }
 
         public void setUrl(String url) {
             params.put("url", url);
         }
 
-        public String getUrl() {
-            return (String) params.get("url");
-        }
-
         public void setSite(String site) {
             params.put("site", site);
-        }
-
-        public String getSite() {
-            return (String) params.get("site");
         }
 
         public void setSiteUrl(String siteUrl) {
             params.put("siteUrl", siteUrl);
         }
 
-        public String getSiteUrl() {
-            return (String) params.get("siteUrl");
-        }
-
         public void setShareType(int shareType) {
             params.put("shareType", shareType);
-        }
-
-        public int getShareType() {
-            Integer type = (Integer) params.get("shareType");
-            return type == null ? 0 : type;
         }
     }
 }
