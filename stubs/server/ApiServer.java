@@ -1531,6 +1531,8 @@ public class ApiServer {
         });
         reg("queryDetailTopic", r -> {
             JsonObject out = ok(), t = topicItem(need("topics", r.get("topicID")), r.optMe());
+            // The detail shows (and shares) each picture by its fileName, so that field carries the picture's address.
+            for (JsonElement i : t.getAsJsonArray("images")) i.getAsJsonObject().add("fileName", i.getAsJsonObject().get("originalImage"));
             for (Map.Entry<String, JsonElement> e : t.entrySet()) out.add(e.getKey(), e.getValue());
             return out;
         });

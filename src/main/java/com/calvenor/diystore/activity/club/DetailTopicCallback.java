@@ -11,7 +11,7 @@ import com.calvenor.diystore.net.result.DetailTopicResult;
 import java.util.List;
 
 /**
- * 帖子详情：填好头部（头像、昵称、时间、内容、图片），记下分享用的昵称和图片，再加载评论。
+ * 帖子详情：填好头部（头像、昵称、时间、内容、图片），记下分享用的昵称、链接和图片，再加载评论。
  */
 class DetailTopicCallback implements NetClient.OnNetResult
 {
@@ -45,6 +45,7 @@ class DetailTopicCallback implements NetClient.OnNetResult
             activity.contentText.setText(topic.getContent());
         }
         activity.nickName = topic.getNickName();
+        activity.shareUrl = topic.getShareUrl();
         activity.shareImage = topic.getHeadImage();
         // 缓存和网络可能各回来一次，图片先清掉再加
         activity.imagesLayout.removeAllViews();

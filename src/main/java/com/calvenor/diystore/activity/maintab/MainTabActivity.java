@@ -10,8 +10,10 @@ import com.calvenor.diystore.R;
 import com.calvenor.diystore.activity.design.MainDesignActivity;
 import com.calvenor.diystore.activity.homepage.HomePageActivity;
 import com.calvenor.diystore.activity.mystore.MyStoreActivity;
+import com.calvenor.diystore.activity.mystore.UserInfoActivity;
 import com.calvenor.diystore.activity.shoppingcart.ShoppingCartActivity;
 import com.calvenor.diystore.activity.specialshop.SpecialShopActivity;
+import com.calvenor.diystore.common.user.UserManager;
 import com.calvenor.diystore.common.utils.SharedPreferencesUtils;
 import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
 import com.jeremyfeinstein.slidingmenu.lib.app.SlidingTabActivity;
@@ -73,6 +75,10 @@ public class MainTabActivity extends SlidingTabActivity {
             selectHomeTab();
         } else if (pageIndex == 2) {
             selectDesignTab();
+        }
+        // A forced-logout push (type 10) while the app is in front logs out as UmengDialog does.
+        if (intent.getStringExtra("refLogin") != null) {
+            UserInfoActivity.logout(UserManager.getInstance(), this);
         }
     }
 

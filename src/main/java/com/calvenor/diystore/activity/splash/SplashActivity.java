@@ -9,7 +9,9 @@ import android.widget.ImageView;
 import com.calvenor.diystore.R;
 import com.calvenor.diystore.activity.base.BaseActivity;
 import com.calvenor.diystore.activity.maintab.MainTabActivity;
+import com.calvenor.diystore.activity.mystore.UserInfoActivity;
 import com.calvenor.diystore.common.app.AppConfig;
+import com.calvenor.diystore.common.user.UserManager;
 import com.calvenor.diystore.common.utils.BitmapCacheMap;
 import com.calvenor.diystore.common.utils.DeviceUtils;
 import com.calvenor.diystore.common.utils.SharedPreferencesUtils;
@@ -25,6 +27,10 @@ public class SplashActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
+        // A forced-logout push (type 10) tapped while the app was not running logs out as UmengDialog does.
+        if (getIntent().getStringExtra("intType") != null) {
+            UserInfoActivity.logout(UserManager.getInstance(), this);
+        }
         updateLogo();
         handler = scheduleJump(delayMillis);
     }

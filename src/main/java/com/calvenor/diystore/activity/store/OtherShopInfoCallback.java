@@ -23,6 +23,8 @@ class OtherShopInfoCallback implements NetClient.OnNetResult {
 		activity.usernameView.setText(info.getNickName());
 		activity.navBar.setTitle(info.getNickName());
 		activity.getFinalBitmap().display(activity.userHeadView, info.getUserHeadImage());
+		activity.getFinalBitmap().display(activity.bgView, info.getBackground());
+		activity.fansCountView.setText(String.valueOf(info.getFansCount()));
 		activity.productAdapter.setShopInfo(info);
 		// Paging needs the shop id, so pulling up is allowed only from now on.
 		activity.refreshLayout.setMode(PullToRefreshBase.Mode.PULL_FROM_END);

@@ -203,7 +203,7 @@ public class MyWardrobeActivity extends BaseActivity {
 
     final void takeDownProduct(final int position) {
         // Status 5 sends updateProductStatus down its take-down branch: the toast reads "已经下架" and
-        // the row is marked status 3.
+        // the row is marked status 4 (taken down).
         updateProductStatus(((MyShopProductsResult.Products) adapter.getProducts().get(position)).getId(), 5, position);
     }
 
@@ -295,7 +295,7 @@ public class MyWardrobeActivity extends BaseActivity {
             public void onNetSuccess(Object result) {
                 ToastUtils.show((status == 0) ? "上架成功" : "已经下架");
                 // Status 0 puts the product on sale, so it leaves this list. Any other status
-                // keeps the row, marked status 3 with isRecommend 3.
+                // keeps the row, marked status 4 (taken down) with isRecommend 3.
                 if (status == 0) {
                     // 上架
                     adapter.getProducts().remove(position);
@@ -304,7 +304,7 @@ public class MyWardrobeActivity extends BaseActivity {
                     // 下架
                     MyShopProductsResult.Products product =
                             (MyShopProductsResult.Products) adapter.getProducts().get(position);
-                    product.setStatus(3);
+                    product.setStatus(4);
                     product.setIsRecommend(3);
                     adapter.notifyDataSetChanged();
                 }

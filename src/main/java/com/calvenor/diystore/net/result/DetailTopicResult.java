@@ -24,6 +24,7 @@ public class DetailTopicResult extends BaseResult {
     int isMyTopic;
     int isAttention;
     List<Images> images;
+    String shareUrl;
 
     public String getTopicID() {
         return topicID;
@@ -79,6 +80,10 @@ public class DetailTopicResult extends BaseResult {
 
     public List<Images> getImages() {
         return images;
+    }
+
+    public String getShareUrl() {
+        return shareUrl;
     }
 
     public static class Images extends BaseSerializable {

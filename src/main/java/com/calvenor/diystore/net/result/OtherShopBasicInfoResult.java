@@ -10,6 +10,8 @@ public class OtherShopBasicInfoResult extends BaseResult {
     String introduction;
     String notice;
     int isAuthentication;
+    String background;
+    int fansCount;
 
     public int getId() {
         return id;
@@ -33,5 +35,13 @@ public class OtherShopBasicInfoResult extends BaseResult {
 
     public int getIsAuthentication() {
         return isAuthentication;
+    }
+
+    public String getBackground() {
+        return background;
+    }
+
+    public int getFansCount() {
+        return fansCount;
     }
 }

@@ -22,6 +22,8 @@ import com.calvenor.diystore.net.request.RequestManager;
 import com.calvenor.diystore.net.result.DetailCommentsResult;
 import com.calvenor.diystore.photopicker.ImgFileListActivity;
 
+import net.tsz.afinal.FinalBitmap;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -73,11 +75,20 @@ public class ClubDetailTopicActivityTest {
         Wait.until("its comments", () -> detail.adapter.getCount() >= 2);
         assertEquals("阿澄设计室", detail.userName.getText().toString());
         assertEquals(2, detail.imagesLayout.getChildCount());
+        // The topic's own pictures show, not the default image.
+        for (int i = 0; i < 2; i++) {
+            ImageView shown = (ImageView) detail.imagesLayout.getChildAt(i);
+            String url = detail.topicResult.getImages().get(i).getOriginalImage();
+            Wait.until("picture " + i, () -> shown.getDrawable() instanceof BitmapDrawable
+                    && ((BitmapDrawable) shown.getDrawable()).getBitmap() == FinalBitmap.create(detail).getBitmapFromCache(url));
+        }
 
         clickInPopup(detail, R.id.club_detail_share, R.id.club_share_share);
         Wait.until("the share panel", () -> shadowOf(detail).peekNextStartedActivity() != null);
         Intent share = started(detail, ShareActivity.class);
         assertTrue(share.getStringExtra("description").startsWith("阿澄设计室："));
+        assertEquals("http://m.shop.example/club/topic.aspx?tid=301", share.getStringExtra("url"));
+        assertEquals(detail.topicResult.getImages().get(0).getOriginalImage(), share.getStringExtra("img"));
 
         clickInPopup(detail, R.id.club_detail_share, R.id.club_share_repost);
         Intent report = started(detail, ClubRepostActivity.class);

@@ -1,7 +1,9 @@
 package com.calvenor.diystore.activity.infomation;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ActivityManager;
@@ -17,6 +19,7 @@ import com.calvenor.diystore.Wait;
 import com.calvenor.diystore.activity.detail.ProductDetailActivity;
 import com.calvenor.diystore.activity.maintab.MainTabActivity;
 import com.calvenor.diystore.activity.splash.SplashActivity;
+import com.calvenor.diystore.common.user.UserManager;
 import com.calvenor.diystore.common.utils.SharedPreferencesUtils;
 import com.umeng.message.UmengBaseIntentService;
 
@@ -31,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** A push reaches PushIntentService through the push stand-in's hook and is routed by app state. */
 @RunWith(RobolectricTestRunner.class)
@@ -133,15 +137,28 @@ public class PushIntentServiceTest {
     }
 
     @Test
-    public void type10LogsOutThroughTheDialogOrRefreshesLoginInFront() throws Exception {
+    public void type10LogsOutThroughTheDialogInFrontAndFromTheSplash() throws Exception {
+        // Not running: the splash that the notification opens logs out.
+        MessageData.newUser();
+        UmengBaseIntentService.deliver(service, push(10, 0, 0, 0, ""));
+        Robolectric.buildActivity(SplashActivity.class, notified()).setup();
+        assertFalse(UserManager.getInstance().isLogin());
+
         appState(MainTabActivity.class, ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED);
         UmengBaseIntentService.deliver(service, push(10, 0, 1, 0, ""));
         Intent tapped = notified();
         assertEquals(UmengDialog.class.getName(), screen(tapped));
         assertEquals("Logout", tapped.getStringExtra("Logout"));
 
+        // In front: the main tabs, restarted with refLogin, log out.
+        MessageData.newUser();
+        ActivityController<MainTabActivity> main = Robolectric.buildActivity(MainTabActivity.class).setup();
         appState(InfoComment.class, ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND);
         UmengBaseIntentService.deliver(service, push(10, 0, 1, 0, ""));
-        assertEquals("refLogin", shadowOf(app).getNextStartedActivity().getStringExtra("refLogin"));
+        Intent refresh = shadowOf(app).getNextStartedActivity();
+        assertEquals("refLogin", refresh.getStringExtra("refLogin"));
+        assertTrue(UserManager.getInstance().isLogin());
+        main.newIntent(refresh);
+        assertFalse(UserManager.getInstance().isLogin());
     }
 }

@@ -123,6 +123,8 @@ public class WardrobeTest {
 
         row(onSale, "在售").findViewById(R.id.rb_wardrobe_upload).performClick();
         Wait.until("taken down", () -> "已经下架".equals(ShadowToast.getTextOfLatestToast()));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shown(row(onSale, "在售")).contains("已下线|"));
         assertTrue(shown(open("1", 1).listView).contains("|在售|"));
 
         MyWardrobeActivity all = open("2", 2);
