@@ -454,13 +454,6 @@ public class ApiServer {
         return o;
     }
 
-    static JsonObject choiceItem(JsonObject p) {
-        JsonObject u = user(s(p, "ownerID"));
-        return obj("productID", s(p, "productID"), "img", s(p, "thumbnail"), "headImage", s(u, "headImage"), "nickName", s(u, "nickName"),
-                "userID", s(u, "id"), "title", s(p, "title"), "price", s(p, "price"), "likedCount", String.valueOf(likedCount(s(p, "productID"))),
-                "verifiedAccount", n(u, "verifiedAccount"), "url", productUrl(s(p, "productID")));
-    }
-
     static boolean onSale(JsonObject p) { return n(p, "status") == 2; }
 
     static boolean inMarket(JsonObject p) { return onSale(p) && n(p, "isPublic") == 1; }
@@ -511,8 +504,7 @@ public class ApiServer {
 
     static JsonObject commentItem(JsonObject c) {
         JsonObject u = user(s(c, "userID"));
-        String nick = s(c, "nickName").isEmpty() ? s(u, "nickName") : s(c, "nickName");
-        return obj("id", s(c, "id"), "userID", n(c, "userID"), "nickName", nick, "atNickName", s(c, "atUserID").isEmpty() ? "" : s(user(s(c, "atUserID")), "nickName"),
+        return obj("id", s(c, "id"), "userID", n(c, "userID"), "nickName", s(u, "nickName"), "atNickName", s(c, "atUserID").isEmpty() ? "" : s(user(s(c, "atUserID")), "nickName"),
                 "headImage", s(u, "headImage"), "verifiedAccount", n(u, "verifiedAccount"), "content", s(c, "content"), "createTime", s(c, "createTime"),
                 "likedCount", n(c, "likedCount"), "isLikedByMe", 0, "images", images(c).deepCopy());
     }
@@ -602,10 +594,9 @@ public class ApiServer {
         return count;
     }
 
-    static void markRead(JsonObject m, String uid, boolean read) {
+    static void markRead(JsonObject m, String uid) {
         JsonArray a = m.getAsJsonArray("readBy");
-        if (read && !has(a, uid)) a.add(uid);
-        if (!read) for (int i = a.size() - 1; i >= 0; i--) if (a.get(i).getAsString().equals(uid)) a.remove(i);
+        if (!has(a, uid)) a.add(uid);
     }
 
     static JsonObject messageList(Req r, String kind, boolean markAsRead) {
@@ -619,7 +610,7 @@ public class ApiServer {
                     "type", s(m, "type"), "status", has(m.getAsJsonArray("readBy"), uid) ? 1 : 0, "action", m.get("action").deepCopy(),
                     "isAttention", follows(me, s(m, "fromUserID")) ? 1 : 0, "verifiedAccount", n(from, "verifiedAccount"));
             items.set(i, item);
-            if (markAsRead && me != null) markRead(m, uid, true);
+            if (markAsRead && me != null) markRead(m, uid);
         }
         out.add(kind.equals("like") ? "likeMessages" : kind.equals("attention") ? "attentionMessages" : "messages", items);
         return out;
@@ -745,17 +736,6 @@ public class ApiServer {
             sessions.remove(r.get("sessionID"));
             return ok();
         });
-        reg("updateLoginStatus", r -> {
-            for (JsonObject u : where("users", x -> s(x, "name").equals(r.get("name")))) {
-                u.addProperty("deviceToken", r.get("deviceToken"));
-                u.addProperty("lastLoginTime", now());
-            }
-            return ok();
-        });
-        reg("setDeviceToken", r -> {
-            r.me().addProperty("deviceToken", r.get("deviceToken"));
-            return ok();
-        });
         reg("queryUserSummary", r -> {
             JsonObject me = r.me(), out = ok(), orders = me.getAsJsonObject("orders");
             String id = s(me, "id");
@@ -848,11 +828,6 @@ public class ApiServer {
             out.addProperty("voucherCount", n(me, "voucherCount"));
             return out;
         });
-        reg("queryUnreadMessageCount", r -> {
-            JsonObject out = ok();
-            out.addProperty("unreadCount", unreadAll(r.me()));
-            return out;
-        });
         reg("queryUserCommissions", r -> {
             JsonObject me = r.me(), out = ok();
             String type = r.get("type");
@@ -873,11 +848,6 @@ public class ApiServer {
                 items.add(obj("userID", s(u, "id"), "nickName", s(u, "nickName"), "description", s(u, "introduction"), "headImage", s(u, "headImage"),
                         "verifiedAccount", n(u, "verifiedAccount"), "createTime", s(u, "createTime")));
             out.add("users", page(items, r, out));
-            return out;
-        });
-        reg("getInvitationCode", r -> {
-            JsonObject out = ok();
-            out.addProperty("code", s(r.me(), "invitationCode"));
             return out;
         });
         reg("queryVoucherStrategy", r -> {
@@ -909,20 +879,6 @@ public class ApiServer {
             }
             out.add("choices", choices);
             out.addProperty("shopListUrl", s(home, "shopListUrl"));
-            return out;
-        });
-        reg("queryHomeInfo", r -> {
-            JsonObject out = ok(), info = db.getAsJsonObject("homeInfo");
-            for (String k : new String[] {"topAds", "frame", "alertFrame"}) out.add(k, info.get(k).deepCopy());
-            return out;
-        });
-        reg("queryHomeChoices", r -> {
-            JsonObject out = ok();
-            Comparator<JsonObject> order = r.get("choicesType").equals("1")
-                    ? Comparator.comparing((JsonObject p) -> -likedCount(s(p, "productID"))) : newestFirst("createTime");
-            List<JsonObject> items = new ArrayList<>();
-            for (JsonObject p : sorted(where("products", ApiServer::inMarket), order)) items.add(choiceItem(p));
-            out.add("products", page(items, r, out));
             return out;
         });
         reg("queryClassifications", r -> {
@@ -1052,13 +1008,6 @@ public class ApiServer {
             }
             return ok();
         });
-        reg("queryProductComments", r -> {
-            JsonObject out = ok();
-            List<JsonObject> items = new ArrayList<>();
-            for (JsonObject c : commentsOf(r.get("productID"))) items.add(commentItem(c));
-            out.add("comments", page(items, r, out));
-            return out;
-        });
         reg("addComment", r -> {
             JsonObject me = r.me();
             String oid = r.get("objectID");
@@ -1077,15 +1026,6 @@ public class ApiServer {
             JsonObject out = ok();
             out.addProperty("id", id);
             return out;
-        });
-        reg("addProductComment", r -> {
-            JsonObject p = need("products", r.get("productID"));
-            boolean anonymous = r.get("isanonymous").equals("1");
-            arr("comments").add(obj("id", newId(), "objectID", s(p, "productID"), "type", "0", "userID", "", "atUserID", "",
-                    "nickName", anonymous ? "匿名用户" : "买家", "orderID", r.get("orderID"), "sku", r.get("sku"),
-                    "designScore", r.num("designScore", 0), "priceScore", r.num("priceScore", 0), "qualityScore", r.num("qualityScore", 0),
-                    "content", r.get("content"), "createTime", now(), "likedCount", 0, "images", new JsonArray()));
-            return ok();
         });
 
         // ---- cart
@@ -1111,25 +1051,6 @@ public class ApiServer {
             }
             out.addProperty("productID", s(p, "productID"));
             out.add("skuValues", values);
-            return out;
-        });
-        reg("queryShoppingCartProducts", r -> {
-            JsonObject me = r.me(), out = ok();
-            JsonArray items = new JsonArray();
-            for (JsonObject c : where("cart", c -> s(c, "userID").equals(s(me, "id")))) {
-                JsonObject p = byId("products", s(c, "productID"));
-                if (p == null) continue;
-                JsonObject shop = user(s(p, "ownerID"));
-                JsonObject[] cz = skuOf(p, s(c, "sku"));
-                JsonArray params = new JsonArray();
-                if (cz != null) { params.add(obj("Key", 1, "Value", s(cz[0], "name"))); params.add(obj("Key", 2, "Value", s(cz[1], "description"))); }
-                items.add(obj("id", s(c, "id"), "shopID", s(shop, "id"), "shopName", s(shop, "nickName"), "shopBrand", s(shop, "brand"),
-                        "shopUrl", shopUrl(s(shop, "id")), "productID", s(p, "productID"), "productUrl", productUrl(s(p, "productID")),
-                        "productType", s(p, "isMarketProduct").equals("true") ? 0 : 1, "title", s(p, "title"),
-                        "thumbnail", s(p, "thumbnail"), "sku", n(c, "sku"), "price", cz != null ? d(cz[1], "price") : d(p, "price"),
-                        "amount", n(c, "amount"), "remain", s(p, "remain"), "params", params));
-            }
-            out.add("products", items);
             return out;
         });
         reg("modifyShoppingCartProduct", r -> {
@@ -1242,16 +1163,6 @@ public class ApiServer {
             r.me().addProperty("shopBackground", name.startsWith("http") || name.isEmpty() ? name : FILES + name);
             return ok();
         });
-        reg("queryMyShopProducts", r -> {
-            JsonObject me = r.me(), out = ok();
-            Comparator<JsonObject> order = r.get("orderIndex").equals("1") ? Comparator.comparing((JsonObject p) -> d(p, "price"))
-                    : r.get("orderIndex").equals("2") ? Comparator.comparing((JsonObject p) -> n(p, "salesCount")) : Comparator.comparing((JsonObject p) -> s(p, "createTime"));
-            if (!r.get("orderType").equals("0")) order = order.reversed();
-            List<JsonObject> items = new ArrayList<>();
-            for (JsonObject p : sorted(where("products", p -> s(p, "ownerID").equals(s(me, "id")) && chestType(r.get("type")).test(p)), order)) items.add(choiceItem(p));
-            out.add("products", page(items, r, out));
-            return out;
-        });
         reg("queryMyChestProducts", r -> {
             JsonObject me = r.me(), out = ok();
             List<JsonObject> items = new ArrayList<>();
@@ -1306,20 +1217,8 @@ public class ApiServer {
             out.addProperty("isAttention", follows(r.me(), r.get("userID")) ? 1 : 0);
             return out;
         });
-        reg("queryDesignerAttentions", r -> {
-            JsonObject me = r.me(), out = ok();
-            List<JsonObject> items = new ArrayList<>();
-            for (JsonObject a : where("attentions", a -> s(a, "userID").equals(s(me, "id")))) items.add(designer(user(s(a, "targetID")), me));
-            out.add("designers", page(items, r, out));
-            return out;
-        });
 
         // ---- designer: styles, templates, uploads, materials
-        reg("queryStyles", r -> {
-            JsonObject out = ok();
-            out.add("styles", arr("styles").deepCopy());
-            return out;
-        });
         reg("querySystemDesignProducts", r -> {
             int style = r.num("style", -1), sub = r.num("subStyle", -1);
             List<JsonObject> found = where("designs", x -> n(x, "owner") == 0 && n(x, "style") == style && n(x, "subStyle") == sub);
@@ -1375,7 +1274,7 @@ public class ApiServer {
             JsonObject product = obj("productID", id, "ownerID", s(me, "id"), "title", s(design, "title"), "price", String.format("%.2f", price),
                     "label", "", "classType", "0", "thumbnail", thumb, "salesCount", 0, "createTime", now(), "status", 0, "isPublic", 0,
                     "isRecommended", 0, "isMarketProduct", false, "isOriginal", r.get("isOriginal"), "designID", id, "masters", masters,
-                    "colors", colors, "params", new JsonArray(), "description", s(design, "title"), "remain", "99", "productImages", publishImages);
+                    "colors", colors, "params", new JsonArray(), "description", s(design, "title"), "productImages", publishImages);
             JsonObject old = own ? byId("products", id) : null;
             if (old == null) arr("products").add(product);
             else for (String k : new String[] {"thumbnail", "masters", "colors", "productImages"}) old.add(k, product.get(k));
@@ -1595,13 +1494,6 @@ public class ApiServer {
         };
         reg("addDesignForumItem", addTopic);
         reg("addDesignForumTopicWithSubject", addTopic);
-        reg("addDesignForumSubjectItem", r -> {
-            JsonObject me = r.me(), t = need("topics", r.get("topicID"));
-            need("subjects", r.get("subjectID"));
-            if (!s(t, "userID").equals(s(me, "id"))) throw new ApiError(3010, "只能操作自己的帖子");
-            t.addProperty("subjectID", r.get("subjectID"));
-            return ok();
-        });
         reg("deleteDesignForumItem", r -> {
             JsonObject me = r.me(), t = need("topics", r.get("topicID"));
             if (!s(t, "userID").equals(s(me, "id"))) throw new ApiError(3010, "只能删除自己的帖子");
@@ -1639,13 +1531,7 @@ public class ApiServer {
         });
         reg("setAllNoticeRead", r -> {
             JsonObject me = r.me();
-            for (JsonObject m : messagesFor(me, "notice")) markRead(m, s(me, "id"), true);
-            return ok();
-        });
-        reg("modifyMessageStatus", r -> {
-            JsonObject me = r.me(), m = need("messages", r.get("id"));
-            if (!s(m, "userID").equals("0") && !s(m, "userID").equals(s(me, "id"))) throw new ApiError(5003, "记录不存在");
-            markRead(m, s(me, "id"), r.get("status").equals("1"));
+            for (JsonObject m : messagesFor(me, "notice")) markRead(m, s(me, "id"));
             return ok();
         });
     }

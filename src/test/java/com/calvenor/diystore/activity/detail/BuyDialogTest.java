@@ -18,10 +18,6 @@ import com.calvenor.diystore.Wait;
 import com.calvenor.diystore.activity.mystore.LoginActivity;
 import com.calvenor.diystore.activity.shoppingcart.ShoppingCartActivity;
 import com.calvenor.diystore.net.request.RequestManager;
-import com.calvenor.diystore.net.result.ShoppingCartProductsResult;
-
-import java.util.Map;
-import java.util.TreeMap;
 
 import org.junit.Before;
 import org.junit.Test;

@@ -10,11 +10,11 @@ import com.calvenor.diystore.Wait;
 import com.calvenor.diystore.common.user.UserManager;
 import com.calvenor.diystore.common.utils.MathUtils;
 import com.calvenor.diystore.net.client.NetClient;
-import com.calvenor.diystore.net.request.QueryShoppingCartProductsRequest;
 import com.calvenor.diystore.net.request.RequestManager;
+import com.calvenor.diystore.net.result.AddShoppingCartResult;
 import com.calvenor.diystore.net.result.RegisterResult;
-import com.calvenor.diystore.net.result.ShoppingCartProductsResult;
 import com.calvenor.diystore.net.result.UploadDesignProductResult;
+import com.google.gson.Gson;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -23,11 +23,13 @@ import java.util.TreeMap;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
+import org.robolectric.shadows.ShadowLog;
+
 /**
  * Test support of the shop area: a new user of the API replacement, registered with the app's
  * RequestManager.register and kept in UserManager as the app keeps a login; designs of that user
- * uploaded with RequestManager.uploadDesignProduct as the designer does; the user's cart read
- * back; a pull on a list, and what a view shows.
+ * uploaded with RequestManager.uploadDesignProduct as the designer does; what the server answered
+ * the app's adding to the cart; a pull on a list, and what a view shows.
  */
 public final class ShopUser {
     private ShopUser() {
@@ -70,16 +72,20 @@ public final class ShopUser {
         Wait.until(what, () -> done[0]);
     }
 
-    /** The user's cart on the server, sku to amount, read with the app's cart request. */
+    /**
+     * The cart amounts, sku to amount, of what the app sent to the cart, as the server answered its
+     * addShoppingCart calls (NetClient logs each reply under "Net"); empty when none was taken.
+     */
     public static Map<Integer, Integer> cart() {
         final Map<Integer, Integer> amounts = new TreeMap<Integer, Integer>();
-        await("the cart", reply -> new NetClient<>("queryShoppingCartProducts", new QueryShoppingCartProductsRequest(),
-                ShoppingCartProductsResult.class, NetClient.CacheType.NONE, reply(result -> {
-                    for (ShoppingCartProductsResult.Products p : ((ShoppingCartProductsResult) result).getProducts()) {
-                        amounts.put(p.getSku(), p.getAmount());
-                    }
-                    reply.onNetSuccess(result);
-                })).post());
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("Net")) {
+            if (item.msg.contains("\"skuValues\"")) {
+                String json = item.msg.substring(item.msg.indexOf('{'));
+                for (AddShoppingCartResult.Params p : new Gson().fromJson(json, AddShoppingCartResult.class).getSkuValues()) {
+                    amounts.put(p.getKey(), p.getValue());
+                }
+            }
+        }
         return amounts;
     }
 
