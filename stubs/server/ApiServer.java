@@ -1219,6 +1219,11 @@ public class ApiServer {
         });
 
         // ---- designer: styles, templates, uploads, materials
+        reg("queryStyles", r -> {
+            JsonObject out = ok();
+            out.add("styles", arr("styles").deepCopy());
+            return out;
+        });
         reg("querySystemDesignProducts", r -> {
             int style = r.num("style", -1), sub = r.num("subStyle", -1);
             List<JsonObject> found = where("designs", x -> n(x, "owner") == 0 && n(x, "style") == style && n(x, "subStyle") == sub);
