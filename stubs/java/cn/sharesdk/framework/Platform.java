@@ -7,7 +7,8 @@
  *   that userId/userName and a token made at that call, and showUser calls
  *   onComplete(platform, ACTION_USER_INFOR, {"id", "nickname"}).
  *   removeAccount() clears the account.
- * - share(ShareParams) reports onComplete(platform, ACTION_SHARE, {}).
+ * - share(ShareParams) reports nothing: no caller asks for a share result, and a listener that
+ *   login set must not take a share for a login.
  * Every outcome reaches the PlatformActionListener on the main thread; with no listener set it is
  * dropped.
  */
@@ -25,7 +26,6 @@ public abstract class Platform {
 
     public static final int ACTION_AUTHORIZING = 1;
     public static final int ACTION_USER_INFOR = 8;
-    public static final int ACTION_SHARE = 9;
 
     public static final int SHARE_TEXT = 1;
     public static final int SHARE_IMAGE = 2;
@@ -95,7 +95,6 @@ public abstract class Platform {
     }
 
     public void share(ShareParams params) {
-        reportComplete(ACTION_SHARE, new HashMap<String, Object>());
     }
 
     private void reportComplete(final int action, final HashMap<String, Object> res) {

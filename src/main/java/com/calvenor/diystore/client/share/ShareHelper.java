@@ -14,7 +14,7 @@ import cn.sharesdk.wechat.moments.WechatMoments;
 
 /**
  * 主题：销售母版定制
- * 描述：分享到各社交平台。ShareSDK.initSDK 须先调用；分享结果以提示显示（ShareResultListener）。
+ * 描述：分享到各社交平台。ShareSDK.initSDK 须先调用。
  */
 public class ShareHelper {
 
@@ -101,7 +101,6 @@ public class ShareHelper {
 		if (platform == null) {
 			return;
 		}
-		platform.setPlatformActionListener(new ShareResultListener());
 		platform.share(sp);
 	}
 }

@@ -53,7 +53,6 @@ public class SaveAndShareActivityTest {
 
         AdapterView<?> targets = (AdapterView<?>) share.findViewById(R.id.gv_save_share);
         targets.performItemClick(targets.getChildAt(0), 0, 0);
-        Wait.until("the share", () -> "分享成功".equals(ShadowToast.getTextOfLatestToast()));
         targets.performItemClick(targets.getChildAt(5), 5, 5);
         Wait.until("the copied link", () -> "已复制到剪切板".equals(ShadowToast.getTextOfLatestToast()));
         ClipboardManager clipboard = (ClipboardManager) share.getSystemService(Context.CLIPBOARD_SERVICE);
