@@ -26,9 +26,8 @@ public class BaseActivity extends FragmentActivity {
 	protected static final int BACK_TYPE_GO_BACK=0;
 	protected static final int BACK_TYPE_NONE=1;
 	protected static final int BACK_TYPE_EXIT=2;
-	/** Intent extra key for the back-key mode, and its "go back" value. */
+	/** Intent extra key for the back-key mode. */
 	public static final String BACK_TYPE="back_type";
-	public static final int BACK_TYPE_NORMAL=BACK_TYPE_GO_BACK;
 	/**
 	 * Shared by every BaseActivity: raised in onStart and lowered in onStop. Android starts the
 	 * next screen before stopping the previous one, so going from A to B gives 1, 2, then 1, and
@@ -109,7 +108,7 @@ public class BaseActivity extends FragmentActivity {
 	
 	protected void onBackround(){
 		LogEvent("onBackround");
-		BitmapCacheMap.clearOnBackground();
+		BitmapCacheMap.saveAllToDisk();
 	}
 
 	@Override
@@ -150,7 +149,7 @@ public class BaseActivity extends FragmentActivity {
 			return false;
 		else if(mBackType==BACK_TYPE_EXIT){
 				if(exitThread==null || !exitThread.isAlive()){
-					ToastUtils.show("再次点击即退出应用");
+					ToastUtils.showToast("再次点击即退出应用");
 					exitThread=new BackExitTimerThread(this);
 					exitThread.start();
 					return true;

@@ -100,7 +100,7 @@ public class BaseFragmentActivity extends FragmentActivity {
 				KillAppThread watchExitThread = new KillAppThread(this);
 				watchExitThread.start();
 			} else {
-				ToastUtils.show("再次点击即退出应用");
+				ToastUtils.showToast("再次点击即退出应用");
 				handled = true;
 				// The thread is kept so the next press can use isAlive to tell a second press from
 				// a first one.

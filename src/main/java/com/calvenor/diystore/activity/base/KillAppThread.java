@@ -17,7 +17,7 @@ class KillAppThread extends Thread{
 		// Clears the bitmap cache, waits 500 ms, then ends the whole process. If interrupted
 		// during the wait, the process is not exited.
 		try {
-			BitmapCacheMap.clearAll();
+			BitmapCacheMap.clearCache();
 			Thread.sleep(500L);
 			System.exit(0);
 		} catch (InterruptedException e) {

@@ -243,7 +243,7 @@ public class ClubDetailTopicActivity extends BaseActivity implements View.OnClic
         footer.setLayoutParams(new LinearLayout.LayoutParams(1, footerHeight));
         gridView.addFooterView(footer);
         adapter = new ClubDetailListAdapter(context);
-        adapter.setListener(new DetailTopicAdapterListener(this));
+        adapter.setCommentListener(new DetailTopicAdapterListener(this));
         gridView.setAdapter(adapter);
         refreshView.setOnRefreshListener(new DetailTopicRefreshListener(this));
     }
@@ -361,7 +361,7 @@ public class ClubDetailTopicActivity extends BaseActivity implements View.OnClic
                 // The keyboard is hidden and the progress dialog shown before the post runs on a
                 // background thread.
                 ActivityHelper.hideSoftInput(this);
-                DialogUtils.getInstance().showProgressDialog(this, "\u6b63\u5728\u53d1\u8d34", "\u53d1\u8d34\u4e2d\uff0c\u8bf7\u7a0d\u7b49...");
+                DialogUtils.getInstance().showProgress(this, "\u6b63\u5728\u53d1\u8d34", "\u53d1\u8d34\u4e2d\uff0c\u8bf7\u7a0d\u7b49...");
                 new Thread(new DetailTopicPostRunnable(this)).start();
             }
         }
@@ -374,7 +374,7 @@ public class ClubDetailTopicActivity extends BaseActivity implements View.OnClic
         // pageCount goes back to 1 together with page so the next queryComments passes its
         // last-page check.
         pageCount = 1;
-        adapter.getItems().clear();
+        adapter.getComments().clear();
     }
 
     private void showSharePopup()

@@ -262,7 +262,7 @@ public class ClubPageActivity extends FragmentActivity implements OnClickListene
 		// Past the last page no request is sent: the user sees a toast and any pull-to-refresh in
 		// progress is ended.
 		if (newTrendsNextPage > newTrendsTotalPages) {
-			ToastUtils.show("已是最后一页");
+			ToastUtils.showToast("已是最后一页");
 			refreshView.onRefreshComplete();
 		} else {
 			// The requested page is captured here so the callback knows which page the response
@@ -276,7 +276,7 @@ public class ClubPageActivity extends FragmentActivity implements OnClickListene
 	// Club Tab 1 : getting Mission Requirement Topics
 	final void loadMissionRequire() {
 		if (missionNextPage > missionTotalPages) {
-			ToastUtils.show("已是最后一页");
+			ToastUtils.showToast("已是最后一页");
 			refreshView.onRefreshComplete();
 		} else {
 			final int pageIndex = missionNextPage;
@@ -288,7 +288,7 @@ public class ClubPageActivity extends FragmentActivity implements OnClickListene
 	// Club Tab 2 : getting Design Show Topics
 	final void loadDesignShow() {
 		if (designNextPage > designTotalPages) {
-			ToastUtils.show("已是最后一页");
+			ToastUtils.showToast("已是最后一页");
 			refreshView.onRefreshComplete();
 		} else {
 			final int pageIndex = designNextPage;
@@ -359,7 +359,7 @@ public class ClubPageActivity extends FragmentActivity implements OnClickListene
 	}
 
 	private void exitOnBackPress() {
-		ToastUtils.show("再次点击即退出应用");
+		ToastUtils.showToast("再次点击即退出应用");
 		long now = System.currentTimeMillis();
 		// Exits only on a second press within 3000 ms of the previous one. lastBackPressTime
 		// starts at 0, so the first press only shows the toast.

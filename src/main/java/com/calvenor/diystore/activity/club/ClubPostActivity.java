@@ -212,7 +212,7 @@ public class ClubPostActivity extends BaseActivity implements View.OnClickListen
 			// Album and closet are mutually exclusive. Once either has images, the other option
 			// only shows a toast.
 			if (closetImages != null && closetImages.size() > 0) {
-				ToastUtils.show("您已经选择从衣柜上传");
+				ToastUtils.showToast("您已经选择从衣柜上传");
 			} else {
 				openPhotoPicker();
 			}
@@ -220,7 +220,7 @@ public class ClubPostActivity extends BaseActivity implements View.OnClickListen
 			break;
 		case R.id.tv_club_post_window_closet:
 			if (imagePaths != null && imagePaths.size() > 0) {
-				ToastUtils.show("您已经选择从相册上传");
+				ToastUtils.showToast("您已经选择从相册上传");
 			} else {
 				openClosetSelect();
 			}
@@ -253,11 +253,11 @@ public class ClubPostActivity extends BaseActivity implements View.OnClickListen
 		// Only rejected when there is no text and both image lists are null. A non-null empty list
 		// still passes.
 		if (content.length() == 0 && imagePaths == null && closetImages == null) {
-			ToastUtils.show("请输入贴子内容");
+			ToastUtils.showToast("请输入贴子内容");
 		} else if (content.length() > 4000) {
-			ToastUtils.show("内容过长,请重新输入");
+			ToastUtils.showToast("内容过长,请重新输入");
 		} else {
-			DialogUtils.getInstance().showProgressDialog(this, "正在发贴", "发贴中，请稍等...");
+			DialogUtils.getInstance().showProgress(this, "正在发贴", "发贴中，请稍等...");
 			// Execute the uploading in background
 			new Thread(new PostRunnable(this)).start();
 		}

@@ -111,7 +111,7 @@ public class ClubSpecialLikeUserActivity extends BaseActivity {
 	final void loadLikeUsers() {
 		if (page > totalPages) {
 			listView.onRefreshComplete();
-			ToastUtils.a("已是最后一页");
+			ToastUtils.showToast("已是最后一页");
 			return;
 		}
 		RequestManager.queryDesignForumSubjectUsers(subjectId,

@@ -67,10 +67,10 @@ public class ClubSpecialTopicActivity extends BaseActivity implements
 		super.onResume();
 		// The flag lives in shared preferences under "is_need_refresh". It is written back as
 		// false before reloading, so each request causes one reload.
-		needRefresh = SharedPreferencesUtils.a("is_need_refresh");
+		needRefresh = SharedPreferencesUtils.getBoolean("is_need_refresh");
 		if (needRefresh) {
 			needRefresh = false;
-			SharedPreferencesUtils.a("is_need_refresh", needRefresh);
+			SharedPreferencesUtils.putBoolean("is_need_refresh", needRefresh);
 			resetPaging();
 			loadAllData();
 			gridView.autoRefresh();
@@ -125,7 +125,7 @@ public class ClubSpecialTopicActivity extends BaseActivity implements
 
 	final void loadItems() {
 		if (itemPage > totalItemPages) {
-			ToastUtils.a("已是最后一页");
+			ToastUtils.showToast("已是最后一页");
 			gridView.onRefreshComplete();
 			return;
 		}
@@ -184,11 +184,11 @@ public class ClubSpecialTopicActivity extends BaseActivity implements
 			((TextView) headerView.findViewById(R.id.tv_proudct_like))
 					.setText(designers.size() + "人参与");
 			// number of avatars that fit into the remaining header row width
-			float ratio = ScreenUtils.a();
+			float ratio = ScreenUtils.getDensity();
 			float width = 38 * ratio;
-			float leftWidth = ScreenUtils.b() - (19 * ratio + 13 * ratio
+			float leftWidth = ScreenUtils.getScreenWidth() - (19 * ratio + 13 * ratio
 					+ 2 * width);
-			// Example: with ScreenUtils.a() = 2 and ScreenUtils.b() = 720, width is 76 and
+			// Example: with ScreenUtils.getDensity() = 2 and ScreenUtils.getScreenWidth() = 720, width is 76 and
 			// leftWidth is 720 - 216 = 504. 504 / 76 floors to 6. A negative leftWidth gives a
 			// count below 1 and draws no avatars. The String round-trip only widens the floats to
 			// double.

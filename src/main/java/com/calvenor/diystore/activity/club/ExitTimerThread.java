@@ -18,7 +18,7 @@ class ExitTimerThread extends Thread {
 	@Override
 	public void run() {
 		try {
-			BitmapCacheMap.clearAll();
+			BitmapCacheMap.clearCache();
 			Thread.sleep(500L);
 			System.exit(0);
 		} catch (InterruptedException e) {

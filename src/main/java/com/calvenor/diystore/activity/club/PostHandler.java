@@ -22,7 +22,7 @@ class PostHandler extends Handler {
 		DialogUtils.getInstance().dismissProgress();
 		if (msg.what == 1) {
 			SharedPreferencesUtils.putBoolean("is_need_refresh", true);
-			ToastUtils.show("发帖成功");
+			ToastUtils.showToast("发帖成功");
 			activity.finish();
 		}
 	}

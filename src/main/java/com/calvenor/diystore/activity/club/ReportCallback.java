@@ -15,7 +15,7 @@ class ReportCallback implements NetClient.OnNetResult {
 
 	@Override
 	public void onNetSuccess(Object resultObject) {
-		ToastUtils.show("举报成功");
+		ToastUtils.showToast("举报成功");
 		activity.finish();
 	}
 

@@ -45,7 +45,7 @@ public class SelectDesignsActivity extends BaseActivity {
 	 */
 	final void loadDesigns() {
 		if (page > totalPages) {
-			ToastUtils.a("已是最后一页");
+			ToastUtils.showToast("已是最后一页");
 			refreshView.onRefreshComplete();
 			return;
 		}

@@ -26,9 +26,9 @@ public class ViewPictureFragment extends BaseFragment {
 		View view = inflater.inflate(R.layout.viewpicture_fragment, container,false);
 		context = view.getContext();
 		imageView = (ImageView) view.findViewById(R.id.iv_viewpicture);
-		// The minimum size is half of ScreenUtils.c() and ScreenUtils.b().
-		imageView.setMinimumHeight(ScreenUtils.c() / 2);
-		imageView.setMinimumWidth(ScreenUtils.b() / 2);
+		// The minimum size is half of ScreenUtils.getScreenHeight() and ScreenUtils.getScreenWidth().
+		imageView.setMinimumHeight(ScreenUtils.getScreenHeight() / 2);
+		imageView.setMinimumWidth(ScreenUtils.getScreenWidth() / 2);
 		imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
 
 		// Mode 0 decodes img_url as a local file path. If the file is missing, the stack trace is
@@ -36,7 +36,7 @@ public class ViewPictureFragment extends BaseFragment {
 		if (imageMode == 0) {
 			Bitmap bitmap = null;
 			try {
-				bitmap = SafeDecode.a(imgPath, 360, 360);
+				bitmap = SafeDecode.decodeFile(imgPath, 360, 360);
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();
 			}

@@ -15,7 +15,7 @@ class DialogClickListener implements DialogInterface.OnClickListener {
         if (which == 0) {
             ActivityHelper.startImagePicker(activity);
         } else {
-            activity.startCamera();
+            ActivityHelper.startCamera(activity);
         }
     }
 }

@@ -7,7 +7,6 @@ import android.widget.TextView;
 import com.calvenor.diystore.R;
 import com.calvenor.diystore.activity.design.type.DrawingObject;
 import com.calvenor.diystore.activity.web.UrlConstant;
-import com.calvenor.diystore.common.app.ActivityHelper;
 import com.calvenor.diystore.common.utils.DialogUtils;
 import com.calvenor.diystore.net.request.RequestManager;
 import com.calvenor.diystore.net.result.UploadDesignProductResult;
@@ -82,10 +81,6 @@ public class RedesignActivity extends ModifyDesignActivity {
     protected void onResume() {
         super.onResume();
         buyAndShareStarted = false;
-    }
-
-    final void startCamera() {
-        ActivityHelper.startCamera(this);
     }
 
     final void startBuyAndShare(UploadDesignProductResult product) {

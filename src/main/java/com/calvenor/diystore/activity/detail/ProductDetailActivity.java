@@ -7,6 +7,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.util.Log;
@@ -315,7 +316,7 @@ public class ProductDetailActivity extends FragmentActivity implements View.OnCl
         //导航条
         navigationBar = (NavigationBar) findViewById(R.id.product_detail_nabigation_bar);
         // View.setAlpha exists only from API 11. On older devices the bar keeps its layout alpha.
-        if (ActivityHelper.getSdkVersion() >= 11) {
+        if (Build.VERSION.SDK_INT >= 11) {
             navigationBar.setAlpha(0);
         }
 

@@ -122,7 +122,7 @@ public class ProductDetailCommentFragment  extends Fragment{
         // Past the last page: toast, then after 1 s finish the refresh and restore the pull-up
         // label.
         if(currentPage > lastPage){
-            ToastUtils.show("已是最后一页");
+            ToastUtils.showToast("已是最后一页");
             commentList.postDelayed(new Runnable() {
                 @Override
                 public void run() {

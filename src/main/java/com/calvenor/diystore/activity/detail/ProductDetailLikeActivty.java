@@ -61,7 +61,7 @@ public class ProductDetailLikeActivty extends BaseActivity {
         // Past the last page the indicator stops at once, with no delay, and a toast is shown.
         if(currentPage > lastPage){
             userList.onRefreshComplete();
-            ToastUtils.show("已是最后一页");
+            ToastUtils.showToast("已是最后一页");
             return;
         }
         RequestManager.queryProductFavoriteUsers(productId, String.valueOf(currentPage), String.valueOf(pageSize), new FavoriteUsersCallback(ProductDetailLikeActivty.this));

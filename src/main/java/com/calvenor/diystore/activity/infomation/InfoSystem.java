@@ -75,7 +75,7 @@ public class InfoSystem extends BaseActivity implements View.OnClickListener,
 		titleView.setText("系统通知");
 		shareLayout = (RelativeLayout) findViewById(R.id.club_detail_share);
 		// 未登陆用户不显示
-		if (TextUtils.isEmpty(UserManager.getInstance().getToken())) {
+		if (TextUtils.isEmpty(UserManager.getInstance().getSessionId())) {
 			shareLayout.setVisibility(View.GONE);
 		} else {
 			shareLayout.setOnClickListener(this);
@@ -94,7 +94,7 @@ public class InfoSystem extends BaseActivity implements View.OnClickListener,
 		SystemSwipeMenuCreator creator;
 		// Without a token no menu creator is installed. The click listeners below are registered
 		// either way.
-		if (!TextUtils.isEmpty(UserManager.getInstance().getToken())) {
+		if (!TextUtils.isEmpty(UserManager.getInstance().getSessionId())) {
 			creator = new SystemSwipeMenuCreator(this);
 			listView.setMenuCreator(creator);
 		}

@@ -93,7 +93,7 @@ public class Infomation extends BaseActivity implements View.OnClickListener, Ad
 
 	@Override
 	public void onItemClick(final AdapterView<?> parent, final View view, final int position, final long id) {
-		if (TextUtils.isEmpty(UserManager.getInstance().getToken())) {
+		if (TextUtils.isEmpty(UserManager.getInstance().getSessionId())) {
 			// Position 3 is system notices, the only entry a guest may open. The others go to
 			// login.
 			if (position == 3) {

@@ -101,7 +101,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         String account = userNameInput.getText();
         String password = passwordInput.getText();
 
-        if (!MathUtils.isPhoneNumber(account)) {
+        if (!MathUtils.isMobileNumber(account)) {
             ToastUtils.showToast("请输入正确的手机号码");
             userNameInput.requestInputFocus();
             return;
@@ -114,7 +114,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         }
 
         // From here on only the encoded password is used, for both the request and the callback.
-        password = MathUtils.encodePassword(password);
+        password = MathUtils.md5(password);
 
         // Show a progress dialog and send the login request.
         DialogUtils.getInstance().showProgress(this, "正在登录", "正在登录，请稍等...");

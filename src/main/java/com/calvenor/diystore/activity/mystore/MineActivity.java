@@ -159,7 +159,7 @@ public class MineActivity extends BaseActivity implements View.OnClickListener, 
         // unread badges.
         gridAdapter.notifyDataSetChanged();
         // 用户信息
-        if (TextUtils.isEmpty(UserManager.getInstance().getUserId())) {
+        if (TextUtils.isEmpty(UserManager.getInstance().getSessionId())) {
             logButtonLayout.setVisibility(View.VISIBLE);
             infoLayout.setVisibility(View.GONE);
             signIcon.setVisibility(View.GONE);
@@ -231,25 +231,25 @@ public class MineActivity extends BaseActivity implements View.OnClickListener, 
 
                     case 3:
                         Intent intent3= new Intent(MineActivity.this, MyLoveActivity.class);
-                        intent3.putExtra(BaseActivity.BACK_TYPE, BaseActivity.BACK_TYPE_NORMAL);
+                        intent3.putExtra(BaseActivity.BACK_TYPE, BaseActivity.BACK_TYPE_GO_BACK);
                         startActivity(intent3);
                         break;
 
                     case 4:
                         Intent intent4= new Intent(MineActivity.this, AccountSafeActivity.class);
-                        intent4.putExtra(BaseActivity.BACK_TYPE, BaseActivity.BACK_TYPE_NORMAL);
+                        intent4.putExtra(BaseActivity.BACK_TYPE, BaseActivity.BACK_TYPE_GO_BACK);
                         startActivity(intent4);
                         break;
 
                     case 5:
                         Intent intent5= new Intent(MineActivity.this, FeedbackActivity.class);
-                        intent5.putExtra(BaseActivity.BACK_TYPE, BaseActivity.BACK_TYPE_NORMAL);
+                        intent5.putExtra(BaseActivity.BACK_TYPE, BaseActivity.BACK_TYPE_GO_BACK);
                         startActivity(intent5);
                         break;
                     // Reached only for position 6 and above, which requires an infoList longer
                     // than six entries. Logged-out users get no action.
                     default:
-                        if (!TextUtils.isEmpty(UserManager.getInstance().getUserId())) {
+                        if (!TextUtils.isEmpty(UserManager.getInstance().getSessionId())) {
                             String text = infoList.get(position).getPageUrl();
                             if (text != null) {
                                 Intent newIntent = new Intent(MineActivity.this, WebViewActivity.class);
@@ -364,7 +364,7 @@ public class MineActivity extends BaseActivity implements View.OnClickListener, 
         // signedToday may come from the stored date or from the server answer. Either way it
         // blocks a repeat request.
         if(signedToday) {
-            ToastUtils.show("你今天已经签到了");
+            ToastUtils.showToast("你今天已经签到了");
         } else {
             // Icon and stored date change only on success. On failure the state is left as is, so
             // the next tap tries again.
@@ -422,16 +422,16 @@ public class MineActivity extends BaseActivity implements View.OnClickListener, 
     // 打开个人信息
     private void openUserInfo() {
         // A logged-out user goes to login instead, started without a result.
-        if (TextUtils.isEmpty(UserManager.getInstance().getUserId())) {
+        if (TextUtils.isEmpty(UserManager.getInstance().getSessionId())) {
             startActivity(new Intent(MineActivity.this, LoginActivity.class));
         } else {
             Intent intent = new Intent(MineActivity.this, UserInfoActivity.class);
-            // Passes the key returned by BitmapCacheMap.put, not the bitmap. UserInfoActivity
+            // Passes the key returned by BitmapCacheMap.addBitmap, not the bitmap. UserInfoActivity
             // answers with a key under the same extra name, and closes when it gets none: without
             // a loaded avatar the default one is passed.
             Bitmap head = headBitmap != null ? headBitmap
                     : BitmapFactory.decodeResource(getResources(), R.drawable.avatar_default);
-            intent.putExtra("user_head", BitmapCacheMap.put(head));
+            intent.putExtra("user_head", BitmapCacheMap.addBitmap(head));
             intent.putExtra("phone_no", phone);
             intent.putExtra("nickname", nickname);
             startActivityForResult(intent, userInfoRequestCode);
@@ -447,7 +447,7 @@ public class MineActivity extends BaseActivity implements View.OnClickListener, 
             if (requestCode == userInfoRequestCode) {
                 String bitmapCacheIndex = data.getStringExtra("user_head");
                 if (!TextUtils.isEmpty(bitmapCacheIndex)) {
-                    Bitmap bitmap = BitmapCacheMap.get(bitmapCacheIndex);
+                    Bitmap bitmap = BitmapCacheMap.takeBitmap(bitmapCacheIndex);
                     if (bitmap != null) {
                         headBitmap = bitmap;
                         headImage.setImageBitmap(headBitmap);
@@ -485,7 +485,7 @@ public class MineActivity extends BaseActivity implements View.OnClickListener, 
            UserRichInfoResult userRichInfoResult = (UserRichInfoResult) result;
            headImageUrl = userRichInfoResult.getHeadImage();
            phone = userRichInfoResult.getPhone();
-           if (!TextUtils.isEmpty(UserManager.getInstance().getUserId())) {
+           if (!TextUtils.isEmpty(UserManager.getInstance().getSessionId())) {
                // Reusing the cached bitmap avoids a download on every resume.
                if (headBitmap != null) {
                    headImage.setImageBitmap(headBitmap);
@@ -580,23 +580,23 @@ public class MineActivity extends BaseActivity implements View.OnClickListener, 
 
                            case 3:
                                Intent intent3= new Intent(MineActivity.this, MyLoveActivity.class);
-                               intent3.putExtra(BaseActivity.BACK_TYPE, BaseActivity.BACK_TYPE_NORMAL);
+                               intent3.putExtra(BaseActivity.BACK_TYPE, BaseActivity.BACK_TYPE_GO_BACK);
                                startActivity(intent3);
                                break;
 
                            case 4:
                                Intent intent4= new Intent(MineActivity.this, AccountSafeActivity.class);
-                               intent4.putExtra(BaseActivity.BACK_TYPE, BaseActivity.BACK_TYPE_NORMAL);
+                               intent4.putExtra(BaseActivity.BACK_TYPE, BaseActivity.BACK_TYPE_GO_BACK);
                                startActivity(intent4);
                                break;
 
                            case 5:
                                Intent intent5= new Intent(MineActivity.this, FeedbackActivity.class);
-                               intent5.putExtra(BaseActivity.BACK_TYPE, BaseActivity.BACK_TYPE_NORMAL);
+                               intent5.putExtra(BaseActivity.BACK_TYPE, BaseActivity.BACK_TYPE_GO_BACK);
                                startActivity(intent5);
                                break;
                            default:
-                               if (!TextUtils.isEmpty(UserManager.getInstance().getUserId())) {
+                               if (!TextUtils.isEmpty(UserManager.getInstance().getSessionId())) {
                                    // position is below infoList.size() here because getCount
                                    // returns that size for a non-empty list.
                                    String text = infoList.get(position).getPageUrl();

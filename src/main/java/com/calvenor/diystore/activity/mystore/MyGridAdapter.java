@@ -76,12 +76,12 @@ public class MyGridAdapter extends ExBaseAdapter {
         if (infoList != null && infoList.size() != 0) {
             UserRichInfoResult.InfoList info = infoList.get(position);
 
-            getFinalBitmap().display(view.icon, info.getIcon());
+            getBitmapLoader().display(view.icon, info.getIcon());
             view.nameText.setText(info.getTitle());
             view.contentText.setText(info.getSubTitle());
             // The badge is shown only for a logged-in user with a nonzero unread count. This
             // branch never hides it again.
-            if (!TextUtils.isEmpty(UserManager.getInstance().getUserId()) && info.getUnreadCount() != 0) {
+            if (!TextUtils.isEmpty(UserManager.getInstance().getSessionId()) && info.getUnreadCount() != 0) {
                 view.countText.setVisibility(View.VISIBLE);
                 view.countText.setText("" + info.getUnreadCount());
             }

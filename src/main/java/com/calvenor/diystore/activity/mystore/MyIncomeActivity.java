@@ -118,7 +118,7 @@ public class MyIncomeActivity extends BaseActivity {
         }
 
         if (pageNum > maxPage) {
-            ToastUtils.show("已是最后一页");
+            ToastUtils.showToast("已是最后一页");
             // No request is sent, but the refresh indicator still has to be stopped.
             fragments.get(position).finishRefresh();
         } else {

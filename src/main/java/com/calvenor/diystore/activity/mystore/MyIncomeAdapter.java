@@ -96,7 +96,7 @@ public class MyIncomeAdapter extends ExBaseAdapter {
             holder.proText.setText(product.getRate() + "%=" + pro);
             holder.numText.setText("数量:" + product.getAmount());
 
-            getFinalBitmap().display(holder.thumbView, product.getThumbnail());
+            getBitmapLoader().display(holder.thumbView, product.getThumbnail());
 
             // Views changed for status 2 or 3 are never restored, and a recycled row keeps them.
             // Other statuses show the layout's defaults.

@@ -98,14 +98,14 @@ public class MyMemberAdapter extends ExBaseAdapter {
 
                 // The rate is shown as a percentage with "%" appended, for example 5 reads "5%".
                 holder.rateView.setText(product.getRate() + "%");
-                getImageLoader().display(holder.headImage, product.getHeadImage());
-                getImageLoader().display(holder.thumbnail, product.getThumbnail());
+                getBitmapLoader().display(holder.headImage, product.getHeadImage());
+                getBitmapLoader().display(holder.thumbnail, product.getThumbnail());
 
                 holder.shopNameView.setText(product.getShopName());
                 // The create time is parsed to milliseconds and then shown as two-digit month and
                 // day only.
-                long passTime = DateUtils.parseTime(product.getCreateTime());
-                holder.timeView.setText(DateUtils.formatTime(passTime, "MM-dd"));
+                long passTime = DateUtils.parseDateTime(product.getCreateTime());
+                holder.timeView.setText(DateUtils.formatRelativeTime(passTime, "MM-dd"));
                 holder.contentView.setText(product.getTitle());
                 holder.amountView.setText("数量: " + product.getAmount());
                 holder.priceView.setText("￥" + product.getPrice());
@@ -136,7 +136,7 @@ public class MyMemberAdapter extends ExBaseAdapter {
                 holder.titleView.setText(subUser.getNickName());
                 holder.contentView.setText(subUser.getDescription());
 
-                getImageLoader().display(holder.thumbnail, subUser.getHeadImage());
+                getBitmapLoader().display(holder.thumbnail, subUser.getHeadImage());
                 // Code 0 hides the badge and 1 shows it. Any other value leaves whatever
                 // visibility the recycled row already had.
                 int vipCode = subUser.getVerifiedAccount();

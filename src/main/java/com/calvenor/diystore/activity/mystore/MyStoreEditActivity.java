@@ -54,7 +54,7 @@ public class MyStoreEditActivity extends BaseActivity implements AdapterView.OnI
         introText = getIntent().getStringExtra("shop_intr");
 
         // A shop without a cover shows the cover row without a picture.
-        Bitmap shopCover = BitmapCacheMap.get(coverKey);
+        Bitmap shopCover = BitmapCacheMap.takeBitmap(coverKey);
 
         // Text precedence is edited text, then the extra, then the "未填写" placeholder. On first
         // creation editedText is still null.
@@ -149,7 +149,7 @@ public class MyStoreEditActivity extends BaseActivity implements AdapterView.OnI
 
         // Checked for every result. ActivityHelper decides whether this request and result carry a
         // picked image.
-        Bitmap imageBitmap = ActivityHelper.getResultBitmap(this, requestCode, resultCode, data);
+        Bitmap imageBitmap = ActivityHelper.getImageFromResult(this, requestCode, resultCode, data);
 
         if (imageBitmap != null) {
             Bitmap weChall = blurUtils.blur(imageBitmap, 8, false);
@@ -159,7 +159,7 @@ public class MyStoreEditActivity extends BaseActivity implements AdapterView.OnI
                 // The blurred cover goes back under a new cache key in "shop_cover", which
                 // MyStoresActivity reads when this screen returns.
                 Intent intent = new Intent();
-                intent.putExtra("shop_cover", BitmapCacheMap.put(weChall));
+                intent.putExtra("shop_cover", BitmapCacheMap.addBitmap(weChall));
                 setResult(RESULT_OK, intent);
 
                 String path = ImageUtil.saveBitmapToCache(weChall, "myStore_bg.png");

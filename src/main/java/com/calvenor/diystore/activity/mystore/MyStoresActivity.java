@@ -162,7 +162,7 @@ public class MyStoresActivity extends BaseActivity implements View.OnClickListen
                 // MyStoreEditActivity shows its cover row without a picture.
                 Intent intentEdit = new Intent(MyStoresActivity.this, MyStoreEditActivity.class);
                 if (shopCover != null)
-                    intentEdit.putExtra("shop_cover", BitmapCacheMap.put(shopCover));
+                    intentEdit.putExtra("shop_cover", BitmapCacheMap.addBitmap(shopCover));
 
                 if (basicInfo != null) {
                     intentEdit.putExtra("shop_intr", basicInfo.getIntroduction());
@@ -203,7 +203,7 @@ public class MyStoresActivity extends BaseActivity implements View.OnClickListen
             // An empty key clears shopCover, so the next loadData fetches the cover from coverUrl
             // again. A key whose bitmap is gone from the cache closes this screen.
             if (!TextUtils.isEmpty(shopCoverKey)) {
-                Bitmap bitmap = BitmapCacheMap.get(shopCoverKey);
+                Bitmap bitmap = BitmapCacheMap.takeBitmap(shopCoverKey);
 
                 if (bitmap == null) {
                     finish();

@@ -123,7 +123,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 
         if (AppConfig.isDevMode()) { // 开发环境不走短信注册
             phone = userPhoneNum;
-            password = MathUtils.encrypt(usrPSW); // 密码加密
+            password = MathUtils.md5(usrPSW); // 密码加密
             register();
         } else {
             if (TextUtils.isEmpty(verifyCode)) {
@@ -135,7 +135,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
             SMSSDK.submitVerificationCode("86", userPhoneNum, verifyCode);
 
             phone = userPhoneNum;
-            password = MathUtils.encrypt(usrPSW);
+            password = MathUtils.md5(usrPSW);
             DialogUtils.getInstance().showProgress(RegisterActivity.this, "正在注册", "正在注册，请稍等...");
         }
     }

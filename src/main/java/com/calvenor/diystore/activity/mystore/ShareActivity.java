@@ -103,13 +103,13 @@ public class ShareActivity extends BaseActivity implements  View.OnClickListener
                 ShareHelper.shareToQzone(info);
                 break;
             case 2:
-                ShareHelper.shareToWeibo(info);
+                ShareHelper.shareToSinaWeibo(info);
                 break;
             case 3:
-                ShareHelper.shareToWechat(info);
+                ShareHelper.shareToWechatFriend(info);
                 break;
             case 4:
-                ShareHelper.shareToQQ(info);
+                ShareHelper.shareToQQFriend(info);
                 break;
             case 5:
                 // Copy link puts only the url on the clipboard.

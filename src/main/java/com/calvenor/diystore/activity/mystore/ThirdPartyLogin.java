@@ -74,7 +74,7 @@ public class ThirdPartyLogin implements PlatformActionListener {
 
     private void loginToServer(Platform plat) {
         String openid = plat.getDb().getUserId();
-        String nickname = MathUtils.encrypt("");
+        String nickname = MathUtils.md5("");
         String thirdType = "2";
         if (plat.getName().equals(QQ.NAME)) {
             thirdType = "2"; // QQ

@@ -414,7 +414,7 @@ public class OtherShopInfoActivity extends BaseActivity implements View.OnClickL
 		// A page past the last known total only ends the refresh spinner and shows a toast; no
 		// request is sent.
 		if (allPage > allTotalPages) {
-			ToastUtils.a("已是最后一页");
+			ToastUtils.showToast("已是最后一页");
 			refreshLayout.onRefreshComplete();
 		} else {
 			// The page is captured now, so the callback knows which page its response belongs to
@@ -431,7 +431,7 @@ public class OtherShopInfoActivity extends BaseActivity implements View.OnClickL
 	 */
 	final void loadNewProducts() {
 		if (newPage > newTotalPages) {
-			ToastUtils.a("已是最后一页");
+			ToastUtils.showToast("已是最后一页");
 			refreshLayout.onRefreshComplete();
 		} else {
 			int requestPage = newPage;
@@ -446,7 +446,7 @@ public class OtherShopInfoActivity extends BaseActivity implements View.OnClickL
 	 */
 	final void loadSaleProducts() {
 		if (salePage > saleTotalPages) {
-			ToastUtils.a("已是最后一页");
+			ToastUtils.showToast("已是最后一页");
 			refreshLayout.onRefreshComplete();
 		} else {
 			int requestPage = salePage;

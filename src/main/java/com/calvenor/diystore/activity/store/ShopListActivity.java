@@ -204,7 +204,7 @@ public class ShopListActivity extends BaseActivity implements View.OnClickListen
 	 */
 	final void loadShops(boolean active) {
 		if (productPage > productTotalPages) {
-			ToastUtils.a("已是最后一页");
+			ToastUtils.showToast("已是最后一页");
 			listView.onRefreshComplete();
 		} else {
 			String t = "0";
@@ -226,7 +226,7 @@ public class ShopListActivity extends BaseActivity implements View.OnClickListen
 	 */
 	final void loadBestSale() {
 		if (bestSalePage > bestSaleTotalPages) {
-			ToastUtils.a("已是最后一页");
+			ToastUtils.showToast("已是最后一页");
 			listView.onRefreshComplete();
 		} else {
 			int requestPage = bestSalePage;
@@ -242,7 +242,7 @@ public class ShopListActivity extends BaseActivity implements View.OnClickListen
 	 */
 	final void loadHot() {
 		if (hotPage > hotTotalPages) {
-			ToastUtils.a("已是最后一页");
+			ToastUtils.showToast("已是最后一页");
 			listView.onRefreshComplete();
 		} else {
 			int requestPage = hotPage;

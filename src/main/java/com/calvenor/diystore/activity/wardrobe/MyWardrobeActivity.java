@@ -213,7 +213,7 @@ public class MyWardrobeActivity extends BaseActivity {
         final int tempCurrentPage = currentPage;
         // maxPage starts at 1 and is replaced from each result. Past it, no request is sent.
         if (tempCurrentPage > maxPage) {
-            ToastUtils.show("已是最后一页");
+            ToastUtils.showToast("已是最后一页");
             // No request means no onNetResponse to end the pull-up state, so it is ended here
             // after 600 ms.
             refreshListView.postDelayed(new Runnable() {
@@ -293,7 +293,7 @@ public class MyWardrobeActivity extends BaseActivity {
 
             @Override
             public void onNetSuccess(Object result) {
-                ToastUtils.show((status == 0) ? "上架成功" : "已经下架");
+                ToastUtils.showToast((status == 0) ? "上架成功" : "已经下架");
                 // Status 0 puts the product on sale, so it leaves this list. Any other status
                 // keeps the row, marked status 3 with isRecommend 3.
                 if (status == 0) {

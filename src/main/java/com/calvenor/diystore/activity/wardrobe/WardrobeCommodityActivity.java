@@ -106,7 +106,7 @@ public class WardrobeCommodityActivity extends BaseActivity implements View.OnCl
      */
     @Override
     public void onNetSuccess(Object object) {
-        ToastUtils.show("发布成功");
+        ToastUtils.showToast("发布成功");
         Intent intent = getIntent();
         intent.putExtra("title", title);
         intent.putExtra("isPublish", isPublic);
@@ -133,7 +133,7 @@ public class WardrobeCommodityActivity extends BaseActivity implements View.OnCl
         title = titleEditText.getText().toString();
         // Only an empty title is rejected; a title of only spaces is sent.
         if (title.length() <= 0) {
-            ToastUtils.show("请输入商品标题");
+            ToastUtils.showToast("请输入商品标题");
         } else {
 
             RequestManager.publishDesignProduct(product.getId(), title, category, keywords, isPublic, this);

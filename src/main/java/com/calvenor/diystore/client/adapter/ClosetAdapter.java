@@ -75,10 +75,10 @@ public class ClosetAdapter extends ExBaseAdapter {
             } else {
                 // Uses the thumbnail when present and non-empty, otherwise the original image.
                 if (items.get(position).getThumbnail() != null && !"".equals(items.get(position).getThumbnail())) {
-                    getFinalBitmap().display(imgview, items.get(position).getThumbnail());
+                    getBitmapLoader().display(imgview, items.get(position).getThumbnail());
                 } else {
 
-                    getFinalBitmap().display(imgview, items.get(position).getOriginalImage());
+                    getBitmapLoader().display(imgview, items.get(position).getOriginalImage());
                 }
 
                 imgview.setOnClickListener(new View.OnClickListener() {

@@ -57,10 +57,6 @@ public class ClubDetailListAdapter extends ExBaseAdapter {
         commentListener = listener;
     }
 
-    public void setListener(OnCommentListener listener) {
-        setCommentListener(listener);
-    }
-
     @Override
     public int getCount() {
         return comments.size();
@@ -102,7 +98,7 @@ public class ClubDetailListAdapter extends ExBaseAdapter {
         // The row shows at most two images, but a click passes every image URL from getImageUrls.
         if (comments.getImages() != null && comments.getImages().size() > 0) {
             holder.contentImage1.setVisibility(View.VISIBLE);
-            getFinalBitmap().display(holder.contentImage1,
+            getBitmapLoader().display(holder.contentImage1,
                     ((DesignForumTopicsResult.Images) comments.getImages().get(0)).getThumbnail());
             holder.contentImage1.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -118,7 +114,7 @@ public class ClubDetailListAdapter extends ExBaseAdapter {
 
             if (comments.getImages().size() > 1) {
                 holder.contentImage2.setVisibility(View.VISIBLE);
-                getFinalBitmap().display(holder.contentImage2,
+                getBitmapLoader().display(holder.contentImage2,
                         ((DesignForumTopicsResult.Images) comments.getImages().get(1)).getThumbnail());
                 holder.contentImage2.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -150,7 +146,7 @@ public class ClubDetailListAdapter extends ExBaseAdapter {
             }
         });
 
-        getFinalBitmap().display(holder.headView, comments.getHeadImage());
+        getBitmapLoader().display(holder.headView, comments.getHeadImage());
         if (comments.getIsLikedByMe() == 1) {
             holder.likeIcon.setImageDrawable(context.getResources().getDrawable(R.drawable.club_like));
         } else {
@@ -159,8 +155,8 @@ public class ClubDetailListAdapter extends ExBaseAdapter {
         holder.nameView.setText(comments.getNickName());
         holder.likeCountView.setText(String.valueOf(comments.getLikedCount()));
         // Shown as month-day only, for example "03-15".
-        long time = DateUtils.parseTime(comments.getCreateTime());
-        String date = DateUtils.formatTime(time, "MM-dd");
+        long time = DateUtils.parseDateTime(comments.getCreateTime());
+        String date = DateUtils.formatRelativeTime(time, "MM-dd");
         holder.timeView.setText(date);
         // Text stays visible when there are images even if the content is empty.
         if ((comments.getContent() != null && comments.getContent().length() > 0) || (comments.getImages() != null
@@ -238,9 +234,5 @@ public class ClubDetailListAdapter extends ExBaseAdapter {
      */
     public List<DetailCommentsResult.Comments> getComments() {
         return comments;
-    }
-
-    public List<DetailCommentsResult.Comments> getItems() {
-        return getComments();
     }
 }

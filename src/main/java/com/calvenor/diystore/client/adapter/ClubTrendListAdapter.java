@@ -112,7 +112,7 @@ public class ClubTrendListAdapter extends ExBaseAdapter{
 			}
 		});
 
-		getImageLoader().display(holder.headView, topic.getHeadImage());
+		getBitmapLoader().display(holder.headView, topic.getHeadImage());
         // Only the value 1 shows the badge; any other value hides it.
         if(topic.getVerifiedAccount()==1){
         	holder.verifiedIcon.setVisibility(View.VISIBLE);
@@ -161,7 +161,7 @@ public class ClubTrendListAdapter extends ExBaseAdapter{
 		// Cleared first so a recycled row does not keep and stack the previous topic's images.
 		holder.imagesLayout.removeAllViews();
 		if(topic.getImages() !=null && topic.getImages().size()>0){
-			View view = LayoutCreateUtils.createImageLayout(context, getImageLoader(), topic);
+			View view = LayoutCreateUtils.createImageLayout(context, getBitmapLoader(), topic);
 			holder.imagesLayout.setVisibility(View.VISIBLE);
 			holder.imagesLayout.addView(view);
 		}else{

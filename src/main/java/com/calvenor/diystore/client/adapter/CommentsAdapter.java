@@ -78,7 +78,7 @@ public class CommentsAdapter extends ExBaseAdapter{
 		}
 		
 
-		getImageLoader().display(holder.headView,comments.get(position).getHeadImage());						
+		getBitmapLoader().display(holder.headView,comments.get(position).getHeadImage());						
 		if(comments.get(position).getVerifiedAccount()==1){
 			holder.verifiedIcon.setVisibility(View.VISIBLE);
 		}else {

@@ -185,13 +185,6 @@ public class DownloadMaterialAdapter extends ExBaseAdapter {
     }
 
     /**
-     * Marks the row as downloaded or not, like updateDownloadButton.
-     */
-    final void tryDeleteMark(final ViewHolder holder, boolean downloaded) {
-        updateDownloadButton(holder, downloaded);
-    }
-
-    /**
      * Hides the progress bar and shows the button again, keeping its icon.
      */
     final void resetButton(final ViewHolder holder) {

@@ -31,13 +31,13 @@ class DownloadProgressCallback extends DownloadMaterialManager.DownloadCallBack 
     public void onSuccess() {
         // Marks the row as succeeded, then records the resource in adapter.downloadedResources as
         // a LoadedResources.
-        adapter.tryDeleteMark(holder, true);
+        adapter.updateDownloadButton(holder, true);
         adapter.downloadedResources.add(new LoadedResources(resources));
     }
 
     @Override
     public void onFail() {
         // Marks the row as failed; nothing is added to downloadedResources.
-        adapter.tryDeleteMark(holder, false);
+        adapter.updateDownloadButton(holder, false);
     }
 }

@@ -25,20 +25,4 @@ public abstract class ExBaseAdapter extends BaseAdapter {
 		}
 		return bitmapLoader;
 	}
-
-	protected FinalBitmap getImageLoader() {
-		return getBitmapLoader();
-	}
-
-	protected FinalBitmap LoaderImage() {
-		return getBitmapLoader();
-	}
-
-	protected FinalBitmap getFinalBitmap() {
-		return getBitmapLoader();
-	}
-
-	protected FinalBitmap b() {
-		return getBitmapLoader();
-	}
 }

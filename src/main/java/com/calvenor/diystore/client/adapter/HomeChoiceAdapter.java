@@ -62,9 +62,9 @@ public class HomeChoiceAdapter extends ExBaseAdapter{
 			holder = (ProductViewHolder) convertView.getTag();
 		}
 		
-		getImageLoader().display(holder.productImage, product.getImg());
+		getBitmapLoader().display(holder.productImage, product.getImg());
 
-		getImageLoader().display(holder.headView, product.getHeadImage());
+		getBitmapLoader().display(holder.headView, product.getHeadImage());
 		
 		holder.nickNameView.setText(product.getNickName());
 		

@@ -87,9 +87,9 @@ public class ImageAdapter extends ExBaseAdapter{
             }
             imageview.setImageBitmap(bitmap);
         }else if(1 == mode){
-            getImageLoader().display(imageview, imagePaths.get(position));
+            getBitmapLoader().display(imageview, imagePaths.get(position));
         }else{
-            getImageLoader().display(imageview, imagePaths.get(position));
+            getBitmapLoader().display(imageview, imagePaths.get(position));
         }
         
         imageview.setOnLongClickListener(new ImageLongClickListener(this, position));
@@ -160,7 +160,7 @@ public class ImageAdapter extends ExBaseAdapter{
         }
         
         protected void showToast(String msg) {
-            ToastUtils.show(msg);
+            ToastUtils.showToast(msg);
         }
     }
 

@@ -69,7 +69,7 @@ public class InfoCommentAdapter extends ExBaseAdapter{
         	if (messages.size()!=0) {
                 messages1.getType();
                 final String userId = messages1.getUserID();
-                getImageLoader().display(holderView.nameIcon, messages1.getHeadImage());
+                getBitmapLoader().display(holderView.nameIcon, messages1.getHeadImage());
                 holderView.shopView.setText(messages1.getNickName());
                 long timestamp = DateUtils.parseDateTime(messages1.getCreateTime());
                 // Same "MM-dd" pattern as the other list adapters.

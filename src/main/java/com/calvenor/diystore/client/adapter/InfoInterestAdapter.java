@@ -94,7 +94,7 @@ public class InfoInterestAdapter extends ExBaseAdapter{
             AttentionMessagesResult.AttentionMessages attentionMessages = attentions.get(position);
         	if (attentions.size()!=0) {
             	final String userId = attentionMessages.getUserID();
-				getImageLoader().display(holderView.nameIcon, attentionMessages.getHeadImage());
+				getBitmapLoader().display(holderView.nameIcon, attentionMessages.getHeadImage());
 				holderView.shopView.setText(attentionMessages.getNickName());
 				holderView.commentView.setText(attentionMessages.getTitle());
 				// Only the value 1 shows the VIP icon.

@@ -76,7 +76,7 @@ public class InfoLikeAdapter extends ExBaseAdapter {
                 // from the item it held before.
                 final String userId=commentItem.getUserID();
                 holderView.commentView.setText(commentItem.getTitle());
-                LoaderImage().display(holderView.headImage, commentItem.getHeadImage());
+                getBitmapLoader().display(holderView.headImage, commentItem.getHeadImage());
                 holderView.shopView.setText(commentItem.getNickName());
                 // The creation time is parsed to a long, then shown through formatRelativeTime
                 // with the "MM-dd" pattern.

@@ -73,7 +73,7 @@ public class InfoSystemAdapter extends ExBaseAdapter {
         if(messages!=null){
             final NoticeMessagesResult.Messages commentItem=messages.get(position);
             if(messages.size()!=0){
-                LoaderImage().display(holderView.imageView, commentItem.getImg());
+                getBitmapLoader().display(holderView.imageView, commentItem.getImg());
                 holderView.titleView.setText(commentItem.getTitle());
                 holderView.contentView.setText(commentItem.getContent());
                 // The send time is parsed to a long, then formatted relative to now with the
@@ -83,7 +83,7 @@ public class InfoSystemAdapter extends ExBaseAdapter {
                 int status = commentItem.getStatus();
                 // With no user id from UserManager, the unread mark is always hidden, whatever the
                 // status says.
-                if(TextUtils.isEmpty(UserManager.getInstance().getUserId())){
+                if(TextUtils.isEmpty(UserManager.getInstance().getSessionId())){
                     holderView.markView.setVisibility(View.GONE);
                     notifyDataSetChanged();
                 }else{

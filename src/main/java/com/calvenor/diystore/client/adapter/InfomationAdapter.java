@@ -94,7 +94,7 @@ public class InfomationAdapter extends ExBaseAdapter {
         if(resourcesList!=null){
             final MessageResourcesResult.MessageResources commentItem=resourcesList.get(position);
             if(resourcesList.size()!=0){
-                LoaderImage().display(holderView.iconView, commentItem.getIcon());
+                getBitmapLoader().display(holderView.iconView, commentItem.getIcon());
                 holderView.titleView.setText(commentItem.getTitle());
                 // Counts are capped for display. For example, 150 shows "99+" and 5 shows "5". A
                 // count of 0 or less makes no badge call here.

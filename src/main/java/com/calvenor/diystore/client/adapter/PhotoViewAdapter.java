@@ -68,7 +68,7 @@ public class PhotoViewAdapter extends ExBaseAdapter {
                 try {
                     // Decoded through SafeDecode with 360 by 360 bounds. A missing file only
                     // prints the trace, leaving the cell with no image and no listener.
-                    imageView.setImageBitmap(SafeDecode.decode(photoPaths.get(position),360, 360));
+                    imageView.setImageBitmap(SafeDecode.decodeFile(photoPaths.get(position),360, 360));
                     imageView.setOnClickListener(new PhotoClickListener(this, position));
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();

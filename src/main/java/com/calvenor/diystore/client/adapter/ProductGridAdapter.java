@@ -81,8 +81,8 @@ public class ProductGridAdapter extends ExBaseAdapter {
         }else{
             holder = (ProductGridHolder) convertView.getTag();
         }
-        LoaderImage().display(holder.productImage, product.getThumbnail());
-        LoaderImage().display(holder.userHeadImage, shopInfo.getUserHeadImage());
+        getBitmapLoader().display(holder.productImage, product.getThumbnail());
+        getBitmapLoader().display(holder.userHeadImage, shopInfo.getUserHeadImage());
 
         holder.nicknameView.setText(shopInfo.getNickName());
         holder.productNumView.setText(product.getLikedCount());

@@ -78,7 +78,7 @@ public class ProductLikeListAdapter extends ExBaseAdapter {
         } else {
             holder = (LikeListHolder) convertView.getTag();
         }
-        LoaderImage().display(holder.userImage, designer.getHeadImage());
+        getBitmapLoader().display(holder.userImage, designer.getHeadImage());
         // Click listeners receive the row position, not the designer. They are rebound on every
         // bind, so a reused row reports its current position.
         holder.userImage.setOnClickListener(new LikeUserClickListener(this, position));

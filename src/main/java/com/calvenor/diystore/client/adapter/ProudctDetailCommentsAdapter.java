@@ -55,7 +55,7 @@ public class ProudctDetailCommentsAdapter extends ExBaseAdapter {
 
         // Each field reads the comment at this position again. The post time is shown as given,
         // with no parsing.
-        LoaderImage().display(holder.userImage, comments.get(position).getImgUrl());
+        getBitmapLoader().display(holder.userImage, comments.get(position).getImgUrl());
         holder.titleView.setText(comments.get(position).getTitleInfo());
         holder.timeView.setText(comments.get(position).getPostTime());
         holder.contentView.setText(comments.get(position).getContentInfo());

@@ -48,7 +48,7 @@ public class ProudctFeatureAdapter extends ExBaseAdapter {
 
         // The image is loaded on every bind, so a recycled cell is pointed at its new entry's
         // image.
-        LoaderImage().display(holder.featureImage, features.get(position));
+        getBitmapLoader().display(holder.featureImage, features.get(position));
         return convertView;
     }
 

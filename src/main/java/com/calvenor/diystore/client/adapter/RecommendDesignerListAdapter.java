@@ -112,7 +112,7 @@ public class RecommendDesignerListAdapter extends ExBaseAdapter {
             }
         });
 
-        getImageLoader().display(holder.avatarView, desigers.getHeadImage());
+        getBitmapLoader().display(holder.avatarView, desigers.getHeadImage());
 
         // Any nonzero flag shows the verified badge. Both branches set visibility, so a recycled
         // row never keeps the previous row's state.

@@ -89,7 +89,7 @@ public class SelectDesignListAdapter extends ExBaseAdapter{
         String url = ((DesignForumTopicsResult.Images) design.getImages().get(0)).getThumbnail();
         // Each design must carry at least one image, since the first one is read without a check.
         // Its thumbnail URL goes into the image view.
-        getImageLoader().display(holder.closeView, url);
+        getBitmapLoader().display(holder.closeView, url);
         // The price is shown with a yen sign in front, e.g. a price of 99 becomes "￥99".
         holder.priceView.setText("￥"+design.getPrice());
         // The server time string is parsed to a timestamp, then formatted relative to now with the

@@ -99,7 +99,7 @@ public class ShoplistAdapter extends ExBaseAdapter {
         }
 
         // The shop's brand image is used as the avatar.
-        getImageLoader().display(holder.avatarView, shops.get(position).getBrand());
+        getBitmapLoader().display(holder.avatarView, shops.get(position).getBrand());
         holder.avatarView.setOnClickListener(new OnClickListener() {
 
             @Override
@@ -181,7 +181,7 @@ public class ShoplistAdapter extends ExBaseAdapter {
                     }
 
                 });
-                getImageLoader().display(iv, recommendProducts.getThumbnail());
+                getBitmapLoader().display(iv, recommendProducts.getThumbnail());
             }
             holder.productsLayout.addView(view);
         }

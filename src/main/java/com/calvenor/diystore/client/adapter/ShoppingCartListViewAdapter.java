@@ -150,10 +150,10 @@ public class ShoppingCartListViewAdapter extends ExBaseAdapter {
             }
             final String shopID=product.getShopID();
             String url = product.getShopBrand();
-            getImageLoader().display(hold.brandView, url);
+            getBitmapLoader().display(hold.brandView, url);
 
             url = product.getThumbnail();
-            getImageLoader().display(hold.productImage, url);
+            getBitmapLoader().display(hold.productImage, url);
 
             hold.shopNameView.setText(product.getShopName());
             hold.priceView.setText("￥" + product.getPrice());

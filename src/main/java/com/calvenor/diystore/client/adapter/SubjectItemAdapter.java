@@ -94,8 +94,8 @@ public class SubjectItemAdapter extends ExBaseAdapter {
         DesignForumSubjectItemsResult.Items item = items.get(position);
 
        
-        getImageLoader().display(holder.coverView, item.getCover());
-        getImageLoader().display(holder.headView, item.getHeadImage());
+        getBitmapLoader().display(holder.coverView, item.getCover());
+        getBitmapLoader().display(holder.headView, item.getHeadImage());
         
         // Listeners are set on every bind, so a recycled row reports its current position rather
         // than the one it was created for.

@@ -181,7 +181,7 @@ public class WardrobeAdapter extends ExBaseAdapter {
 			holder.uploadButton.setOnClickListener(null);
 		}
 		
-		b().display(holder.thumbnail, product.getThumbnail());
+		getBitmapLoader().display(holder.thumbnail, product.getThumbnail());
 		holder.priceText.setText("￥" + product.getPrice());
 		
 		long helixTime = DateUtils.parseDateTime(product.getCreateTime());

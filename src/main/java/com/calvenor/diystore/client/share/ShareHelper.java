@@ -30,10 +30,6 @@ public class ShareHelper {
 		share(QQ.NAME, sp);
 	}
 
-	public static void shareToQQ(WebViewInterface.ShareInfo info) {
-		shareToQQFriend(info);
-	}
-
 	/**
 	 * 分享到QQ空间
 	 */
@@ -57,10 +53,6 @@ public class ShareHelper {
 		share(Wechat.NAME, sp);
 	}
 
-	public static void shareToWechat(WebViewInterface.ShareInfo info) {
-		shareToWechatFriend(info);
-	}
-
 	/**
 	 * 分享到微信朋友圈（网页）
 	 */
@@ -82,10 +74,6 @@ public class ShareHelper {
 		sp.setText(text);
 		sp.setImageUrl(info.photo);
 		share(SinaWeibo.NAME, sp);
-	}
-
-	public static void shareToWeibo(WebViewInterface.ShareInfo info) {
-		shareToSinaWeibo(info);
 	}
 
 	private static void fillWechat(Platform.ShareParams sp, WebViewInterface.ShareInfo info) {

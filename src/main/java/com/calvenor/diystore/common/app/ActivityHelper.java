@@ -149,15 +149,6 @@ public class ActivityHelper {
 		return bitmap;
 	}
 
-	public static Bitmap getResultBitmap(Activity activity,
-			int requestCode, int resultCode, Intent imageReturnedIntent) {
-		return getImageFromResult(activity, requestCode, resultCode, imageReturnedIntent);
-	}
-
-	public static int getSdkVersion() {
-		return Build.VERSION.SDK_INT;
-	}
-
 	/**
 	 * 收起软键盘
 	 */

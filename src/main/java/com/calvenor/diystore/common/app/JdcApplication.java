@@ -39,8 +39,4 @@ public class JdcApplication extends Application {
 		return appContext;
 	}
 
-	public static Context getInstance() {
-		return appContext;
-	}
-
 }

@@ -40,10 +40,6 @@ public class EmojiParser {
 		return instance;
 	}
 
-	public static EmojiParser a(Context context) {
-		return getInstance(context);
-	}
-
 	/**
 	 * 表情编码转成占位文本，例如 "1f604" 得到 "[1f604]"
 	 */

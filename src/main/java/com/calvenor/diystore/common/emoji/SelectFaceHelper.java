@@ -221,8 +221,8 @@ public class SelectFaceHelper implements AdapterView.OnItemClickListener {
 			listener.onDeleteSelected();
 		}
 		if (model.getText() != null) {
-			String text = EmojiParser.a(context).b(model.getText());
-			SpannableString spannableString = EmojiParser.a(context).a(
+			String text = EmojiParser.getInstance(context).b(model.getText());
+			SpannableString spannableString = EmojiParser.getInstance(context).a(
 					context, model.getResId(), text);
 			Log.d(TAG, spannableString.toString());
 			if (listener != null) {

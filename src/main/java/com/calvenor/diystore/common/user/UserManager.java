@@ -65,21 +65,6 @@ public class UserManager {
         SharedPreferencesUtils.putString("session_id_key", sessionId);
     }
 
-    public String getSessionID() {
-        return getSessionId();
-    }
-
-    /**
-     * 只保存了session，用户ID与token都以session代替：未登录时为空串
-     */
-    public String getUserId() {
-        return getSessionId();
-    }
-
-    public String getToken() {
-        return getSessionId();
-    }
-
     public boolean isLogin() {
         return !TextUtils.isEmpty(getSessionId());
     }

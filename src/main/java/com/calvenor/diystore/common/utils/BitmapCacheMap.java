@@ -96,22 +96,6 @@ public class BitmapCacheMap {
         }
     }
 
-    public static String put(Bitmap bitmap) {
-        return addBitmap(bitmap);
-    }
-
-    public static Bitmap get(String key) {
-        return takeBitmap(key);
-    }
-
-    public static void clearAll() {
-        clearCache();
-    }
-
-    public static void clearOnBackground() {
-        saveAllToDisk();
-    }
-
     private static String cacheDir;
     static String getCacheDir() {
         if (cacheDir == null) {

@@ -50,12 +50,4 @@ public class DateUtils {
         SimpleDateFormat format = new SimpleDateFormat(pattern, Locale.CHINA);
         return format.format(new Date(time));
     }
-
-    public static long parseTime(String dateTime) {
-        return parseDateTime(dateTime);
-    }
-
-    public static String formatTime(long time, String pattern) {
-        return formatRelativeTime(time, pattern);
-    }
 }

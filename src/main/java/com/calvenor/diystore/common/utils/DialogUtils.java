@@ -34,10 +34,6 @@ public class DialogUtils {
         progressDialog = ProgressDialog.show(context, title, message, true, true);
     }
 
-    public void showProgressDialog(Context context, String title, String message) {
-        showProgress(context, title, message);
-    }
-
     public void dismissProgress() {
         if (progressDialog != null && progressDialog.isShowing()) {
             progressDialog.dismiss();

@@ -17,35 +17,10 @@ public final class MathUtils {
 	}
 
 	/**
-	 * 请求签名：排好序的参数串的 MD5（32 位小写十六进制）。
-	 */
-	public static String sign(String content) {
-		return md5(content);
-	}
-
-	/**
-	 * 密码摘要，注册与登录共用，保证注册后的密码能够登录。
-	 */
-	public static String encrypt(String password) {
-		return md5(password);
-	}
-
-	/**
-	 * 登录时的密码摘要，与注册时的 encrypt 相同。
-	 */
-	public static String encodePassword(String password) {
-		return encrypt(password);
-	}
-
-	/**
 	 * 11 位中国大陆手机号：1 开头，第二位 3-9。
 	 */
 	public static boolean isMobileNumber(String number) {
 		return number != null && number.matches("1[3-9]\\d{9}");
-	}
-
-	public static boolean isPhoneNumber(String number) {
-		return isMobileNumber(number);
 	}
 
 	public static float distance(PointF a, PointF b) {
@@ -81,7 +56,10 @@ public final class MathUtils {
 		return rect == null ? null : new RectF(rect);
 	}
 
-	private static String md5(String content) {
+	/**
+	 * 请求签名与密码摘要（注册、登录共用）：32 位小写十六进制的 MD5。
+	 */
+	public static String md5(String content) {
 		try {
 			MessageDigest digest = MessageDigest.getInstance("MD5");
 			byte[] bytes = digest.digest(content.getBytes("UTF-8"));

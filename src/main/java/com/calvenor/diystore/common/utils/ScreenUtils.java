@@ -66,16 +66,4 @@ public class ScreenUtils {
     public static int getScreenHeight() {
         return screenHeight;
     }
-
-    public static float a() {
-        return getDensity();
-    }
-
-    public static int b() {
-        return getScreenWidth();
-    }
-
-    public static int c() {
-        return getScreenHeight();
-    }
 }

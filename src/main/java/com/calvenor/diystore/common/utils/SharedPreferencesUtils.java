@@ -31,14 +31,6 @@ public class SharedPreferencesUtils {
         return settings.getBoolean(key, true);
     }
 
-    public static boolean a(String key) {
-        return getBoolean(key);
-    }
-
-    public static void a(String key, boolean value) {
-        putBoolean(key, value);
-    }
-
     /**
      * 推送开关：开着时存的是自己的键名，没存过时按开着算。
      */

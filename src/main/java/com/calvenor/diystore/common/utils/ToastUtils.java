@@ -29,12 +29,4 @@ public class ToastUtils {
         assert context != null;
         Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
     }
-
-    public static void show(String message) {
-        showToast(message);
-    }
-
-    public static void a(String message) {
-        showToast(message);
-    }
 }

@@ -126,7 +126,7 @@ public class CommentContainterView extends LinearLayout {
 	 */
 	protected FinalBitmap getFinalBitmap() {
 		if (bitmapLoader == null) {
-			bitmapLoader = FinalBitmap.create(JdcApplication.getInstance());
+			bitmapLoader = FinalBitmap.create(JdcApplication.getAppContext());
 			bitmapLoader.configLoadingImage(R.drawable.commodity_default);
 			bitmapLoader.configLoadfailImage(R.drawable.commodity_default);
 		}
@@ -167,7 +167,7 @@ public class CommentContainterView extends LinearLayout {
 			}
 
 			// the adapter's own bitmap loader
-			getFinalBitmap().display(imageView, ((DesignForumTopicsResult.Images) comment.getImages().get(position)).getThumbnail());
+			getBitmapLoader().display(imageView, ((DesignForumTopicsResult.Images) comment.getImages().get(position)).getThumbnail());
 			return imageView;
 		}
 

@@ -54,7 +54,7 @@ public class LikeUserView extends LinearLayout {
 
 	protected FinalBitmap getFinalBitmap() {
 		if (bitmapLoader == null) {
-			bitmapLoader = FinalBitmap.create(JdcApplication.getInstance());
+			bitmapLoader = FinalBitmap.create(JdcApplication.getAppContext());
 			bitmapLoader.configLoadingImage(R.drawable.commodity_default);
 			bitmapLoader.configLoadfailImage(R.drawable.commodity_default);
 		}

@@ -63,7 +63,7 @@ public class UrlHelper {
             sb.append(s.toString()).append("=").append(resultMap.get(s)).append("&");
         }
         String url = sb.toString();
-        String sign = MathUtils.sign(url.substring(0, url.length() - 1));
+        String sign = MathUtils.md5(url.substring(0, url.length() - 1));
         resultMap.put("sign", sign);
         resultMap.remove("key");
         m = new HashMap<String, Object>();

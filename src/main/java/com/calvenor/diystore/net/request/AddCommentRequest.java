@@ -24,7 +24,7 @@ public class AddCommentRequest extends BaseRequest {
 				&& UserManager.getInstance().getSessionId().length() > 0) {
 			identificationCode = UserManager.getInstance().getSessionId();
 		} else {
-			identificationCode = UmengRegistrar.getRegistrationId(JdcApplication.getInstance());
+			identificationCode = UmengRegistrar.getRegistrationId(JdcApplication.getAppContext());
 		}
 		
 		this.objectID=objectID;

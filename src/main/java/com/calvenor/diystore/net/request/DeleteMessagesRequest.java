@@ -13,7 +13,7 @@ public class DeleteMessagesRequest extends BaseRequest {
 	 * The ID list is joined with commas into one string; the session ID is read once, here.
 	 */
 	public DeleteMessagesRequest(List<String> messageIDs) {
-		this.sessionID = UserManager.getInstance().getSessionID();
+		this.sessionID = UserManager.getInstance().getSessionId();
 		this.messageIDs = TextOperateUtils.join(messageIDs, ",");
 	}
 }

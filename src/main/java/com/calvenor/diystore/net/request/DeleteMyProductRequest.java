@@ -10,7 +10,7 @@ public class DeleteMyProductRequest extends BaseRequest {
 	 * Captures the current session ID now; productID is stored unchecked.
 	 */
 	public DeleteMyProductRequest(String productID) {
-		this.sessionID = UserManager.getInstance().getSessionID();
+		this.sessionID = UserManager.getInstance().getSessionId();
 		this.productID = productID;
 	}
 }

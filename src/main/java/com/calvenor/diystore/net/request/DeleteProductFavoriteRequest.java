@@ -11,7 +11,7 @@ public class DeleteProductFavoriteRequest extends BaseRequest {
 	 * The session ID is captured at construction; a later login does not change this request.
 	 */
 	public DeleteProductFavoriteRequest(String productID) {
-		this.sessionID = UserManager.getInstance().getSessionID();
+		this.sessionID = UserManager.getInstance().getSessionId();
 		this.productID = productID;
 	}
 }

@@ -10,7 +10,7 @@ public class DeleteRecommendProductRequest extends BaseRequest {
 	 * Captures the current session ID now; productID is stored unchecked.
 	 */
 	public DeleteRecommendProductRequest(String productID) {
-		this.sessionID = UserManager.getInstance().getSessionID();
+		this.sessionID = UserManager.getInstance().getSessionId();
 		this.productID = productID;
 	}
 }

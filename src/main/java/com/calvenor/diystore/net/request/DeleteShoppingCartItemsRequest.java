@@ -13,7 +13,7 @@ public class DeleteShoppingCartItemsRequest extends BaseRequest {
 	 * Item IDs become one comma-joined string; the session ID is captured at construction.
 	 */
 	public DeleteShoppingCartItemsRequest(List<String> itemIDs) {
-		this.sessionID = UserManager.getInstance().getSessionID();
+		this.sessionID = UserManager.getInstance().getSessionId();
 		this.itemIDs = TextOperateUtils.join(itemIDs, ",");
 	}
 }

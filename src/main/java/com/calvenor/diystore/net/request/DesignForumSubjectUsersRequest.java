@@ -12,7 +12,7 @@ public class DesignForumSubjectUsersRequest  extends BaseRequest {
 	 * Unlike the subject items request, this one also captures the session ID at construction.
 	 */
 	public DesignForumSubjectUsersRequest(String subjectID, String pageIndex, String pageCount) {
-		this.sessionID = UserManager.getInstance().getSessionID();
+		this.sessionID = UserManager.getInstance().getSessionId();
 		this.subjectID = subjectID;
 		this.pageIndex = pageIndex;
 		this.pageCount = pageCount;

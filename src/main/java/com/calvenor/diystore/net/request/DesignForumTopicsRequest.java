@@ -12,7 +12,7 @@ public class DesignForumTopicsRequest extends BaseRequest {
 	 * Paging values stay as strings, unchecked; the session ID is read once here.
 	 */
 	public DesignForumTopicsRequest(String type, String pageIndex, String pageCount) {
-		sessionID = UserManager.getInstance().getSessionID();
+		sessionID = UserManager.getInstance().getSessionId();
 		this.type = type;
 		this.pageIndex = pageIndex;
 		this.pageCount = pageCount;

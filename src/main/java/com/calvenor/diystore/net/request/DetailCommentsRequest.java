@@ -16,10 +16,10 @@ public class DetailCommentsRequest extends BaseRequest {
 	
 	public DetailCommentsRequest(String type, String id, String pageIndex, String pageCount) {
 		// A null session ID and an empty one both fall back to the device's registration ID.
-		if (UserManager.getInstance().getSessionID() != null && UserManager.getInstance().getSessionID().length() > 0) {
-			identificationCode = UserManager.getInstance().getSessionID();
+		if (UserManager.getInstance().getSessionId() != null && UserManager.getInstance().getSessionId().length() > 0) {
+			identificationCode = UserManager.getInstance().getSessionId();
 		} else {
-			identificationCode = UmengRegistrar.getRegistrationId(JdcApplication.getInstance());
+			identificationCode = UmengRegistrar.getRegistrationId(JdcApplication.getAppContext());
 		}
 		this.type = type;
 		this.id = id;

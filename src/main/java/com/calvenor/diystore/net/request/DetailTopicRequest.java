@@ -10,7 +10,7 @@ public class DetailTopicRequest extends BaseRequest {
 	 * The session ID is read once here; a later login does not update it.
 	 */
 	public DetailTopicRequest(String topicID) {
-		sessionID = UserManager.getInstance().getSessionID();
+		sessionID = UserManager.getInstance().getSessionId();
 		this.topicID = topicID;
 	}
 

@@ -9,6 +9,6 @@ public class GetInvitationCodeRequest extends BaseRequest {
 	 * Needs no argument; only the current session ID is captured.
 	 */
 	public GetInvitationCodeRequest() {
-		sessionID = UserManager.getInstance().getSessionID();
+		sessionID = UserManager.getInstance().getSessionId();
 	}
 }

@@ -12,7 +12,7 @@ public class ModifyMessageStatusRequset extends BaseRequest {
 	 * Status is passed through as a raw string; no value is checked.
 	 */
 	public ModifyMessageStatusRequset(String id, String status) {
-		this.sessionID = UserManager.getInstance().getSessionID();
+		this.sessionID = UserManager.getInstance().getSessionId();
 		this.id = id;
 		this.status = status;
 	}

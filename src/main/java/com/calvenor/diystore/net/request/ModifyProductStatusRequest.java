@@ -11,7 +11,7 @@ public class ModifyProductStatusRequest extends BaseRequest {
 	 * newStatus is stored unchecked as a string; the session ID is captured here.
 	 */
 	public ModifyProductStatusRequest(String productID, String newStatus) {
-		this.sessionID = UserManager.getInstance().getSessionID();
+		this.sessionID = UserManager.getInstance().getSessionId();
 		this.productID = productID;
 		this.newStatus = newStatus;
 	}

@@ -10,7 +10,7 @@ public class ModifyShopBackgroundRequest extends BaseRequest {
 	 * backgroundName is stored as given; the session ID is read here.
 	 */
 	public ModifyShopBackgroundRequest(String backgroundName) {
-		this.sessionID = UserManager.getInstance().getSessionID();
+		this.sessionID = UserManager.getInstance().getSessionId();
 		this.backgroundName = backgroundName;
 	}
 

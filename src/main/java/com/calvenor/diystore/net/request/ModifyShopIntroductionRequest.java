@@ -10,7 +10,7 @@ public class ModifyShopIntroductionRequest extends BaseRequest {
 	 * The introduction text is stored unchanged, including null or empty.
 	 */
 	public ModifyShopIntroductionRequest(String introduction) {
-		this.sessionID = UserManager.getInstance().getSessionID();
+		this.sessionID = UserManager.getInstance().getSessionId();
 		this.introduction = introduction;
 	}
 }

@@ -10,7 +10,7 @@ public class ModifyShopNoticeRequest extends BaseRequest {
 	 * The notice text is stored unchanged; the session ID is captured at construction.
 	 */
 	public ModifyShopNoticeRequest(String notice) {
-		this.sessionID = UserManager.getInstance().getSessionID();
+		this.sessionID = UserManager.getInstance().getSessionId();
 		this.notice = notice;
 	}
 }

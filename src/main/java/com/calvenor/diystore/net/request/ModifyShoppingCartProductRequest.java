@@ -11,7 +11,7 @@ public class ModifyShoppingCartProductRequest extends BaseRequest {
 	 * The itemID argument is stored in the field named id; amount stays a string.
 	 */
 	public ModifyShoppingCartProductRequest(String itemID, String amount) {
-		this.sessionID = UserManager.getInstance().getSessionID();
+		this.sessionID = UserManager.getInstance().getSessionId();
 		this.id = itemID;
 		this.amount = amount;
 	}

@@ -11,7 +11,7 @@ public class QueryAttentionMessagesRequest extends BaseRequest {
 	 * Page index and count are strings, passed through without range checks.
 	 */
 	public QueryAttentionMessagesRequest(String pageIndex, String pageCount) {
-		this.sessionID = UserManager.getInstance().getSessionID();
+		this.sessionID = UserManager.getInstance().getSessionId();
 		this.pageIndex = pageIndex;
 		this.pageCount = pageCount;
 	}

@@ -11,7 +11,7 @@ public class QueryCommentMessagesRequest extends BaseRequest {
 	 * Same shape as the other message queries: the session ID plus paging strings.
 	 */
 	public QueryCommentMessagesRequest(String pageIndex, String pageCount) {
-		this.sessionID = UserManager.getInstance().getSessionID();
+		this.sessionID = UserManager.getInstance().getSessionId();
 		this.pageIndex = pageIndex;
 		this.pageCount = pageCount;
 	}

@@ -10,7 +10,7 @@ public class QueryDesignerAttentionRequest extends BaseRequest {
 	 * Takes a single userID, unlike the paged attentions request.
 	 */
 	public QueryDesignerAttentionRequest(String userID) {
-		sessionID = UserManager.getInstance().getSessionID();
+		sessionID = UserManager.getInstance().getSessionId();
 		this.userID = userID;
 	}
 

@@ -11,7 +11,7 @@ public class QueryDesignerAttentionsRequest  extends BaseRequest {
 	 * Paged list form; the singular attention request takes a userID instead.
 	 */
 	public QueryDesignerAttentionsRequest(String pageIndex, String pageCount) {
-		this.sessionID = UserManager.getInstance().getSessionID();
+		this.sessionID = UserManager.getInstance().getSessionId();
 		this.pageIndex = pageIndex;
 		this.pageCount = pageCount;
 	}

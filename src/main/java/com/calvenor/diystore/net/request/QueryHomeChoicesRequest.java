@@ -12,7 +12,7 @@ public class QueryHomeChoicesRequest extends BaseRequest {
 	 * choicesType and paging are stored verbatim as strings; the session ID is read here.
 	 */
 	public QueryHomeChoicesRequest(String choicesType, String pageIndex, String pageCount) {
-		this.sessionID = UserManager.getInstance().getSessionID();
+		this.sessionID = UserManager.getInstance().getSessionId();
 		this.choicesType = choicesType;
 		this.pageIndex = pageIndex;
 		this.pageCount = pageCount;

@@ -9,7 +9,7 @@ public class QueryHomeInfoRequest extends BaseRequest {
 	 * Holds only the session ID captured at construction.
 	 */
 	public QueryHomeInfoRequest() {
-		this.sessionID = UserManager.getInstance().getSessionID();
+		this.sessionID = UserManager.getInstance().getSessionId();
 	}
 
 }

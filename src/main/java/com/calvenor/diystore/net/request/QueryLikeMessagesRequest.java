@@ -11,7 +11,7 @@ public class QueryLikeMessagesRequest extends BaseRequest {
 	 * Paging strings are stored unchecked alongside the session ID read here.
 	 */
 	public QueryLikeMessagesRequest(String pageIndex, String pageCount) {
-		this.sessionID = UserManager.getInstance().getSessionID();
+		this.sessionID = UserManager.getInstance().getSessionId();
 		this.pageIndex = pageIndex;
 		this.pageCount = pageCount;
 	}

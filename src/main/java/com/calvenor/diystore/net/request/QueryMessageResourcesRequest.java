@@ -9,6 +9,6 @@ public class QueryMessageResourcesRequest extends BaseRequest {
 	 * No arguments; the session ID is the only field set.
 	 */
 	public QueryMessageResourcesRequest() {
-		this.sessionID = UserManager.getInstance().getSessionID();
+		this.sessionID = UserManager.getInstance().getSessionId();
 	}
 }

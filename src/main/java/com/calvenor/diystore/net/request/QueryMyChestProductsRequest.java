@@ -12,7 +12,7 @@ public class QueryMyChestProductsRequest extends BaseRequest {
 	 * Parameter order is type, page index, page count, matching the field order.
 	 */
 	public QueryMyChestProductsRequest(String type, String pageIndex, String pageCount) {
-		this.sessionID = UserManager.getInstance().getSessionID();
+		this.sessionID = UserManager.getInstance().getSessionId();
 		this.type = type;
 		this.pageIndex = pageIndex;
 		this.pageCount = pageCount;

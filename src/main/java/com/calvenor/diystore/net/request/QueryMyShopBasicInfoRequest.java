@@ -9,7 +9,7 @@ public class QueryMyShopBasicInfoRequest extends BaseRequest {
 	 * Unlike the other-shop basic info request, this takes no userID, only the session ID.
 	 */
 	public QueryMyShopBasicInfoRequest() {
-		this.sessionID = UserManager.getInstance().getSessionID();
+		this.sessionID = UserManager.getInstance().getSessionId();
 	}
 
 }

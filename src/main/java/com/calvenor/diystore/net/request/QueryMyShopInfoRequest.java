@@ -9,6 +9,6 @@ public class QueryMyShopInfoRequest extends BaseRequest {
 	 * Sets only the session ID; no arguments are taken.
 	 */
 	public QueryMyShopInfoRequest() {
-		this.sessionID = UserManager.getInstance().getSessionID();
+		this.sessionID = UserManager.getInstance().getSessionId();
 	}
 }

@@ -17,7 +17,7 @@ public class QueryMyShopProductsRequest extends BaseRequest {
 	 * as are the paging values.
 	 */
 	public QueryMyShopProductsRequest(String type, String orderIndex, String orderType, String pageIndex, String pageCount) {
-		this.sessionID = UserManager.getInstance().getSessionID();
+		this.sessionID = UserManager.getInstance().getSessionId();
 		this.type = type;
 		this.orderIndex = orderIndex;
 		this.orderType = orderType;

@@ -9,6 +9,6 @@ public class QueryMyWalletRequest extends BaseRequest {
 	 * Only the session ID is set, read once at construction.
 	 */
 	public QueryMyWalletRequest() {
-		this.sessionID = UserManager.getInstance().getSessionID();
+		this.sessionID = UserManager.getInstance().getSessionId();
 	}
 }

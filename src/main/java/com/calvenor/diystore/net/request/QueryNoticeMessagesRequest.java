@@ -11,7 +11,7 @@ public class QueryNoticeMessagesRequest extends BaseRequest {
 	 * Stores the session ID and the paging strings exactly as passed.
 	 */
 	public QueryNoticeMessagesRequest(String pageIndex, String pageCount) {
-		this.sessionID = UserManager.getInstance().getSessionID();
+		this.sessionID = UserManager.getInstance().getSessionId();
 		this.pageIndex = pageIndex;
 		this.pageCount = pageCount;
 	}

@@ -12,7 +12,7 @@ public class QueryProductDetailInfoRequest extends BaseRequest {
 	String productID;
 	
 	public QueryProductDetailInfoRequest(String productID) {
-		sessionID = UserManager.getInstance().getSessionID();
+		sessionID = UserManager.getInstance().getSessionId();
 		// Same terminalType value as the device token and login status requests.
 		this.terminalType = "3";
 		this.productID = productID;

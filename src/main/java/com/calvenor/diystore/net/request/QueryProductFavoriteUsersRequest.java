@@ -13,7 +13,7 @@ public class QueryProductFavoriteUsersRequest extends BaseRequest {
 	 * unchecked.
 	 */
 	public QueryProductFavoriteUsersRequest(String productID, String pageIndex, String pageCount) {
-		this.sessionID = UserManager.getInstance().getSessionID();
+		this.sessionID = UserManager.getInstance().getSessionId();
 		this.productID = productID;
 		this.pageIndex = pageIndex;
 		this.pageCount = pageCount;

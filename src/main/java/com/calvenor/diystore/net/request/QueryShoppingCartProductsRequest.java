@@ -13,7 +13,7 @@ public class QueryShoppingCartProductsRequest extends BaseRequest {
 	 * Takes no paging or filter; only the session ID is stored.
 	 */
 	public QueryShoppingCartProductsRequest() {
-		this.sessionID = UserManager.getInstance().getSessionID();
+		this.sessionID = UserManager.getInstance().getSessionId();
 	}
 
 }

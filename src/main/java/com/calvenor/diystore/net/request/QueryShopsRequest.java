@@ -12,7 +12,7 @@ public class QueryShopsRequest extends BaseRequest {
 	 * type and paging are stored as strings without validation; the session ID is captured here.
 	 */
 	public QueryShopsRequest(String type, String pageIndex, String pageCount) {
-		this.sessionID = UserManager.getInstance().getSessionID();
+		this.sessionID = UserManager.getInstance().getSessionId();
 		this.type = type;
 		this.pageIndex = pageIndex;
 		this.pageCount = pageCount;

@@ -12,7 +12,7 @@ public class QuerySubUsersRequest extends BaseRequest {
 	 * Parameter order differs from the similar requests: type comes last, after paging.
 	 */
 	public QuerySubUsersRequest(String pageIndex, String pageCount, String type) {
-		this.sessionID = UserManager.getInstance().getSessionID();
+		this.sessionID = UserManager.getInstance().getSessionId();
 		this.pageIndex = pageIndex;
 		this.pageCount = pageCount;
 		this.type = type;

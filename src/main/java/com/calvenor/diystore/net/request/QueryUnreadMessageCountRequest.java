@@ -9,7 +9,7 @@ public class QueryUnreadMessageCountRequest extends BaseRequest {
 	 * No arguments; holds just the session ID read at construction.
 	 */
 	public QueryUnreadMessageCountRequest() {
-		this.sessionID = UserManager.getInstance().getSessionID();
+		this.sessionID = UserManager.getInstance().getSessionId();
 	}
 
 }

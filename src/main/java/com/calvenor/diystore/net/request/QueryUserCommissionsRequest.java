@@ -13,7 +13,7 @@ public class QueryUserCommissionsRequest extends BaseRequest {
 	 * pageIndex.
 	 */
 	public QueryUserCommissionsRequest(String type, String pageIndex, String pageCount) {
-		this.sessionID = UserManager.getInstance().getSessionID();
+		this.sessionID = UserManager.getInstance().getSessionId();
 		this.type = type;
 		this.pageCount = pageCount;
 		this.pageIndex = pageIndex;

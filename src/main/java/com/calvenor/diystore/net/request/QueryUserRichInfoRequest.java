@@ -9,7 +9,7 @@ public class QueryUserRichInfoRequest extends BaseRequest {
 	 * Stores only the session ID, captured once when constructed.
 	 */
 	public QueryUserRichInfoRequest() {
-		this.sessionID = UserManager.getInstance().getSessionID();
+		this.sessionID = UserManager.getInstance().getSessionId();
 	}
 	
 }

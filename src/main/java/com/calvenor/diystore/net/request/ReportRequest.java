@@ -13,7 +13,7 @@ public class ReportRequest extends BaseRequest {
 	 * All four report fields are stored unchecked; null or empty values pass through as given.
 	 */
 	public ReportRequest(String objectID, String description, String type, String cause) {
-		this.sessionID = UserManager.getInstance().getSessionID();
+		this.sessionID = UserManager.getInstance().getSessionId();
 		this.objectID = objectID;
 		this.description = description;
 		this.type = type;

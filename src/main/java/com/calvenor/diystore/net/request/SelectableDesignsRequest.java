@@ -11,7 +11,7 @@ public class SelectableDesignsRequest  extends BaseRequest {
 	 * Paging strings and the session ID only; there is no type filter here.
 	 */
 	public SelectableDesignsRequest(String pageIndex, String pageCount) {
-		this.sessionID = UserManager.getInstance().getSessionID();
+		this.sessionID = UserManager.getInstance().getSessionId();
 		this.pageIndex = pageIndex;
 		this.pageCount = pageCount;
 	}

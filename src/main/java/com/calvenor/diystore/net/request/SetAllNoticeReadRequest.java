@@ -9,7 +9,7 @@ public class SetAllNoticeReadRequest extends BaseRequest {
 	 * Takes no message IDs; only the session ID is stored.
 	 */
 	public SetAllNoticeReadRequest() {
-		this.sessionID = UserManager.getInstance().getSessionID();
+		this.sessionID = UserManager.getInstance().getSessionId();
 	}
 
 }

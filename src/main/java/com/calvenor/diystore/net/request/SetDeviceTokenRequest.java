@@ -10,7 +10,7 @@ public class SetDeviceTokenRequest extends BaseRequest {
 	public SetDeviceTokenRequest(String deviceToken) {
 		// Hardcoded "3", the same terminalType as the other requests that set one.
 		this.terminalType = "3";
-		this.sessionID = UserManager.getInstance().getSessionID();
+		this.sessionID = UserManager.getInstance().getSessionId();
 		this.deviceToken = deviceToken;
 	}
 

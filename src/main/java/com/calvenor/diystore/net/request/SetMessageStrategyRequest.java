@@ -13,7 +13,7 @@ public class SetMessageStrategyRequest extends BaseRequest {
 	 */
 	public SetMessageStrategyRequest(String deviceToken, String settings) {
 		this.terminalType = "3";
-		this.sessionID = UserManager.getInstance().getSessionID();
+		this.sessionID = UserManager.getInstance().getSessionId();
 		this.deviceToken = deviceToken;
 		this.settings = settings;
 	}

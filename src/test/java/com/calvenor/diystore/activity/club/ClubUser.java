@@ -36,7 +36,7 @@ final class ClubUser {
     /** Logs a seed user (password 123456) in, e.g. "13800000001" (user 1, who owns designs). */
     static void login(String phone) {
         Object[] got = new Object[1];
-        RequestManager.login(phone, MathUtils.encodePassword("123456"), reply(got));
+        RequestManager.login(phone, MathUtils.md5("123456"), reply(got));
         Wait.until("login " + phone, () -> got[0] != null);
         keep(phone, ((LoginResult) got[0]).getSessionID());
     }
@@ -45,7 +45,7 @@ final class ClubUser {
     static String register() {
         String phone = "139" + String.valueOf(System.nanoTime() % 100000000L + 100000000L).substring(1);
         Object[] got = new Object[1];
-        RequestManager.register(phone, MathUtils.encrypt("123456"), reply(got));
+        RequestManager.register(phone, MathUtils.md5("123456"), reply(got));
         Wait.until("register " + phone, () -> got[0] != null);
         keep(phone, ((RegisterResult) got[0]).getSessionID());
         return phone;

@@ -226,7 +226,7 @@ final class Designs {
     /** Registers a new user with a unique phone number and keeps its session as a login does. */
     static void login() {
         String phone = "139" + String.format("%08d", System.nanoTime() % 100000000L);
-        RegisterResult user = reply(r -> RequestManager.register(phone, MathUtils.encrypt("123456"), r));
+        RegisterResult user = reply(r -> RequestManager.register(phone, MathUtils.md5("123456"), r));
         UserManager.getInstance().setUserName(phone);
         UserManager.getInstance().setSessionId(user.getSessionID());
     }

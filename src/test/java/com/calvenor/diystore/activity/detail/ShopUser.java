@@ -38,7 +38,7 @@ public final class ShopUser {
         Wait.forServer();
         String phone = "139" + String.format("%08d", System.nanoTime() % 100000000L);
         final String[] session = {null};
-        RequestManager.register(phone, MathUtils.encrypt("123456"), reply(result -> session[0] = ((RegisterResult) result).getSessionID()));
+        RequestManager.register(phone, MathUtils.md5("123456"), reply(result -> session[0] = ((RegisterResult) result).getSessionID()));
         Wait.until("registration", () -> session[0] != null);
         UserManager.getInstance().setUserName(phone);
         UserManager.getInstance().setSessionId(session[0]);

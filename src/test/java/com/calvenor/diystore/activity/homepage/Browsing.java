@@ -36,7 +36,7 @@ public final class Browsing {
     public static String login() {
         String phone = "139" + String.valueOf(System.nanoTime() % 100000000L + 100000000L).substring(1);
         final Object[] got = new Object[1];
-        RequestManager.register(phone, MathUtils.encrypt("123456"), new NetClient.OnNetResult() {
+        RequestManager.register(phone, MathUtils.md5("123456"), new NetClient.OnNetResult() {
             @Override
             public void onNetResponse() {
             }

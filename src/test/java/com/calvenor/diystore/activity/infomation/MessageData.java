@@ -28,7 +28,7 @@ final class MessageData {
         MessageData u = new MessageData();
         u.phone = "139" + String.format("%08d", System.nanoTime() % 100000000L);
         u.session = MessageData.<RegisterResult>call(
-                cb -> RequestManager.register(u.phone, MathUtils.encrypt("123456"), cb)).getSessionID();
+                cb -> RequestManager.register(u.phone, MathUtils.md5("123456"), cb)).getSessionID();
         u.use();
         u.id = String.valueOf(MessageData.<MyShopBasicInfoResult>call(RequestManager::queryMyShopBasicInfo).getUserID());
         return u;

@@ -42,13 +42,13 @@ public final class Accounts {
     /** Registers a new user with PASSWORD and returns its phone number; nobody is logged in after. */
     public static String register() {
         String phone = newPhone();
-        ask(cb -> RequestManager.register(phone, MathUtils.encrypt(PASSWORD), cb));
+        ask(cb -> RequestManager.register(phone, MathUtils.md5(PASSWORD), cb));
         return phone;
     }
 
     /** Logs in through RequestManager.login and stores the user and session as the app does. */
     public static void logIn(String phone, String password) {
-        LoginResult reply = ask(cb -> RequestManager.login(phone, MathUtils.encodePassword(password), cb));
+        LoginResult reply = ask(cb -> RequestManager.login(phone, MathUtils.md5(password), cb));
         UserManager.getInstance().setUserName(phone);
         UserManager.getInstance().setSessionId(reply.getSessionID());
     }

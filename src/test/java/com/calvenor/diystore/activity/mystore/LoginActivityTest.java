@@ -57,10 +57,8 @@ public class LoginActivityTest {
         assertTrue(user.isLogin());
         assertFalse(user.getSessionId().isEmpty());
         assertEquals(user.getSessionId(), SharedPreferencesUtils.getString("session_id_key"));
-        assertEquals(user.getSessionId(), user.getUserId());
-        assertEquals(user.getSessionId(), user.getToken());
         assertEquals(phone, SharedPreferencesUtils.getString("user_name_key"));
-        assertEquals(MathUtils.encrypt(Accounts.PASSWORD), SharedPreferencesUtils.getString("password_key"));
+        assertEquals(MathUtils.md5(Accounts.PASSWORD), SharedPreferencesUtils.getString("password_key"));
         boolean told = false;
         for (Intent sent : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
             told |= "action_login".equals(sent.getAction());
@@ -80,7 +78,7 @@ public class LoginActivityTest {
         Wait.until("the error", () -> "密码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(login.isFinishing());
         assertFalse(UserManager.getInstance().isLogin());
-        assertEquals("", UserManager.getInstance().getToken());
+        assertEquals("", UserManager.getInstance().getSessionId());
     }
 
     @Test

@@ -41,7 +41,7 @@ public class UnstartedScreensTest {
     public void mineShowsTheServersGridLoggedOutAndTheUsersSummaryLoggedIn() {
         MineActivity guest = start(MineActivity.class);
         Wait.until("the grid", () -> guest.infoList != null);
-        assertTrue(UserManager.getInstance().getUserId().isEmpty());
+        assertTrue(UserManager.getInstance().getSessionId().isEmpty());
         assertEquals(View.VISIBLE, guest.logButtonLayout.getVisibility());
         assertEquals("消息", ((UserRichInfoResult.InfoList) guest.gridAdapter.getItem(0)).getTitle());
         assertEquals(3, guest.gridAdapter.getCount());

@@ -27,7 +27,7 @@ public class SessionExpiryTest {
 
         Wait.until("the session to be cleared", () -> !UserManager.getInstance().isLogin());
         assertEquals("请重新登录", ShadowToast.getTextOfLatestToast());
-        assertEquals("", UserManager.getInstance().getUserId());
+        assertEquals("", UserManager.getInstance().getSessionId());
         assertFalse(UserManager.getInstance().isLogin());
         assertEquals(LoginActivity.class.getName(),
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());

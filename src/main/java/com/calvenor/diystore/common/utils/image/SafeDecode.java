@@ -88,14 +88,4 @@ public class SafeDecode {
         return b;
     }
 
-    public static Bitmap decode(String path, int reqWidth, int reqHeight)
-            throws FileNotFoundException {
-        return decodeFile(path, reqWidth, reqHeight);
-    }
-
-    public static Bitmap a(String path, int reqWidth, int reqHeight)
-            throws FileNotFoundException {
-        return decodeFile(path, reqWidth, reqHeight);
-    }
-
 }

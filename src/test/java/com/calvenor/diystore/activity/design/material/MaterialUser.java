@@ -23,7 +23,7 @@ final class MaterialUser {
     /** Registers a user with a phone number of its own and logs it in. */
     static void login() {
         String phone = "139" + String.valueOf(System.nanoTime() % 100000000L + 100000000L).substring(1);
-        RegisterResult r = (RegisterResult) answer(cb -> RequestManager.register(phone, MathUtils.encrypt("123456"), cb));
+        RegisterResult r = (RegisterResult) answer(cb -> RequestManager.register(phone, MathUtils.md5("123456"), cb));
         UserManager.getInstance().setUserName(phone);
         UserManager.getInstance().setSessionId(r.getSessionID());
     }
