@@ -14,7 +14,7 @@ import cn.sharesdk.wechat.moments.WechatMoments;
 
 /**
  * 主题：销售母版定制
- * 描述：分享到各社交平台。ShareSDK.initSDK 须先调用；分享结果以提示显示（ShareResultListener）。
+ * 描述：分享到各社交平台。ShareSDK.initSDK 须先调用。
  */
 public class ShareHelper {
 
@@ -28,10 +28,6 @@ public class ShareHelper {
 		sp.setText(info.description);
 		sp.setImageUrl(info.photo);
 		share(QQ.NAME, sp);
-	}
-
-	public static void shareToQQ(WebViewInterface.ShareInfo info) {
-		shareToQQFriend(info);
 	}
 
 	/**
@@ -57,10 +53,6 @@ public class ShareHelper {
 		share(Wechat.NAME, sp);
 	}
 
-	public static void shareToWechat(WebViewInterface.ShareInfo info) {
-		shareToWechatFriend(info);
-	}
-
 	/**
 	 * 分享到微信朋友圈（网页）
 	 */
@@ -84,10 +76,6 @@ public class ShareHelper {
 		share(SinaWeibo.NAME, sp);
 	}
 
-	public static void shareToWeibo(WebViewInterface.ShareInfo info) {
-		shareToSinaWeibo(info);
-	}
-
 	private static void fillWechat(Platform.ShareParams sp, WebViewInterface.ShareInfo info) {
 		sp.setShareType(Platform.SHARE_WEBPAGE);
 		sp.setTitle(info.title);
@@ -101,7 +89,6 @@ public class ShareHelper {
 		if (platform == null) {
 			return;
 		}
-		platform.setPlatformActionListener(new ShareResultListener());
 		platform.share(sp);
 	}
 }
