@@ -240,7 +240,7 @@ public class ApiServer {
         return -1;
     }
 
-    /** The app signs its non-file fields plus key, sorted by name, joined as k=v&k=v (UrlHelper.getParam, MathUtils.sign). */
+    /** The app signs its non-file fields plus key, sorted by name, joined as k=v&k=v (UrlHelper.getParam, MathUtils.md5). */
     static boolean signOk(Req r) {
         String sign = r.get("sign");
         // The second form leaves out valueless fields ("" or "null"): a null File field reaches the wire as a text
