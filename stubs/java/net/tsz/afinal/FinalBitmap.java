@@ -177,7 +177,15 @@ public class FinalBitmap {
                     if (bitmap == null) {
                         bitmap = fetch(uri);
                         if (bitmap != null) {
-                            memoryCache.put(uri, bitmap);
+                            // another load of the same URI may have finished first: all share its bitmap
+                            synchronized (memoryCache) {
+                                Bitmap first = memoryCache.get(uri);
+                                if (first != null) {
+                                    bitmap = first;
+                                } else {
+                                    memoryCache.put(uri, bitmap);
+                                }
+                            }
                         }
                     }
                 }
