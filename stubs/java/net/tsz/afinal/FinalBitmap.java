@@ -149,7 +149,7 @@ public class FinalBitmap {
             if (file.exists()) {
                 bitmap = decode(file.getPath());
                 if (bitmap != null) {
-                    memoryCache.put(key, bitmap);
+                    bitmap = keep(key, bitmap);
                 }
             }
         }
@@ -177,15 +177,7 @@ public class FinalBitmap {
                     if (bitmap == null) {
                         bitmap = fetch(uri);
                         if (bitmap != null) {
-                            // another load of the same URI may have finished first: all share its bitmap
-                            synchronized (memoryCache) {
-                                Bitmap first = memoryCache.get(uri);
-                                if (first != null) {
-                                    bitmap = first;
-                                } else {
-                                    memoryCache.put(uri, bitmap);
-                                }
-                            }
+                            bitmap = keep(uri, bitmap);
                         }
                     }
                 }
@@ -200,6 +192,21 @@ public class FinalBitmap {
                 });
             }
         });
+    }
+
+    /**
+     * Puts bitmap in the memory cache under uri, unless another load of uri kept one first; returns
+     * the one kept, so that every view and caller gets the same bitmap for a URI.
+     */
+    private Bitmap keep(String uri, Bitmap bitmap) {
+        synchronized (memoryCache) {
+            Bitmap first = memoryCache.get(uri);
+            if (first != null) {
+                return first;
+            }
+            memoryCache.put(uri, bitmap);
+            return bitmap;
+        }
     }
 
     /** Runs on a worker thread. */

@@ -22,6 +22,7 @@ import com.calvenor.diystore.activity.design.OriginalDesignActivity;
 import com.calvenor.diystore.activity.maintab.MainTabActivity;
 import com.calvenor.diystore.activity.web.WebViewActivity;
 import com.calvenor.diystore.common.utils.SharedPreferencesUtils;
+import com.calvenor.diystore.net.result.HomeResourcesResult;
 import com.handmark.pulltorefresh.library.PullToRefreshGridViewWithHeaderAndFooter;
 
 import java.time.Duration;
@@ -63,6 +64,28 @@ public class HomePageActivityTest {
         Drawable d = view.getDrawable();
         return d instanceof BitmapDrawable && ((BitmapDrawable) d).getBitmap()
                 == home.getFinalBitmap().getBitmapFromCache(home.homeResources.getHots().get(hot).getImg());
+    }
+
+    /** Waits until the hot shops and the products that the grid shows have their pictures. */
+    private void awaitPictures() {
+        Wait.until("the pictures", () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return showsPictures();
+        });
+    }
+
+    private boolean showsPictures() {
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            Object item = grid.getItemAtPosition(grid.getFirstVisiblePosition() + i);
+            if (item instanceof HomeResourcesResult.ChoiceResult) {
+                Drawable d = ((ImageView) grid.getChildAt(i).findViewById(R.id.iv_grid_item_img)).getDrawable();
+                if (!(d instanceof BitmapDrawable) || ((BitmapDrawable) d).getBitmap()
+                        != home.getFinalBitmap().getBitmapFromCache(((HomeResourcesResult.ChoiceResult) item).getImg())) {
+                    return false;
+                }
+            }
+        }
+        return showsHot(home.leftShopImage, 0) && showsHot(home.rightShopImage, 1);
     }
 
     @Test
@@ -108,8 +131,11 @@ public class HomePageActivityTest {
 
         View backTop = home.findViewById(R.id.iv_home_page_back_top);
         assertEquals(View.GONE, backTop.getVisibility());
+        // Pictures that arrived during the smooth scroll would change the rows' heights under it,
+        // so those at the top and those at row 5 are loaded first.
+        awaitPictures();
         grid.setSelection(5);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        awaitPictures();
         assertEquals(View.VISIBLE, backTop.getVisibility());
         backTop.performClick();
         Wait.until("the top of the grid", () -> {
