@@ -15,14 +15,13 @@ import android.widget.TextView;
 
 import com.calvenor.diystore.R;
 import com.calvenor.diystore.Wait;
+import com.calvenor.diystore.activity.detail.ShopUser;
 import com.calvenor.diystore.activity.mystore.LoginActivity;
 import com.calvenor.diystore.activity.mystore.ShareActivity;
 import com.calvenor.diystore.common.utils.SharedPreferencesUtils;
 import com.calvenor.diystore.net.request.RequestManager;
 import com.calvenor.diystore.net.result.DetailCommentsResult;
 import com.calvenor.diystore.photopicker.ImgFileListActivity;
-
-import net.tsz.afinal.FinalBitmap;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -79,8 +78,7 @@ public class ClubDetailTopicActivityTest {
         for (int i = 0; i < 2; i++) {
             ImageView shown = (ImageView) detail.imagesLayout.getChildAt(i);
             String url = detail.topicResult.getImages().get(i).getOriginalImage();
-            Wait.until("picture " + i, () -> shown.getDrawable() instanceof BitmapDrawable
-                    && ((BitmapDrawable) shown.getDrawable()).getBitmap() == FinalBitmap.create(detail).getBitmapFromCache(url));
+            Wait.until("picture " + i, () -> ShopUser.showsPicture(shown, url));
         }
 
         clickInPopup(detail, R.id.club_detail_share, R.id.club_share_share);

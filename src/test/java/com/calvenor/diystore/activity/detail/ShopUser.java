@@ -1,9 +1,12 @@
 package com.calvenor.diystore.activity.detail;
 
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.calvenor.diystore.Wait;
@@ -22,6 +25,8 @@ import java.util.Map;
 import java.util.TreeMap;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
+
+import net.tsz.afinal.FinalBitmap;
 
 import org.robolectric.shadows.ShadowLog;
 
@@ -101,6 +106,13 @@ public final class ShopUser {
     }
 
     /** The texts of the visible text views under view, each followed by "|". */
+    /** Whether view shows the picture that the app's image loader loaded from url. */
+    public static boolean showsPicture(ImageView view, String url) {
+        Drawable d = view.getDrawable();
+        return d instanceof BitmapDrawable && ((BitmapDrawable) d).getBitmap()
+                == FinalBitmap.create(view.getContext()).getBitmapFromCache(url);
+    }
+
     public static String shown(View view) {
         if (view.getVisibility() != View.VISIBLE) {
             return "";

@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.graphics.drawable.BitmapDrawable;
-import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
@@ -19,6 +17,7 @@ import com.calvenor.diystore.R;
 import com.calvenor.diystore.Tabs;
 import com.calvenor.diystore.Wait;
 import com.calvenor.diystore.activity.design.OriginalDesignActivity;
+import com.calvenor.diystore.activity.detail.ShopUser;
 import com.calvenor.diystore.activity.maintab.MainTabActivity;
 import com.calvenor.diystore.activity.web.WebViewActivity;
 import com.calvenor.diystore.common.utils.SharedPreferencesUtils;
@@ -61,9 +60,7 @@ public class HomePageActivityTest {
     }
 
     private boolean showsHot(ImageView view, int hot) {
-        Drawable d = view.getDrawable();
-        return d instanceof BitmapDrawable && ((BitmapDrawable) d).getBitmap()
-                == home.getFinalBitmap().getBitmapFromCache(home.homeResources.getHots().get(hot).getImg());
+        return ShopUser.showsPicture(view, home.homeResources.getHots().get(hot).getImg());
     }
 
     /** Waits until the hot shops and the products that the grid shows have their pictures. */
@@ -77,12 +74,9 @@ public class HomePageActivityTest {
     private boolean showsPictures() {
         for (int i = 0; i < grid.getChildCount(); i++) {
             Object item = grid.getItemAtPosition(grid.getFirstVisiblePosition() + i);
-            if (item instanceof HomeResourcesResult.ChoiceResult) {
-                Drawable d = ((ImageView) grid.getChildAt(i).findViewById(R.id.iv_grid_item_img)).getDrawable();
-                if (!(d instanceof BitmapDrawable) || ((BitmapDrawable) d).getBitmap()
-                        != home.getFinalBitmap().getBitmapFromCache(((HomeResourcesResult.ChoiceResult) item).getImg())) {
-                    return false;
-                }
+            if (item instanceof HomeResourcesResult.ChoiceResult && !ShopUser.showsPicture(
+                    (ImageView) grid.getChildAt(i).findViewById(R.id.iv_grid_item_img), ((HomeResourcesResult.ChoiceResult) item).getImg())) {
+                return false;
             }
         }
         return showsHot(home.leftShopImage, 0) && showsHot(home.rightShopImage, 1);

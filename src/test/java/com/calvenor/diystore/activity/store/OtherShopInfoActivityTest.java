@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.widget.GridView;
@@ -16,6 +15,7 @@ import android.widget.TextView;
 import com.calvenor.diystore.R;
 import com.calvenor.diystore.Wait;
 import com.calvenor.diystore.activity.detail.ProductDetailActivity;
+import com.calvenor.diystore.activity.detail.ShopUser;
 import com.calvenor.diystore.activity.homepage.Browsing;
 import com.calvenor.diystore.activity.mystore.LoginActivity;
 import com.calvenor.diystore.activity.mystore.ShareActivity;
@@ -25,8 +25,6 @@ import com.calvenor.diystore.net.result.ProductsResult;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-
-import net.tsz.afinal.FinalBitmap;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -91,8 +89,7 @@ public class OtherShopInfoActivityTest {
         assertEquals("阿澄设计室", shop.usernameView.getText().toString());
         // The header shows the reply's background and fans count.
         String background = shop.shopInfo.getBackground();
-        Wait.until("the background", () -> shop.bgView.getDrawable() instanceof BitmapDrawable
-                && ((BitmapDrawable) shop.bgView.getDrawable()).getBitmap() == FinalBitmap.create(shop).getBitmapFromCache(background));
+        Wait.until("the background", () -> ShopUser.showsPicture(shop.bgView, background));
         assertEquals(String.valueOf(shop.shopInfo.getFansCount()), shop.fansCountView.getText().toString());
         assertEquals(titles(shop.allProducts), Browsing.texts(grid, R.id.tv_other_product_content));
         assertEquals("星空情侣T恤", titles(shop.allProducts).get(0));
