@@ -79,13 +79,15 @@ public class ClubPostActivity extends BaseActivity implements View.OnClickListen
 		if (savedInstanceState != null) {
 			imagePaths = savedInstanceState.getStringArrayList("imgs");
 		}
-		// Intent extras are read after the saved state, so an "images" extra replaces the restored
-		// list.
+		// Intent extras are read after the saved state. The "images" extra is only used on a fresh
+		// start, so it does not replace the restored list.
 		Bundle bundle = getIntent().getExtras();
 		if (bundle != null) {
 			topicName = bundle.getString("topicName");
 			subjectId = bundle.getString("subjectID");
-			imagePaths = bundle.getStringArrayList("images");
+			if (savedInstanceState == null) {
+				imagePaths = bundle.getStringArrayList("images");
+			}
 		}
 		initViews();
 		refreshAdapters();

@@ -102,6 +102,14 @@ public class ClubPostActivityTest {
     }
 
     @Test
+    public void photosPickedOnATopicsPostSurviveRecreation() throws Exception {
+        ActivityController<ClubPostActivity> controller = Robolectric.buildActivity(ClubPostActivity.class,
+                new Intent().putExtra("topicName", "#topic#")).setup();
+        pick(controller.get(), 2);
+        assertEquals(3, controller.recreate().get().imageGrid.getAdapter().getCount());
+    }
+
+    @Test
     public void aPostWithOneDesignIsADesignShow() {
         ClubUser.login("13800000001");
         ClubPostActivity post = Robolectric.buildActivity(ClubPostActivity.class).setup().get();
