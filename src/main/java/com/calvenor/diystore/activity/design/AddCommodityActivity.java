@@ -185,7 +185,7 @@ public class AddCommodityActivity extends BaseActivity implements
 		// Slot 1 prefers the front name, then saveHelper's front URL, then the back name or back
 		// URL. This covers slot 1 showing the back image.
 		if (selectedImage == 1) {
-			if (TextUtils.isEmpty(frontImageName))
+			if (TextUtils.isEmpty(frontImageName) && saveHelper != null)
 				frontImageName = saveHelper.getFrontUrl();
 			imageName = frontImageName;
 			if (TextUtils.isEmpty(imageName)) {
