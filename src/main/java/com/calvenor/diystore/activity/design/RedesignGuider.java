@@ -37,7 +37,10 @@ public class RedesignGuider implements NetClient.OnNetResult {
     @Override
     public void onNetSuccess(Object result) {
         DesignProductsResult res = (DesignProductsResult) result;
-        // Only the first product is used; the list must not be empty.
+        // Only the first product is used; an empty list opens nothing.
+        if (res.getProducts().isEmpty()) {
+            return;
+        }
         DesignProductsResult.Products product = res.getProducts().get(0);
         if (product != null) {
             int productType = product.getProductType();
