@@ -74,7 +74,7 @@ public class MainDrawingView extends DrawingView {
             // Searches from the highest preview layer down, so a touch on overlapping rects picks
             // the layer drawn last, which is on top.
             for (int i = count - 2; i >= 0; i--) {
-                if (previewRectF[i].contains(x, y)) {
+                if (previewRectF != null && previewRectF[i] != null && previewRectF[i].contains(x, y)) {
                     handler.setBaseStyle(i);
                     Context context = getContext();
                     if (context instanceof MainDesignActivity) {
