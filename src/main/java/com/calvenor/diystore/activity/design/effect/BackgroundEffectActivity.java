@@ -32,6 +32,9 @@ public class BackgroundEffectActivity extends BaseEffectActivity implements NetC
 	@Override
 	protected void initViews() {
 		super.initViews();
+		if (valueHandler == null) {
+			return;
+		}
 		setEffectTitle("背景编辑");
 		findViewById(R.id.rl_effect_main_pic_window).setVisibility(View.GONE);
 		findViewById(R.id.rl_bg_main_pic_window).setVisibility(View.VISIBLE);
@@ -137,6 +140,9 @@ public class BackgroundEffectActivity extends BaseEffectActivity implements NetC
 		// The pager page indexes mainImages because the pager was given thumbnails and mainImages
 		// together.
 		int index = viewPager.getCurrentItem();
+		if (mainImages == null || index >= mainImages.size()) {
+			return;
+		}
 		String url = mainImages.get(index);
 		getFinalBitmap().getBitmapAsyn(this, url, new BackgroundSaveListener(this));
 	}
