@@ -364,6 +364,9 @@ public class EditEffectActivity extends BaseEffectActivity implements
 	private void applyAdjustType(int position) {
 		DrawingImgObject imgObject = (DrawingImgObject) 
 				valueHandler.currentCollection().findByType(DrawingObject.DrawingType.IMG);
+		if (imgObject == null) {
+			return;
+		}
 		Bitmap bitmap = imgObject.getBitmap3();
 		if (adjustFilters == null) {
 			adjustFilters = new LinkedList<GPUImageFilter>();
@@ -421,7 +424,9 @@ public class EditEffectActivity extends BaseEffectActivity implements
 				findByType(DrawingObject.DrawingType.IMG);
 		// The level is stored only here. Until then the bitmap shows the adjustment but the object
 		// keeps the old level.
-		imgObject.setLevel(adjustType, progress);
+		if (imgObject != null) {
+			imgObject.setLevel(adjustType, progress);
+		}
 	}
 	
 	private void showAdjustGroup() {
@@ -448,7 +453,7 @@ public class EditEffectActivity extends BaseEffectActivity implements
 		List<DesignProductsResult.Products.Colors.Images.DesignImage.EditRects.Frames> framesToShow = ((FramesResult) result).getFrames();
 		// Locally saved frames go in at index 1, behind the server's first entry. The server list
 		// itself is modified.
-		framesToShow.addAll(1, getFrames2());
+		framesToShow.addAll(Math.min(1, framesToShow.size()), getFrames2());
 		if (frames == null) {
 			frames = new ArrayList<DesignProductsResult.Products.Colors.Images.DesignImage.EditRects.Frames>();
 			frameImages = new ArrayList<String>();
