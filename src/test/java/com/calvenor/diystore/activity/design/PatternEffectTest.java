@@ -52,4 +52,23 @@ public class PatternEffectTest {
         assertTrue(added.isVisible());
         assertEquals(downloaded.getId(), ((PatternsResult.Patterns.Resources) added.getData()).getId());
     }
+
+    @Test
+    public void aPatternsReplyAfterATabSwitchIsTheListThatATapPicksFrom() {
+        MainDesignActivity design = Designs.openTab();
+        design.findViewById(R.id.ll_design_menu_image).performClick();
+        PatternEffectActivity screen = Designs.next(design, PatternEffectActivity.class);
+        AdapterView<?> list = (AdapterView<?>) screen.findViewById(R.id.hslv_effect_item);
+        Wait.until("the first tab's patterns", () -> list.getAdapter().getCount() == 2);
+        screen.findViewById(R.id.rb_effect_type2).performClick();
+        // the query answers after the tab switch; the list shows the first tab again
+        PatternsResult late = Designs.reply(RequestManager::queryPatterns);
+        screen.onNetSuccess(late);
+        assertEquals(2, list.getAdapter().getCount());
+
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        Wait.until("the pattern", () -> Designs.pendant(screen) != null);
+        assertEquals(late.getPatterns().get(0).getResources().get(0).getId(),
+                ((PatternsResult.Patterns.Resources) Designs.pendant(screen).getData()).getId());
+    }
 }

@@ -32,6 +32,7 @@ public class PatternEffectActivity extends BaseEffectActivity implements NetClie
     List<String> imageUrls;
     List<Object> thumbnailUrls;
     List<List<Resources>> resourceLists;
+    List<Resources> shownResources;
     /**
      * One flag per pattern category, four in all, matching the four slots in resourceLists. A type
      * index above 3 throws.
@@ -49,12 +50,12 @@ public class PatternEffectActivity extends BaseEffectActivity implements NetClie
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // imageUrls and thumbnailUrls are filled in the same order as the resources of the
-        // category last refreshed, so position indexes all three. This holds only while
-        // selectedType is that category.
+        // category last refreshed, so position indexes all three. shownResources holds that
+        // category's resource list.
         String large = imageUrls.get(position);
         String small = (String) thumbnailUrls.get(position);
 
-        Patterns.Resources resources = patterns.get(selectedType).getResources().get(position);
+        Patterns.Resources resources = shownResources.get(position);
         Bitmap bitmap = getFinalBitmap().getBitmapFromCache(large);
         if (bitmap == null) {
             // 如果本地没有大图资源, 先显示小图
@@ -152,6 +153,7 @@ public class PatternEffectActivity extends BaseEffectActivity implements NetClie
         } else {
             resources = getResourceList(typeIndex);
         }
+        shownResources = resources;
         if (imageUrls == null) {
             imageUrls = new ArrayList<String>();
         } else {
