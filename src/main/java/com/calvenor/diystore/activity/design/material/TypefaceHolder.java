@@ -170,7 +170,7 @@ public class TypefaceHolder {
 				return font.isBuiltin();
 			}
 		}
-		return containsChinese(name);
+		return name != null && containsChinese(name);
 	}
 
 	private boolean containsChinese(String name) {
