@@ -294,6 +294,9 @@ public class DrawingTextGroup extends DrawingObject {
 		paint.setColor(textColor);
 		paint.setTextSize(fontSize);
 		paint.setAntiAlias(true);
+		if (typefaceHolder == null) {
+			typefaceHolder = new TypefaceHolder();
+		}
 		Typeface tf = typefaceHolder.loadTypeface(textType, listener);
 		if (tf != null) {
 			paint.setTypeface(tf);
