@@ -10,6 +10,7 @@ import com.calvenor.diystore.net.result.DetailCommentsResult;
 class CommentListCallback implements NetClient.OnNetResult {
     final ProductDetailCommentActivity activity;
     final int page;
+    int start = -1;
 
     CommentListCallback(ProductDetailCommentActivity activity, int page) {
         this.activity = activity;
@@ -22,6 +23,11 @@ class CommentListCallback implements NetClient.OnNetResult {
         activity.commentsResult = result;
         if (page == 1) {
             activity.commentsAdapter.getComments().clear();
+        } else if (start < 0) {
+            start = activity.commentsAdapter.getComments().size();
+        } else {
+            int size = activity.commentsAdapter.getComments().size();
+            activity.commentsAdapter.getComments().subList(Math.min(start, size), size).clear();
         }
         if (result.getComments() != null) {
             activity.commentsAdapter.getComments().addAll(result.getComments());

@@ -12,6 +12,7 @@ import com.calvenor.diystore.net.result.DetailCommentsResult;
 class CommentPageCallback implements NetClient.OnNetResult {
     final ProductDetailCommentFragment fragment;
     final int page;
+    int start = -1;
 
     CommentPageCallback(ProductDetailCommentFragment fragment, int page) {
         this.fragment = fragment;
@@ -24,6 +25,11 @@ class CommentPageCallback implements NetClient.OnNetResult {
         fragment.commentsResult = result;
         if (page == 1) {
             fragment.commentsAdapter.getComments().clear();
+        } else if (start < 0) {
+            start = fragment.commentsAdapter.getComments().size();
+        } else {
+            int size = fragment.commentsAdapter.getComments().size();
+            fragment.commentsAdapter.getComments().subList(Math.min(start, size), size).clear();
         }
         if (result.getComments() != null) {
             fragment.commentsAdapter.getComments().addAll(result.getComments());

@@ -11,6 +11,7 @@ import com.calvenor.diystore.net.result.QueryProductFavoriteUsersResult;
 class FavoriteUsersCallback implements NetClient.OnNetResult {
     final ProductDetailLikeActivty activity;
     final int page;
+    int start = -1;
 
     FavoriteUsersCallback(ProductDetailLikeActivty activity) {
         this.activity = activity;
@@ -23,6 +24,11 @@ class FavoriteUsersCallback implements NetClient.OnNetResult {
         activity.favoriteUsersResult = result;
         if (page == 1) {
             activity.likeAdapter.getDesigners().clear();
+        } else if (start < 0) {
+            start = activity.likeAdapter.getDesigners().size();
+        } else {
+            int size = activity.likeAdapter.getDesigners().size();
+            activity.likeAdapter.getDesigners().subList(Math.min(start, size), size).clear();
         }
         if (result.getDesigners() != null) {
             activity.likeAdapter.getDesigners().addAll(result.getDesigners());

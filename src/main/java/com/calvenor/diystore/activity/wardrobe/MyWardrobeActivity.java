@@ -227,6 +227,8 @@ public class MyWardrobeActivity extends BaseActivity {
 
         RequestManager.queryMyChestProducts(type, String.valueOf(currentPage), String.valueOf
                 (pageSize), cacheType, new NetClient.OnNetResult() {
+            int start = -1;
+
             @Override
             public void onNetSuccess(Object object) {
                 MyShopProductsResult result = (MyShopProductsResult) object;
@@ -239,6 +241,12 @@ public class MyWardrobeActivity extends BaseActivity {
                     adapter.getProducts().clear();
                     adapter.getProducts().addAll(result.getProducts());
                 } else {
+                    // A cached copy and the reply of the same page count once.
+                    if (start < 0) {
+                        start = adapter.getProducts().size();
+                    }
+                    int size = adapter.getProducts().size();
+                    adapter.getProducts().subList(Math.min(start, size), size).clear();
                     adapter.getProducts().addAll(result.getProducts());
                 }
                 adapter.notifyDataSetChanged();
