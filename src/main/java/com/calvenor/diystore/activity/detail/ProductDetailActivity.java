@@ -1008,7 +1008,7 @@ public class ProductDetailActivity extends FragmentActivity implements View.OnCl
                 return true;
             }
         }
-        return false;
+        return hasTop && hasBottom;
     }
 
     /**

@@ -99,6 +99,14 @@ public class BuyDialogTest {
     }
 
     @Test
+    public void aColourListingItsBottomsFirstStillOffersTheTopAndBottomSwitch() {
+        ProductDetailActivity page = ProductDetailActivityTest.open("103");
+        page.detailInfo.getColors().get(page.selectedColorIndex).getSizes().sort((a, b) -> b.getDressType() - a.getDressType());
+        Dialog dialog = openDialog(page, R.id.product_detail_shoppingcar);
+        assertEquals(View.VISIBLE, dialog.findViewById(R.id.rg_detail_dialog).getVisibility());
+    }
+
+    @Test
     public void buyingWaitsForALoginAndNoSizeIsRefused() {
         ProductDetailActivity page = ProductDetailActivityTest.open("103");
         Dialog dialog = openDialog(page, R.id.product_detail_shoppingcar);
