@@ -266,7 +266,8 @@ public class HomePageActivity extends BaseActivity implements View.OnClickListen
     public void OnItemClick(View view, int position) {
         // position is the banner page index, which matches ad order because images were bound by
         // index above.
-        if (homeResources != null && homeResources.getAds() != null) {
+        if (homeResources != null && homeResources.getAds() != null
+                && position < homeResources.getAds().size()) {
             openWebUrl(homeResources.getAds().get(position).getUrl());
         }
     }
@@ -286,10 +287,11 @@ public class HomePageActivity extends BaseActivity implements View.OnClickListen
      */
     @Override
     public void onDesignClick(int position) {
-        // Reads choices from homeResources, while onItemClick reads the adapter. Both are filled
-        // from the same list in onNetSuccess.
-        if (homeResources != null && homeResources.getChoices() != null) {
-            openWebUrl(homeResources.getChoices().get(position).getUrl());
+        // Reads choices from the adapter, as onItemClick does, so the position matches the
+        // products shown in the grid.
+        List<HomeResourcesResult.ChoiceResult> results = adapter.getProducts();
+        if (results != null) {
+            openWebUrl(results.get(position).getUrl());
         }
     }
 

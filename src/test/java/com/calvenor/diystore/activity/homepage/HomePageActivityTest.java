@@ -2,6 +2,7 @@ package com.calvenor.diystore.activity.homepage;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -91,6 +92,8 @@ public class HomePageActivityTest {
         assertEquals("￥89.00", ((TextView) tile.findViewById(R.id.tv_grid_item_price)).getText().toString());
         assertEquals("团队定制文字T", ((TextView) grid.getChildAt(3).findViewById(R.id.tv_grid_item_title)).getText().toString());
 
+        // A refresh that brings no choices keeps the grid, whose products still open.
+        home.homeResources.getChoices().clear();
         tile.findViewById(R.id.iv_grid_item_img).performClick();
         assertTrue(next(WebViewActivity.class).getStringExtra("url_key").endsWith("pid=101"));
         tile.findViewById(R.id.iv_grid_item_design_btn).performClick();
@@ -107,6 +110,10 @@ public class HomePageActivityTest {
         assertEquals(3, home.indicatorView.getTotalCount());
         home.indicatorView.getViewList().get(1).performClick();
         assertEquals(home.homeResources.getAds().get(1).getUrl(), next(WebViewActivity.class).getStringExtra("url_key"));
+        // A refresh that brings fewer ads keeps the three pages: one left without its ad opens nothing.
+        home.homeResources.getAds().subList(1, 3).clear();
+        home.indicatorView.getViewList().get(2).performClick();
+        assertNull(shadowOf(home).getNextStartedActivity());
         home.findViewById(R.id.ll_home_page_store).performClick();
         assertEquals(home.homeResources.getShopListUrl(), next(WebViewActivity.class).getStringExtra("url_key"));
         home.findViewById(R.id.ll_home_page_more).performClick();
