@@ -118,6 +118,8 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         //filterHistory可以过滤出历史，但历史为null时依然会创建一个空List
         if (histories == null || histories.size() == 0) {
             clearView.setVisibility(View.GONE);
+        } else {
+            clearView.setVisibility(View.VISIBLE);
         }
     }
 
