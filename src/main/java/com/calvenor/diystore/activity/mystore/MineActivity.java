@@ -462,9 +462,10 @@ public class MineActivity extends BaseActivity implements View.OnClickListener, 
                     headBitmap = null;
                 }
                 // The adapter holds this same list object, so clearing it drops the server entries
-                // and getCount falls back to six. This requires that a response has already set
-                // infoList.
-                infoList.clear();
+                // and getCount falls back to six. With no list set yet there is nothing to clear.
+                if (infoList != null) {
+                    infoList.clear();
+                }
                 gridView.setAdapter(gridAdapter);
                 setGridItemClickListener();
             }
@@ -542,8 +543,7 @@ public class MineActivity extends BaseActivity implements View.OnClickListener, 
            }
 
            // Replaces infoList with the server list. setAdapter resets the grid even when the list
-           // is null or empty. In that case the built-in six show and the previous item listener
-           // stays until the next onResume.
+           // is null or empty. In that case the built-in six show with the built-in item listener.
            infoList = userRichInfoResult.getInfoList();
            gridView.setAdapter(gridAdapter);
            gridAdapter.setInfoList(infoList);
@@ -611,6 +611,8 @@ public class MineActivity extends BaseActivity implements View.OnClickListener, 
                        }
                    }
                });
+           } else {
+               setGridItemClickListener();
            }
     }
 

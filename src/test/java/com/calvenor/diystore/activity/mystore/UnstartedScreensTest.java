@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** Screens nothing in the program starts, each started by its own Intent. */
 @RunWith(RobolectricTestRunner.class)
@@ -58,6 +59,18 @@ public class UnstartedScreensTest {
         mine.findViewById(R.id.riv_my_store_head).performClick();
         UserInfoActivity profile = Accounts.start(shadowOf(mine).getNextStartedActivityForResult().intent);
         assertFalse(profile.isFinishing());
+    }
+
+    @Test
+    public void mineTakesTheProfilesAnswerBeforeItsGridHasLoaded() {
+        Accounts.logIn(Accounts.SEEDED, "123456");
+        // As when the screen was recreated while the profile was open: the answer comes before
+        // onResume asks for the grid.
+        ActivityController<MineActivity> screen = Robolectric.buildActivity(MineActivity.class).create().start();
+        screen.get().findViewById(R.id.riv_my_store_head).performClick();
+        shadowOf(screen.get()).receiveResult(shadowOf(screen.get()).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent());
+        screen.resume();
+        Wait.until("the grid", () -> screen.get().infoList != null);
     }
 
     @Test
