@@ -90,9 +90,9 @@ public class MyIncomeAdapter extends ExBaseAdapter {
             holder.pointsText.setText("" + product.getScore());
             holder.timeText.setText("" + product.getCreateTime());
             holder.contentText.setText(product.getTitle());
-            // The cast drops the fraction when rate times price is fractional, e.g. 0.5 × 15 gives
-            // 7. The text then reads rate + "%=" + 7.
-            int pro = (int)(product.getRate() * product.getPrice());
+            // Rate is a fraction of price (the stored cash is rate × price × amount); the commission
+            // keeps its cents, e.g. 0.05 × 59 gives 2.95. The text then reads rate + "%=" + 2.95.
+            double pro = Math.round(product.getRate() * product.getPrice() * 100) / 100.0;
             holder.proText.setText(product.getRate() + "%=" + pro);
             holder.numText.setText("数量:" + product.getAmount());
 

@@ -8,7 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.calvenor.diystore.R;
 import com.calvenor.diystore.Wait;
@@ -79,6 +81,8 @@ public class UnstartedScreensTest {
         MyIncomeActivity income = start(MyIncomeActivity.class);
         Wait.until("the commissions", () -> income.adapters.get(0).getCount() == 2);
         assertEquals("团队定制文字T", ((UserCommissionsResult.Products) income.adapters.get(0).getItem(0)).getTitle());
+        View row = income.adapters.get(0).getView(0, null, new FrameLayout(income));
+        assertEquals("0.05%=2.95", ((TextView) row.findViewById(R.id.my_income_pro)).getText().toString());
     }
 
     @Test
