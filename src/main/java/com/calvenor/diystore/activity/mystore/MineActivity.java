@@ -68,6 +68,7 @@ public class MineActivity extends BaseActivity implements View.OnClickListener, 
      * it to UserInfoActivity through BitmapCacheMap.
      */
     Bitmap headBitmap;
+    String headSessionId;
 
     View infoLayout;
     /**
@@ -158,6 +159,11 @@ public class MineActivity extends BaseActivity implements View.OnClickListener, 
         // Rebinds the rows because the adapter checks login state for every row when it decides on
         // unread badges.
         gridAdapter.notifyDataSetChanged();
+        String sessionId = UserManager.getInstance().getSessionId();
+        if (!TextUtils.equals(sessionId, headSessionId)) {
+            headBitmap = null;
+        }
+        headSessionId = sessionId;
         // 用户信息
         if (TextUtils.isEmpty(UserManager.getInstance().getSessionId())) {
             logButtonLayout.setVisibility(View.VISIBLE);
@@ -165,7 +171,8 @@ public class MineActivity extends BaseActivity implements View.OnClickListener, 
             signIcon.setVisibility(View.GONE);
             rightArrow.setVisibility(View.GONE);
 
-            // This local variable shadows the field, so the cached headBitmap survives a logout.
+            // This local variable shadows the field, which is cleared above when the session
+            // changes.
             Bitmap headBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.avatar_default);
             headImage.setImageBitmap(headBitmap);
 

@@ -41,6 +41,7 @@ public class MyStoreActivity extends BaseActivity implements View.OnClickListene
 
     RoundImageView avatarView;
     Bitmap avatarBitmap;
+    String avatarSessionId;
     View infoView;
     View loginLayout;
     ImageView addSignButton;
@@ -172,6 +173,10 @@ public class MyStoreActivity extends BaseActivity implements View.OnClickListene
         // Being logged in is decided only by a non-empty session id. Checking it on every resume
         // refreshes the header after returning from login or logout.
         String sessionId = UserManager.getInstance().getSessionId();
+        if (!TextUtils.equals(sessionId, avatarSessionId)) {
+            avatarBitmap = null;
+        }
+        avatarSessionId = sessionId;
         if (TextUtils.isEmpty(sessionId)) {
             // 未登录
             loginLayout.setVisibility(View.VISIBLE);

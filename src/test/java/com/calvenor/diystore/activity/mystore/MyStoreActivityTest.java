@@ -10,13 +10,16 @@ import android.widget.ListView;
 
 import com.calvenor.diystore.R;
 import com.calvenor.diystore.Wait;
+import com.calvenor.diystore.activity.detail.ShopUser;
 import com.calvenor.diystore.activity.web.UrlConstant;
 import com.calvenor.diystore.common.utils.SharedPreferencesUtils;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -74,6 +77,19 @@ public class MyStoreActivityTest {
         Intent profile = shadowOf(mine).getNextStartedActivityForResult().intent;
         assertEquals("13800000001", profile.getStringExtra("phone_no"));
         assertEquals("阿澄设计室", profile.getStringExtra("nickname"));
+    }
+
+    @Test
+    public void anotherAccountLoggedInAfterALogoutGetsItsOwnAvatar() {
+        Accounts.logIn(Accounts.SEEDED, "123456");
+        ActivityController<MyStoreActivity> tab = Robolectric.buildActivity(MyStoreActivity.class).setup();
+        MyStoreActivity mine = tab.get();
+        Wait.until("the avatar", () -> mine.avatarBitmap != null);
+        tab.pause();
+        Accounts.logOut();
+        Accounts.logIn("13800000002", "123456");
+        tab.resume();
+        Wait.until("the second user's avatar", () -> mine.headImage.endsWith("head_u2.png") && ShopUser.showsPicture(mine.avatarView, mine.headImage));
     }
 
     @Test
