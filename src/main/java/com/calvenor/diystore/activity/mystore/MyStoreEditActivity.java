@@ -137,6 +137,7 @@ public class MyStoreEditActivity extends BaseActivity implements AdapterView.OnI
         if (resultCode == RESULT_OK) {
             if(requestCode==1){
                 editedText=data.getStringExtra("notice_text");
+                noticeText=editedText;
                 noticeInfo.setSummary(editedText);
                 listAdapter.notifyDataSetChanged();
             }

@@ -105,6 +105,9 @@ public class MyStoresActivityTest {
         assertEquals("本周上新", edit.noticeInfo.getSummary());
         assertEquals("手绘T恤小店", edit.introInfo.getSummary());
         Wait.until("the texts", () -> "本周上新".equals(onServer().getNotice()) && "手绘T恤小店".equals(onServer().getIntroduction()));
+        // Opened again, the notice editor starts from the saved notice.
+        ((ListView) edit.findViewById(R.id.my_store_edit_lv)).performItemClick(null, 0, 0);
+        assertEquals("本周上新", shadowOf(edit).getNextStartedActivityForResult().intent.getStringExtra("notice_text"));
 
         ((ListView) edit.findViewById(R.id.my_store_edit_lv)).performItemClick(null, 1, 1);
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
