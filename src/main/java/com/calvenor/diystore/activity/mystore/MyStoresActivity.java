@@ -130,6 +130,9 @@ public class MyStoresActivity extends BaseActivity implements View.OnClickListen
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.my_stores_preview_ll:
+                if (userId == null) {
+                    break;
+                }
                 Intent intent = new Intent(this, OtherShopInfoActivity.class);
                 // userId must be a non-null numeric string, or parseInt throws.
                 intent.putExtra("userID", Integer.parseInt(userId));

@@ -17,6 +17,7 @@ import android.widget.ListView;
 import com.calvenor.diystore.R;
 import com.calvenor.diystore.Wait;
 import com.calvenor.diystore.activity.web.UrlConstant;
+import com.calvenor.diystore.common.user.UserManager;
 import com.calvenor.diystore.net.request.Action;
 import com.calvenor.diystore.net.request.RequestManager;
 import com.calvenor.diystore.net.result.MyShopBasicInfoResult;
@@ -24,6 +25,7 @@ import com.calvenor.diystore.net.result.MyShopBasicInfoResult;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -79,6 +81,18 @@ public class MyStoresActivityTest {
         assertEquals(UrlConstant.ACCOUNT_MY_INCOME, shadowOf(shop).getNextStartedActivity().getStringExtra("url_key"));
         shop.gridView.performItemClick(null, 1, 1);
         assertEquals("0", shadowOf(shop).getNextStartedActivity().getStringExtra("type"));
+    }
+
+    @Test
+    public void previewBeforeTheShopsInfoHasLoadedOpensNothing() {
+        // An expired session gets no basic info: the shop has no owner to preview yet.
+        UserManager.getInstance().setSessionId("expired");
+        MyStoresActivity shop = Robolectric.buildActivity(MyStoresActivity.class).setup().get();
+        Wait.until("the refusal", () -> UserManager.getInstance().getSessionId().isEmpty());
+        shop.findViewById(R.id.my_stores_preview_ll).performClick();
+        for (Intent next; (next = shadowOf(shop).getNextStartedActivity()) != null; ) {
+            assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        }
     }
 
     /** Opens an editor row of the edit screen, types the text, saves, and hands its result back. */
