@@ -18,6 +18,10 @@ class ClassifyPageLoader implements NetClient.OnNetResult {
 
     @Override
     public void onNetSuccess(final Object result) {
+        // A second reply for a page already appended (two requests for the same page) is dropped.
+        if (Integer.valueOf(fragment.request.getPageIndex()) > pageIndex) {
+            return;
+        }
         final List<HomeResourcesResult.ChoiceResult> newItems = ((ProductsResult) result).getChoiceResult();
         fragment.choiceResults.addAll(newItems);
         // The adapter gets the whole accumulated list, not just the new page.

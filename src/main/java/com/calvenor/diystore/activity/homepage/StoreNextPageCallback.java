@@ -15,6 +15,10 @@ class StoreNextPageCallback implements NetClient.OnNetResult {
 
     @Override
     public void onNetSuccess(final Object result) {
+        // A second reply for a page already appended (two requests for the same page) is dropped.
+        if (Integer.valueOf(activity.request.getPageIndex()) > pageIndex) {
+            return;
+        }
         // This advances only on success, e.g. after page 3 the next request asks for "4". A failed
         // load asks for the same page again.
         activity.request.setPageIndex(String.valueOf(pageIndex + 1));

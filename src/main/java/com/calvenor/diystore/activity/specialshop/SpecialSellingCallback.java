@@ -25,7 +25,12 @@ class SpecialSellingCallback implements NetClient.OnNetResult {
         if (page == 1) {
             activity.pages.clear();
         }
-        activity.pages.add(activity.new ResourcesPage(page, (SpecialSellingResourcesResult) object));
+        // Pages are held in page order, so a repeated reply replaces the page already loaded.
+        if (page <= activity.pages.size()) {
+            activity.pages.set(page - 1, activity.new ResourcesPage(page, (SpecialSellingResourcesResult) object));
+        } else {
+            activity.pages.add(activity.new ResourcesPage(page, (SpecialSellingResourcesResult) object));
+        }
         // The next request asks for the following page: a reply to page 2 sets pageNumber to 3.
         activity.pageNumber = page + 1;
 
