@@ -9,18 +9,16 @@ import com.calvenor.diystore.net.client.NetClient;
  */
 class CommentDeleteCallback implements NetClient.OnNetResult {
 	final InfoComment activity;
-	final int position;
+	final Object item;
 
 	CommentDeleteCallback(InfoComment activity, int position) {
 		this.activity = activity;
-		this.position = position;
+		this.item = activity.commentAdapter.getMessages().get(position);
 	}
 
 	@Override
 	public void onNetSuccess(Object resultObject) {
-		if (activity.commentAdapter.getMessages().size() > position) {
-			activity.commentAdapter.getMessages().remove(position);
-		}
+		activity.commentAdapter.getMessages().remove(item);
 		activity.commentAdapter.notifyDataSetChanged();
 		activity.blankView.setVisibility(activity.commentAdapter.getMessages().isEmpty() ? View.VISIBLE : View.GONE);
 	}

@@ -9,18 +9,16 @@ import com.calvenor.diystore.net.client.NetClient;
  */
 class InterestDeleteCallback implements NetClient.OnNetResult {
 	final InfoInterest activity;
-	final int position;
+	final Object item;
 
 	InterestDeleteCallback(InfoInterest activity, int position) {
 		this.activity = activity;
-		this.position = position;
+		this.item = activity.interestAdapter.getAttentions().get(position);
 	}
 
 	@Override
 	public void onNetSuccess(Object resultObject) {
-		if (activity.interestAdapter.getAttentions().size() > position) {
-			activity.interestAdapter.getAttentions().remove(position);
-		}
+		activity.interestAdapter.getAttentions().remove(item);
 		activity.interestAdapter.notifyDataSetChanged();
 		activity.blankView.setVisibility(activity.interestAdapter.getAttentions().isEmpty() ? View.VISIBLE : View.GONE);
 	}

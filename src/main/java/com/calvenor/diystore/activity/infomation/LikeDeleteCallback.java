@@ -9,18 +9,16 @@ import com.calvenor.diystore.net.client.NetClient;
  */
 class LikeDeleteCallback implements NetClient.OnNetResult {
 	final InfoLike activity;
-	final int position;
+	final Object item;
 
 	LikeDeleteCallback(InfoLike activity, int position) {
 		this.activity = activity;
-		this.position = position;
+		this.item = activity.likeAdapter.getLikeMessages().get(position);
 	}
 
 	@Override
 	public void onNetSuccess(Object resultObject) {
-		if (activity.likeAdapter.getLikeMessages().size() > position) {
-			activity.likeAdapter.getLikeMessages().remove(position);
-		}
+		activity.likeAdapter.getLikeMessages().remove(item);
 		activity.likeAdapter.notifyDataSetChanged();
 		activity.blankView.setVisibility(activity.likeAdapter.getLikeMessages().isEmpty() ? View.VISIBLE : View.GONE);
 	}

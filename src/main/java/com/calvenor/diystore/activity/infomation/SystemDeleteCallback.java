@@ -9,18 +9,16 @@ import com.calvenor.diystore.net.client.NetClient;
  */
 class SystemDeleteCallback implements NetClient.OnNetResult {
 	final InfoSystem activity;
-	final int position;
+	final Object item;
 
 	SystemDeleteCallback(InfoSystem activity, int position) {
 		this.activity = activity;
-		this.position = position;
+		this.item = activity.adapter.getMessages().get(position);
 	}
 
 	@Override
 	public void onNetSuccess(Object resultObject) {
-		if (activity.adapter.getMessages().size() > position) {
-			activity.adapter.getMessages().remove(position);
-		}
+		activity.adapter.getMessages().remove(item);
 		activity.adapter.notifyDataSetChanged();
 		activity.blankLayout.setVisibility(activity.adapter.getMessages().isEmpty() ? View.VISIBLE : View.GONE);
 	}

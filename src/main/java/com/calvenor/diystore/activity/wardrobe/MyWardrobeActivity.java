@@ -181,14 +181,14 @@ public class MyWardrobeActivity extends BaseActivity {
                 // Checked again on confirm, because the list can be reloaded while the dialog is
                 // open.
                 if (position < adapter.getProducts().size()) {
-                    MyShopProductsResult.Products product =
+                    final MyShopProductsResult.Products product =
                             (MyShopProductsResult.Products) adapter.getProducts().get(position);
                     RequestManager.deleteMyProduct(product.getId(), new NetClient.OnNetResult() {
                         @Override
                         public void onNetSuccess(Object result) {
-                            // Removes by the position captured when the dialog opened, not by
-                            // product id.
-                            adapter.getProducts().remove(position);
+                            // Removes the product object chosen when the dialog was confirmed,
+                            // not by position.
+                            adapter.getProducts().remove(product);
                             adapter.notifyDataSetChanged();
                         }
 
@@ -366,7 +366,7 @@ public class MyWardrobeActivity extends BaseActivity {
                 int position = data.getIntExtra("position", 0);
                 boolean isPublish = data.getBooleanExtra("isPublish", false);
                 String title = data.getStringExtra("title");
-                if (adapter != null && adapter.getProducts().size() >= 0) {
+                if (adapter != null && position < adapter.getProducts().size()) {
                     ((MyShopProductsResult.Products) adapter.getProducts().get(position)).setStatus(2);
                     ((MyShopProductsResult.Products) adapter.getProducts().get(position)).setIsPublic(isPublish ? 1 : 0);
                     ((MyShopProductsResult.Products) adapter.getProducts().get(position)).setTitle(title);

@@ -360,9 +360,9 @@ public class ShoppingCartListViewAdapter extends ExBaseAdapter {
 
     final void deleteItem(final int position) {
         // Same bounds guard as above. The item leaves the local list only after the server
-        // confirms, using the position captured at bind time.
+        // confirms, as the product chosen at that time, not by position.
         if (this.cartProducts != null && this.cartProducts.size() > position) {
-            ShoppingCartProductsResult.Products product = this.cartProducts
+            final ShoppingCartProductsResult.Products product = this.cartProducts
                     .get(position);
             List<String> productIds = new ArrayList<String>();
             productIds.add(product.getId());
@@ -376,7 +376,7 @@ public class ShoppingCartListViewAdapter extends ExBaseAdapter {
 
                         @Override
                         public void onSuccess(Object obj) {
-                            cartProducts.remove(position);
+                            cartProducts.remove(product);
 
                             ShoppingCartListViewAdapter.this
                                     .notifyDataSetChanged();

@@ -136,6 +136,15 @@ public class WardrobeTest {
     }
 
     @Test
+    public void anEditAnsweredWhileTheListIsEmptyChangesNoRow() {
+        // As when the screen was recreated while the edit screen was open: no row has loaded yet.
+        MyWardrobeActivity page = Robolectric.buildActivity(MyWardrobeActivity.class,
+                new Intent().putExtra("type", "2")).create().get();
+        page.onActivityResult(1, Activity.RESULT_OK, new Intent().putExtra("position", 0));
+        assertEquals(0, page.adapter.getCount());
+    }
+
+    @Test
     public void pullingUpPagesUntilTheLastPage() throws Exception {
         for (int i = 1; i <= 11; i++) {
             ShopUser.upload("设计" + i);
