@@ -83,6 +83,8 @@ public class DownloadMaterialAdapter extends ExBaseAdapter {
         getBitmapLoader().display(mHolder.content, thumbUrl, placeholder, placeholder);
 
         SystemResourcesResult.Resources resource = resources.get(position);
+        mHolder.progressBar.setVisibility(View.GONE);
+        mHolder.button.setVisibility(View.VISIBLE);
         // List.contains compares with Resources.equals. Both branches reset icon and clickability,
         // because rows are recycled.
         if (downloadedResources.contains(resource)) {

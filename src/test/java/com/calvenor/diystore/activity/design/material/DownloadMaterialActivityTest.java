@@ -108,4 +108,16 @@ public class DownloadMaterialActivityTest {
 
         Wait.until("the download log", () -> ids("1").contains(pattern.getId()) && ids("0").contains(frame.getId()) && ids("5").contains(font.getId()));
     }
+
+    @Test
+    public void aRowReusedWhileItsDownloadRunsShowsTheNextMaterialsButton() {
+        DownloadMaterialActivity d = open();
+        GridView patterns = tab(d, 0, 9);
+        Resources r = d.resourceLists.get(0).get(0);
+        button(patterns, 0).performClick();
+        android.view.View reused = d.adapters.get(0).getView(1, patterns.getChildAt(0), patterns);
+        assertEquals(android.view.View.VISIBLE, reused.findViewById(R.id.iv_download_material_btn).getVisibility());
+        assertEquals(android.view.View.GONE, reused.findViewById(R.id.pb_download_material).getVisibility());
+        Wait.until("download of " + r.getName(), () -> DownloadMaterialManager.getLoadedResources(0).contains(r));
+    }
 }
