@@ -71,8 +71,8 @@ public class InfoInterestAdapter extends ExBaseAdapter{
 			@Override
 			public void onClick(View v) {
 				// The request is sent with a null callback, and the icons switch at once without
-				// waiting for a reply. The item's isAttention value is not changed, so a later
-				// rebind redraws from the stored value.
+				// waiting for a reply. The item's isAttention value is set too, so a later rebind
+				// redraws the new state.
 				addAttention(position);
 				holderView.addFansIcon.setVisibility(View.GONE);
 				holderView.reFansIcon.setVisibility(View.VISIBLE);
@@ -133,11 +133,13 @@ public class InfoInterestAdapter extends ExBaseAdapter{
     	// item's user ID is sent as the designer ID.
     	String designId = attentions.get(position).getUserID();
     	RequestManager.addDesignerAttention(designId, null);
+    	attentions.get(position).setIsAttention(1);
     }
     // 取消关注
     final void cancelAttention(int position) {
     	// Same lookup as addAttention; the null callback means the result is not observed.
     	String designId = attentions.get(position).getUserID();
     	RequestManager.cancelDesignerAttention(designId, null);
+    	attentions.get(position).setIsAttention(0);
     }
 }

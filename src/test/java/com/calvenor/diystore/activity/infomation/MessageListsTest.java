@@ -151,6 +151,9 @@ public class MessageListsTest {
         row.findViewById(R.id.add_fans).performClick();
         assertFalse(row.findViewById(R.id.add_fans).isShown());
         assertTrue(row.findViewById(R.id.re_fans).isShown());
+        // the row scrolled away and back keeps the follow
+        View again = screen.interestAdapter.getView(0, null, screen.interestListView);
+        assertEquals(View.VISIBLE, again.findViewById(R.id.re_fans).getVisibility());
         Wait.until("the follow", () -> isFollowing(follower) == 1);
 
         row.findViewById(R.id.re_fans).performClick();
