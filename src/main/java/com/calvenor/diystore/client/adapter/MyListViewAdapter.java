@@ -73,14 +73,14 @@ public class MyListViewAdapter extends ExBaseAdapter {
 		// The divider and the full row share convertView. A recycled view may therefore come from
 		// the other layout.
 		if (infos.get(position).isEnabled()) {
-			if (convertView == null) {
+			if (convertView == null || convertView.getTag() != null) {
 				Context context = parent.getContext();
 				LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 				convertView = inflater.inflate(R.layout.list_view_divider, null);
 			}
 			return convertView;
 		} else {
-			if (convertView == null) {
+			if (convertView == null || convertView.getTag() == null) {
 				Context context = parent.getContext();
 				LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 				convertView = inflater.inflate(R.layout.my_store_listview_item, null);
@@ -98,7 +98,7 @@ public class MyListViewAdapter extends ExBaseAdapter {
 			}
 			
 			ViewHolder holder = (ViewHolder) convertView.getTag();
-			// A view recycled from a divider has no tag. That row is returned without binding.
+			// A view recycled from a divider has no tag and is replaced by a new row above.
 			if (holder != null) {
 				MyListInfo info = infos.get(position);
 				holder.icon.setImageResource(info.getIconRes());
@@ -132,6 +132,9 @@ public class MyListViewAdapter extends ExBaseAdapter {
 				if (!TextUtils.isEmpty(info.getBadgeText())) {
 					holder.editText.setText(info.getHint());
 					holder.editText.setHint(info.getBadgeText());
+				} else {
+					holder.editText.setText(info.getHint());
+					holder.editText.setHint(null);
 				}
 
 				// A non-empty hint value is put in the field as text, with or without badge text.

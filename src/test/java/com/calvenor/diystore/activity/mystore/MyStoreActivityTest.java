@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.calvenor.diystore.R;
 import com.calvenor.diystore.Wait;
@@ -50,6 +51,10 @@ public class MyStoreActivityTest {
         assertEquals(".activity.mystore.LoginActivity null", opened(mine, R.id.iv_my_store_login));
         assertEquals(".activity.mystore.RegisterActivity null", opened(mine, R.id.iv_my_store_register));
         assertEquals(".activity.mystore.LoginActivity null", opened(mine, R.id.riv_my_store_head));
+        // the wallet row bound into a recycled spacer
+        ListView list = (ListView) mine.findViewById(R.id.lv_my_store);
+        View row = mine.adapter.getView(2, mine.adapter.getView(1, null, list), list);
+        assertEquals("我的钱包", ((TextView) row.findViewById(R.id.iv_my_store_list_title)).getText().toString());
     }
 
     @Test
