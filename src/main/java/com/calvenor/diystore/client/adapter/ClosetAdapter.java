@@ -62,34 +62,6 @@ public class ClosetAdapter extends ExBaseAdapter {
         ImageView imgview;
         if (convertView == null) {
             imgview = new ImageView(context);
-            if (position == items.size()) {
-                imgview.setImageDrawable(context.getResources().getDrawable(R.drawable.add_material));
-                imgview.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        if (itemClickListener != null) {
-                            itemClickListener.onAddClick();
-                        }
-                    }
-                });
-            } else {
-                // Uses the thumbnail when present and non-empty, otherwise the original image.
-                if (items.get(position).getThumbnail() != null && !"".equals(items.get(position).getThumbnail())) {
-                    getBitmapLoader().display(imgview, items.get(position).getThumbnail());
-                } else {
-
-                    getBitmapLoader().display(imgview, items.get(position).getOriginalImage());
-                }
-
-                imgview.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        if (itemClickListener != null) {
-                            itemClickListener.onItemClick(position);
-                        }
-                    }
-                });
-            }
             // Square cells, 4.5 per screen width. For example, 1080 px gives 240 px.
             int size = (int) (ScreenUtils.getScreenWidth() / 4.5);
             AbsListView.LayoutParams params = new AbsListView.LayoutParams(size, size);
@@ -97,6 +69,34 @@ public class ClosetAdapter extends ExBaseAdapter {
             imgview.setLayoutParams(params);
         } else {
             imgview = (ImageView) convertView;
+        }
+        if (position == items.size()) {
+            imgview.setImageDrawable(context.getResources().getDrawable(R.drawable.add_material));
+            imgview.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (itemClickListener != null) {
+                        itemClickListener.onAddClick();
+                    }
+                }
+            });
+        } else {
+            // Uses the thumbnail when present and non-empty, otherwise the original image.
+            if (items.get(position).getThumbnail() != null && !"".equals(items.get(position).getThumbnail())) {
+                getBitmapLoader().display(imgview, items.get(position).getThumbnail());
+            } else {
+
+                getBitmapLoader().display(imgview, items.get(position).getOriginalImage());
+            }
+
+            imgview.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (itemClickListener != null) {
+                        itemClickListener.onItemClick(position);
+                    }
+                }
+            });
         }
         return imgview;
     }

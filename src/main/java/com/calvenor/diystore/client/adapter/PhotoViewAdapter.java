@@ -56,24 +56,10 @@ public class PhotoViewAdapter extends ExBaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent){
         ImageView imageView;
-        // The image and click listener are set only when a view is first created. A recycled
-        // convertView is returned unchanged.
+        // A view is created and sized only when there is no convertView to reuse. The image and
+        // click listener are set on every call.
         if (convertView == null) {
             imageView = new ImageView(context);
-            if(position == photoPaths.size()){
-                Drawable addDrawable = context.getResources().getDrawable(R.drawable.add_material);
-                imageView.setImageDrawable(addDrawable);
-                imageView.setOnClickListener(new AddPhotoClickListener(this));
-            }else {
-                try {
-                    // Decoded through SafeDecode with 360 by 360 bounds. A missing file only
-                    // prints the trace, leaving the cell with no image and no listener.
-                    imageView.setImageBitmap(SafeDecode.decodeFile(photoPaths.get(position),360, 360));
-                    imageView.setOnClickListener(new PhotoClickListener(this, position));
-                } catch (FileNotFoundException e) {
-                    e.printStackTrace();
-                }
-            }
             // Cells are square, 1/4.5 of the screen width. For example, 1080 px gives 240 px per
             // side.
             int width=(int)(ScreenUtils.getScreenWidth()/4.5);
@@ -83,6 +69,22 @@ public class PhotoViewAdapter extends ExBaseAdapter {
             imageView.setLayoutParams(param);
         } else {
             imageView = (ImageView) convertView;
+        }
+        if(position == photoPaths.size()){
+            Drawable addDrawable = context.getResources().getDrawable(R.drawable.add_material);
+            imageView.setImageDrawable(addDrawable);
+            imageView.setOnClickListener(new AddPhotoClickListener(this));
+        }else {
+            imageView.setImageDrawable(null);
+            imageView.setOnClickListener(null);
+            try {
+                // Decoded through SafeDecode with 360 by 360 bounds. A missing file only
+                // prints the trace, leaving the cell with no image and no listener.
+                imageView.setImageBitmap(SafeDecode.decodeFile(photoPaths.get(position),360, 360));
+                imageView.setOnClickListener(new PhotoClickListener(this, position));
+            } catch (FileNotFoundException e) {
+                e.printStackTrace();
+            }
         }
         return imageView;
     }

@@ -96,6 +96,9 @@ public class ClubPostActivityTest {
         assertEquals(9, pick(post, 4).getIntExtra("imgmounts", 0));
         assertEquals(5, pick(post, 5).getIntExtra("imgmounts", 0));
         assertEquals(10, post.imageGrid.getAdapter().getCount());
+        // a cell recycled from the "+" opens its photo
+        post.photoAdapter.getView(0, post.photoAdapter.getView(9, null, post.imageGrid), post.imageGrid).performClick();
+        assertEquals(ViewPictureActivty.class.getName(), shadowOf(post).getNextStartedActivityForResult().intent.getComponent().getClassName());
         // Photos and a closet design exclude each other.
         assertEquals(null, add(post, R.id.tv_club_post_window_closet));
         assertEquals("您已经选择从相册上传", ShadowToast.getTextOfLatestToast());
