@@ -67,8 +67,10 @@ public class SearchStoreAdapter extends ExBaseAdapter {
         }
 
         List<ShopsByNameResult.Shops.RecommendProducts> recommendProducts = shops.get(position).getRecommendProducts();
-        // Brand, name, collection count, introduction and collect listener are set only when
-        // recommendProducts is non-null.
+        for (ImageView introImage : holder.introImages) {
+            introImage.setImageDrawable(null);
+            introImage.setOnClickListener(null);
+        }
         if (recommendProducts != null) {
             // Touches at most min(3, product count) slots and skips null products.
             for (int i = 0; i < holder.introImages.size() && i < recommendProducts.size(); i++) {
@@ -78,14 +80,15 @@ public class SearchStoreAdapter extends ExBaseAdapter {
                     holder.introImages.get(i).setOnClickListener(new RecommendProductClickListener(this, product, parent));
                 }
             }
-
-            getBitmapLoader().display(holder.brandImage, shops.get(position).getBrand());
-            holder.nameText.setText(shops.get(position).getName());
-            // The collection count gets a suffix, e.g. 12 becomes "12人收藏".
-            holder.collectionTimesText.setText(shops.get(position).getCollectionTimes() + "人收藏");
-            holder.introductionText.setText(shops.get(position).getIntroduction());
-            holder.collectButton.setOnClickListener(new StoreCollectClickListener(this));
         }
+
+        // Brand, name, collection count, introduction and collect listener are set for every shop.
+        getBitmapLoader().display(holder.brandImage, shops.get(position).getBrand());
+        holder.nameText.setText(shops.get(position).getName());
+        // The collection count gets a suffix, e.g. 12 becomes "12人收藏".
+        holder.collectionTimesText.setText(shops.get(position).getCollectionTimes() + "人收藏");
+        holder.introductionText.setText(shops.get(position).getIntroduction());
+        holder.collectButton.setOnClickListener(new StoreCollectClickListener(this));
 
 
         return convertView;
