@@ -118,8 +118,11 @@ public class ShoppingCartListViewAdapter extends ExBaseAdapter {
 
             List<ShoppingCartProductsResult.Products.Params> params = product
                     .getParams();
-            // Each product carries key/value params. Empty values are skipped, so the text already
-            // in those views stays in place.
+            // Each product carries key/value params. The views are cleared first, so params with
+            // empty values leave them blank.
+            hold.colorView.setText("");
+            hold.sizeView.setText("");
+            hold.typeView.setText("");
             for (int i = 0; i < params.size(); i++) {
                 ShoppingCartProductsResult.Products.Params param = params
                         .get(i);
@@ -189,7 +192,7 @@ public class ShoppingCartListViewAdapter extends ExBaseAdapter {
                     // The new amount is stored locally before the request, so the row reflects it
                     // at once.
                     product.setAmount(amount);
-                    updateAmount(position, amount);
+                    updateAmount(position, amount, amount + 1);
                 }
             });
 
@@ -233,17 +236,19 @@ public class ShoppingCartListViewAdapter extends ExBaseAdapter {
     }
 
     /**
-     * Wires the amount field. Done hides the soft keyboard and consumes the action. Losing focus
-     * with an empty field puts back the amount the row was bound with.
+     * Wires the amount field. Done applies the typed amount, hides the soft keyboard and consumes
+     * the action. Losing focus applies a typed amount, or with an empty field puts back the amount
+     * the row was bound with.
      */
     private void bindAmountEditor(HolderView theHold,
-            ShoppingCartProduct product, int position) {
+            final ShoppingCartProduct product, final int position) {
 
         theHold.amountEdit.setOnEditorActionListener(new OnEditorActionListener() {
                     public boolean onEditorAction(TextView textView, int actionId,
                             KeyEvent event) {
 
                         if (actionId == EditorInfo.IME_ACTION_DONE) {
+                            applyTypedAmount(textView, product, position);
                             // 隐藏软键盘
                             InputMethodManager imm = (InputMethodManager) textView
                                     .getContext().getSystemService(
@@ -268,10 +273,26 @@ public class ShoppingCartListViewAdapter extends ExBaseAdapter {
                             EditText edit = (EditText) view;
                             if (edit.getText().toString().length() == 0) {
                                 edit.setText(amount);
+                            } else {
+                                applyTypedAmount(edit, product, position);
                             }
                         }
                     }
                 });
+    }
+
+    private void applyTypedAmount(TextView view, ShoppingCartProduct product, int position) {
+        int typed;
+        try {
+            typed = Integer.parseInt(view.getText().toString().trim());
+        } catch (NumberFormatException e) {
+            return;
+        }
+        int previous = product.getAmount();
+        if (typed != previous) {
+            product.setAmount(typed);
+            updateAmount(position, typed, previous);
+        }
     }
 
     public class HolderView {
@@ -331,6 +352,10 @@ public class ShoppingCartListViewAdapter extends ExBaseAdapter {
     }
 
     final void updateAmount(int position, final int amount) {
+        updateAmount(position, amount, amount - 1);
+    }
+
+    private void updateAmount(int position, final int amount, final int previous) {
         // The bound position may no longer exist by the time this runs, so out-of-range positions
         // are ignored.
         if (this.cartProducts != null && this.cartProducts.size() > position) {
@@ -342,10 +367,9 @@ public class ShoppingCartListViewAdapter extends ExBaseAdapter {
 
                 @Override
                 public void onFailure(Throwable arg0, String arg1) {
-                    // On failure the local amount is set one below the requested value, and the
-                    // list is redrawn from it.
-                    if (amount > 0)
-                        product.setAmount(amount - 1);
+                    // On failure the local amount is set back to the value before the change, and
+                    // the list is redrawn from it.
+                    product.setAmount(previous);
                     notifyDataSetChanged();
                 }
 
