@@ -86,8 +86,12 @@ public class SpecialShopListViewAdapter extends ExBaseAdapter {
                 }
 
                 SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
-                holder.startTimeText.setText(formatter.format(start));
+                holder.startTimeText.setText(start != null ? formatter.format(start) : "");
 
+                if (end == null) {
+                    holder.remainTimeText.setText("");
+                    return convertView;
+                }
                 long interval = end.getTime() - now.getTime();
                 // Integer division floors whole days, e.g. 36 hours left gives 1.
                 int remainDays = (int) (interval / (24 * 60 * 60 * 1000));

@@ -7,7 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.KeyEvent;
+import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.calvenor.diystore.R;
 import com.calvenor.diystore.Tabs;
@@ -16,6 +18,8 @@ import com.calvenor.diystore.activity.homepage.Browsing;
 import com.calvenor.diystore.activity.maintab.MainTabActivity;
 import com.calvenor.diystore.activity.web.WebViewActivity;
 import com.calvenor.diystore.common.utils.SharedPreferencesUtils;
+import com.calvenor.diystore.net.result.SpecialSellingResourcesResult;
+import com.google.gson.Gson;
 
 import java.time.Duration;
 
@@ -60,6 +64,19 @@ public class SpecialShopActivityTest {
         Wait.until("the second page", () -> today.adapter.getCount() == 11);
         Browsing.pullDown(today.refreshView);
         Wait.until("the first page again", () -> today.adapter.getCount() == 10);
+    }
+
+    @Test
+    public void aSaleWhoseTimesHaveNoClockTimeShowsWithoutDates() {
+        SpecialShopListActivity today = list(10);
+        SpecialSellingResourcesResult sales = new Gson().fromJson("{\"resources\":[{\"discount\":\"6\","
+                + "\"description\":\"周末场\",\"startTime\":\"2024-06-01\",\"endTime\":\"2030-09-30\"}]}",
+                SpecialSellingResourcesResult.class);
+        today.adapter.setResources(sales.getResources());
+        ListView rows = today.refreshView.getRefreshableView();
+        View row = today.adapter.getView(0, null, rows);
+        assertEquals("周末场", ((TextView) row.findViewById(R.id.tv_special_shop_item_description)).getText().toString());
+        assertEquals("", ((TextView) row.findViewById(R.id.tv_special_shop_item_time)).getText().toString());
     }
 
     @Test
