@@ -125,10 +125,16 @@ public class ActivityHelper {
 							"/sdcard/photo.jpg", 360, 360);
 				} else {
 					Uri contentUri = imageReturnedIntent.getData();
-					// Without a data URI, the image comes back as a bitmap in the "data" extra.
+					// Without a data URI, the image comes back as a bitmap in the "data" extra,
+					// or, when there are no extras, at the fixed path set as EXTRA_OUTPUT.
 					if (contentUri == null) {
-						bitmap = (Bitmap) imageReturnedIntent.getExtras().get(
-								"data");
+						if (imageReturnedIntent.getExtras() == null) {
+							bitmap = SafeDecode.decodeFile(
+									"/sdcard/photo.jpg", 360, 360);
+						} else {
+							bitmap = (Bitmap) imageReturnedIntent.getExtras().get(
+									"data");
+						}
 					} else {
 						activity.getContentResolver();
 						bitmap = SafeDecode.decodeUri(activity, contentUri, 360, 360);
