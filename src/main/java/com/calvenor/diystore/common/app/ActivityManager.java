@@ -1,7 +1,9 @@
 package com.calvenor.diystore.common.app;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
+import android.os.Bundle;
 
 import com.calvenor.diystore.activity.maintab.MainTabActivity;
 
@@ -19,6 +21,8 @@ public class ActivityManager {
 	 * Activities are kept in the order they were registered. The last entry is treated as the top.
 	 */
 	private List<Activity> activities = new ArrayList<Activity>();
+
+	private boolean lifecycleHooked;
 
 	private ActivityManager() {
 
@@ -39,6 +43,39 @@ public class ActivityManager {
 	// 注册子类
 	public void addActivity(Activity activity) {
 		activities.add(activity);
+		if (!lifecycleHooked) {
+			lifecycleHooked = true;
+			activity.getApplication().registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+				@Override
+				public void onActivityCreated(Activity a, Bundle savedInstanceState) {
+				}
+
+				@Override
+				public void onActivityStarted(Activity a) {
+				}
+
+				@Override
+				public void onActivityResumed(Activity a) {
+				}
+
+				@Override
+				public void onActivityPaused(Activity a) {
+				}
+
+				@Override
+				public void onActivityStopped(Activity a) {
+				}
+
+				@Override
+				public void onActivitySaveInstanceState(Activity a, Bundle outState) {
+				}
+
+				@Override
+				public void onActivityDestroyed(Activity a) {
+					activities.remove(a);
+				}
+			});
+		}
 	}
 
 	// 关闭部分注册的子类
