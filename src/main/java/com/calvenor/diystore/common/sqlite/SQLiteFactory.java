@@ -57,6 +57,9 @@ public class SQLiteFactory {
 			deleteRow(db, tableName, keyColumn, keyValue);
 			insert(db, tableName, values);
 		}
+		if (null != cursor) {
+			cursor.close();
+		}
 	}
 
 	public static void deleteRows(SQLiteDatabase db, String tableName,
