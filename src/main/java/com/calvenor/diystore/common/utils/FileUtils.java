@@ -41,7 +41,7 @@ public class FileUtils {
     }
 
     /**
-     * 复制文件，目标所在目录不存在时先建好；源文件不存在或目标打不开时抛 FileNotFoundException
+     * 复制文件，目标所在目录不存在时先建好；源文件不存在、目标打不开或读写出错时抛 FileNotFoundException
      */
     public static void copyFile(String srcPath, String dstPath) throws FileNotFoundException {
         File dst = new File(dstPath);
@@ -59,7 +59,9 @@ public class FileUtils {
             }
             out.flush();
         } catch (IOException e) {
-            e.printStackTrace();
+            FileNotFoundException failure = new FileNotFoundException("copy failed: " + dstPath);
+            failure.initCause(e);
+            throw failure;
         } finally {
             try {
                 in.close();
