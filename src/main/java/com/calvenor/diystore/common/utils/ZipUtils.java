@@ -51,8 +51,6 @@ public class ZipUtils {
     private static void addToZip(File file, ZipOutputStream zipOutputStream,
             String dir) throws IOException {
         String entryName = dir + (dir.trim().length() == 0 ? "" : File.separator) + file.getName();
-        // 转换文件名编码
-        entryName = new String(entryName.getBytes("8859_1"), "GB2312");
         if (file.isDirectory()) {
             File[] files = file.listFiles();
             for (File child : files) {
