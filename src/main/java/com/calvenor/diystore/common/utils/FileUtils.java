@@ -16,10 +16,14 @@ import java.io.OutputStream;
 public class FileUtils {
 
     /**
-     * 应用自己的文件根目录（外部存储上的应用目录）
+     * 应用自己的文件根目录（外部存储上的应用目录，外部存储不可用时为内部的 files 目录）
      */
     public static String getRootDir() {
-        return JdcApplication.getAppContext().getExternalFilesDir(null).getPath();
+        File dir = JdcApplication.getAppContext().getExternalFilesDir(null);
+        if (dir == null) {
+            dir = JdcApplication.getAppContext().getFilesDir();
+        }
+        return dir.getPath();
     }
 
     /**

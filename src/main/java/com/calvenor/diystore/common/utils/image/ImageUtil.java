@@ -22,7 +22,11 @@ public class ImageUtil {
      * Must run before saveBitmapToCache, because cacheDir stays null until it is set here.
      */
     public static void initCacheDir(Context app) {
-        cacheDir = app.getExternalCacheDir().getPath();
+        File dir = app.getExternalCacheDir();
+        if (dir == null) {
+            dir = app.getCacheDir();
+        }
+        cacheDir = dir.getPath();
     }
 
     /**
