@@ -114,8 +114,8 @@ public class CommentContainterView extends LinearLayout {
 		
 	
 		getFinalBitmap().display(avatarImage, comment.getHeadImage());
-		// The adapter is attached even when there are no images, so getImages() must not be null
-		// here.
+		// The adapter is attached even when there are no images; a null image list counts as
+		// empty.
 		imageGrid.setAdapter(imageAdapter);
 
 	}
@@ -137,7 +137,7 @@ public class CommentContainterView extends LinearLayout {
 
 		@Override
 		public int getCount() {	
-			return comment.getImages().size();
+			return comment.getImages() == null ? 0 : comment.getImages().size();
 		}
 
 		@Override

@@ -19,6 +19,7 @@ import com.calvenor.diystore.Wait;
 import com.calvenor.diystore.activity.mystore.ShareActivity;
 import com.calvenor.diystore.activity.store.OtherShopInfoActivity;
 import com.calvenor.diystore.net.request.Action;
+import com.calvenor.diystore.net.result.ProductDetailInfoResult;
 import com.google.gson.Gson;
 
 import org.junit.Before;
@@ -68,6 +69,11 @@ public class ProductDetailActivityTest {
         assertEquals("3人喜欢", text(page, R.id.tv_proudct_like));
         assertEquals(3, children(page, R.id.ll_product_detail_likeuser));
         assertEquals(2, children(page, R.id.ll_detail_comment_container));
+        // a hot comment that comes without an image list
+        page.detailInfo.getHotComments().add(new Gson().fromJson("{\"nickName\":\"小鹿\",\"content\":\"好看\","
+                + "\"createTime\":\"2024-05-05 12:00:00\"}", ProductDetailInfoResult.HotComments.class));
+        page.showHotComments();
+        assertEquals(3, children(page, R.id.ll_detail_comment_container));
         // The feature tab opens first: one row per product picture.
         assertTrue(page.featureFragment.isVisible());
         assertEquals(2, ((ViewGroup) page.featureFragment.getView().findViewById(R.id.ll_product_detail_container)).getChildCount());
