@@ -87,7 +87,8 @@ public class EchoScrollView extends ScrollView {
 				EchoScrollView.this.scrollY = scrollY;
 				handler.sendMessageDelayed(handler.obtainMessage(), 5);
 			}
-			scrollListener.onScrollChanged(scrollY);
+			if (scrollListener != null)
+				scrollListener.onScrollChanged(scrollY);
 
 		}
 
