@@ -23,12 +23,8 @@ public class ContainIconEditText extends LinearLayout {
 
     LinearLayout rightHintBg;
 
-    /**
-     * Only the attrs constructor inflates the layout and looks up the child views. With this one,
-     * the fields stay null.
-     */
     public ContainIconEditText(Context context) {
-        super(context);
+        this(context, null);
 
     }
 

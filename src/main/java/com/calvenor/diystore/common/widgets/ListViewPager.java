@@ -35,7 +35,7 @@ public class ListViewPager extends LinearLayout {
 	OnItemSlideClickListener itemSlideClickListener;
 
 	public ListViewPager(Context context) {
-		super(context);
+		this(context, null);
 	}
 
 	public ListViewPager(Context context, AttributeSet attrs) {

@@ -81,7 +81,7 @@ public class NavigationBar extends LinearLayout implements View.OnClickListener 
     OnClickListener rightClickListener;
 
     public NavigationBar(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public NavigationBar(Context context, AttributeSet attrs) {

@@ -100,7 +100,7 @@ public class SlideMenu extends LinearLayout implements ViewTreeObserver.OnPreDra
 	}
 	
 	public SlideMenu(Context context) {
-		super(context);
+		this(context, null);
 	}
 	
 	/**

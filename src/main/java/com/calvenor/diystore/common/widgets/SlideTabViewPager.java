@@ -70,7 +70,7 @@ public class SlideTabViewPager extends LinearLayout {
 	}
 	
 	public SlideTabViewPager(Context context) {
-		super(context);
+		this(context, null);
 	}
 	
 	/**
