@@ -62,14 +62,14 @@ public class SwitchButton extends RelativeLayout implements View.OnTouchListener
 	}
 
 	/**
-	 * Animations are built once, and their distance is fixed at that moment. onWindowFocusChanged
+	 * Animations are fixed once the views have a width, and their distance is set then. onWindowFocusChanged
 	 * also builds them because view widths exist only after layout.
 	 */
 	private boolean animationsInitialized = false;
 
 	private void initAnimations() {
 		if (animationsInitialized == false) {
-			animationsInitialized = true;
+			animationsInitialized = switchBackground.getWidth() > 0;
 			// Travel is the background width minus the thumb width minus the offset on both sides,
 			// e.g. 200 - 80 - 2*10 = 100 px.
 			int moveWidth = switchBackground.getWidth() - switchThumb.getWidth()
@@ -135,14 +135,15 @@ public class SwitchButton extends RelativeLayout implements View.OnTouchListener
 	@Override
 	public void onAnimationEnd(Animation animation) {
 		// Label colours and listener calls follow the finished slide: moving right reports on, and
-		// moving left reports off.
-		if (animation == toRightAnimation) {
+		// moving left reports off. The side is read from the tag, as the animations may have been
+		// rebuilt since this one started.
+		if (switchThumb.getTag() == "select_right") {
 			leftLabel.setTextColor(getResources().getColor(R.color.white));
 			rightLabel.setTextColor(getResources().getColor(R.color.black));
 			if (switchChangeListener != null) {
 				switchChangeListener.onSwitchOn();
 			}
-		} else if (animation == toLeftAnimation) {
+		} else if (switchThumb.getTag() == "select_left") {
 			leftLabel.setTextColor(getResources().getColor(R.color.black));
 			rightLabel.setTextColor(getResources().getColor(R.color.white));
 			if (switchChangeListener != null) {
