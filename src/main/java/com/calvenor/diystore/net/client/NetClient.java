@@ -3,6 +3,7 @@ package com.calvenor.diystore.net.client;
 import android.util.Log;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.calvenor.diystore.activity.web.UrlConstant;
 import com.calvenor.diystore.common.user.UserManager;
 import com.calvenor.diystore.common.utils.SharedPreferencesUtils;
@@ -139,8 +140,17 @@ public class NetClient<T, U> {
             // it.
             if (result.equals(mCacheValue) == false) {
                 Gson jGson = new Gson();
-                BaseResult r = jGson.fromJson(result, BaseResult.class);
+                BaseResult r;
+                try {
+                    r = jGson.fromJson(result, BaseResult.class);
+                } catch (JsonSyntaxException e) {
+                    r = null;
+                }
                 ErrorChecker.Check(r);
+                if (r == null) {
+                    Log.d("Net", "Result could not be parsed");
+                    return;
+                }
                 if (r.getIsSuccess()) {
                     U resultMsg = jGson.fromJson(result, clazz);
                     if (callBack != null) {
