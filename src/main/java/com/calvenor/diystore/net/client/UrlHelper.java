@@ -20,6 +20,9 @@ public class UrlHelper {
     public static RequestParams getXUtilsParams(Object request) {
         Map<String, Object> map = getParam(request);
         RequestParams params = new RequestParams();
+        if (map == null) {
+            return params;
+        }
         for (Map.Entry<String, Object> entry : map.entrySet()) {
             String key = entry.getKey();
             Object val = entry.getValue();
