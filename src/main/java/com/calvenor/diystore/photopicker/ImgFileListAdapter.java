@@ -82,6 +82,7 @@ public class ImgFileListAdapter extends BaseAdapter {
             // Rows are appended in creation order, so views.get(position) finds the matching row
             // only when each position is created once, in order.
             views.add(convertView);
+            lastPosition = views.size() - 1;
         }
 
         holder.nameView.setText(items.get(position).get(nameKey));
