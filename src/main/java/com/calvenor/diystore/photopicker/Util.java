@@ -12,6 +12,8 @@ import android.widget.ImageView;
 
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
@@ -104,7 +106,12 @@ public class Util {
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
         //To Calculate the Bitmap Size
-        BitmapFactory.decodeStream(context.getContentResolver().openInputStream(imageUri), null, options);
+        InputStream boundsStream = context.getContentResolver().openInputStream(imageUri);
+        try {
+            BitmapFactory.decodeStream(boundsStream, null, options);
+        } finally {
+            closeQuietly(boundsStream);
+        }
 
         // Ratio of the real size to the requested size, rounded up. For example, 1000x800 with
         // 200x200 gives width 5 and height 4.
@@ -121,8 +128,21 @@ public class Util {
             }
         }
         options.inJustDecodeBounds = false;
-        result = BitmapFactory.decodeStream(context.getContentResolver().openInputStream(imageUri), null, options);
+        InputStream pixelStream = context.getContentResolver().openInputStream(imageUri);
+        try {
+            result = BitmapFactory.decodeStream(pixelStream, null, options);
+        } finally {
+            closeQuietly(pixelStream);
+        }
         return result;
+    }
+
+    private static void closeQuietly(InputStream in) {
+        if (in == null) return;
+        try {
+            in.close();
+        } catch (IOException ignored) {
+        }
     }
 
     /**
