@@ -9,4 +9,8 @@ public class GPUImageFilter {
 
     public GPUImageFilter() {
     }
+
+    /** Frees the filter's GL program; the stand-in holds none. */
+    public void destroy() {
+    }
 }

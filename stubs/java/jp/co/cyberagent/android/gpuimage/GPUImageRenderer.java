@@ -26,6 +26,14 @@ public class GPUImageRenderer {
         }
     }
 
+    /** Frees the uploaded image: the stand-in recycles its copy. */
+    public void deleteImage() {
+        if (image != null) {
+            image.recycle();
+            image = null;
+        }
+    }
+
     Bitmap getImage() {
         return image;
     }

@@ -33,6 +33,11 @@ public class PixelBuffer {
         return copyOf(Bitmap.createScaledBitmap(image, width, height, true));
     }
 
+    /** Frees the surface; the stand-in lets go of its renderer. */
+    public void destroy() {
+        renderer = null;
+    }
+
     /** A new mutable copy, ARGB_8888 when the source has no known config. */
     static Bitmap copyOf(Bitmap source) {
         Bitmap.Config config = source.getConfig() != null ? source.getConfig()

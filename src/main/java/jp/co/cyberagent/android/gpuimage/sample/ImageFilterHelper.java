@@ -35,7 +35,11 @@ public class ImageFilterHelper {
 		PixelBuffer buffer = new PixelBuffer(bitmap.getWidth(), bitmap.getHeight());
 		buffer.setRenderer(renderer);
 
-		return buffer.getBitmap();
+		Bitmap result = buffer.getBitmap();
+		mFilterGroup.destroy();
+		renderer.deleteImage();
+		buffer.destroy();
+		return result;
 	}
 	
 	public static Bitmap GLColorControl(Bitmap bitmap, CustomFilterValue filterValue) {
@@ -50,7 +54,10 @@ public class ImageFilterHelper {
 		renderer.setImageBitmap(source, false);
 		PixelBuffer buffer = new PixelBuffer(source.getWidth(), source.getHeight());
 		buffer.setRenderer(renderer);
-		return buffer.getBitmap();
+		Bitmap result = buffer.getBitmap();
+		renderer.deleteImage();
+		buffer.destroy();
+		return result;
 	}
 
 	public static Bitmap getBitmapWithFilterBW(float threshold, Bitmap source) {
@@ -58,7 +65,10 @@ public class ImageFilterHelper {
 		renderer.setImageBitmap(source, false);
 		PixelBuffer buffer = new PixelBuffer(source.getWidth(), source.getHeight());
 		buffer.setRenderer(renderer);
-		return buffer.getBitmap();
+		Bitmap result = buffer.getBitmap();
+		renderer.deleteImage();
+		buffer.destroy();
+		return result;
 	}
 	
 	public static Bitmap getBitmapWithFilterDot(float scale, Bitmap source) {
@@ -67,7 +77,10 @@ public class ImageFilterHelper {
 		PixelBuffer buffer = new PixelBuffer(source.getWidth(), source.getHeight());
 		buffer.setRenderer(renderer);
 
-		return buffer.getBitmap();
+		Bitmap result = buffer.getBitmap();
+		renderer.deleteImage();
+		buffer.destroy();
+		return result;
 	}
 
 	public static Bitmap getBitmapWithFilterOldSchool(Bitmap source) {
@@ -85,6 +98,9 @@ public class ImageFilterHelper {
 		PixelBuffer buffer = new PixelBuffer(source.getWidth(), source.getHeight());
 		buffer.setRenderer(renderer);
 
-		return buffer.getBitmap();
+		Bitmap result = buffer.getBitmap();
+		renderer.deleteImage();
+		buffer.destroy();
+		return result;
 	}
 }
