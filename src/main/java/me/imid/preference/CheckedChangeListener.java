@@ -19,6 +19,10 @@ class CheckedChangeListener implements CompoundButton.OnCheckedChangeListener {
     preference.accessibilityPending = true;
     if (preference.callChangeListener(isChecked)) {
       preference.setChecked(isChecked);
+    } else {
+      buttonView.setOnCheckedChangeListener(null);
+      buttonView.setChecked(!isChecked);
+      buttonView.setOnCheckedChangeListener(this);
     }
   }
 }
