@@ -90,8 +90,8 @@ public class ProductsGridViewAdapter extends ExBaseAdapter {
         holder.likeCountText.setText(products.get(position).getLikedCount());
         // The image and the design button get separate listeners, both rebound on every bind for
         // the current position.
-        holder.image.setOnClickListener(new ProductsRemoveClickListener(this, position));
-        holder.designButton.setOnClickListener(new ProductsItemClickListener(this, position));
+        holder.image.setOnClickListener(new ProductsGridImageClickListener(this, position));
+        holder.designButton.setOnClickListener(new ProductsGridDesignButtonClickListener(this, position));
 
         return convertView;
     }

@@ -5,12 +5,12 @@ import android.view.View;
 /**
  * Without a listener, the click is ignored.
  */
-class ProductsItemClickListener implements View.OnClickListener {
+class ProductsGridDesignButtonClickListener implements View.OnClickListener {
 
     final ProductsGridViewAdapter adapter;
     final int position;
 
-    ProductsItemClickListener(ProductsGridViewAdapter adapter, int position) {
+    ProductsGridDesignButtonClickListener(ProductsGridViewAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }

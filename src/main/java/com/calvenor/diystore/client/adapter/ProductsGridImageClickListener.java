@@ -5,12 +5,12 @@ import android.view.View;
 /**
  * Without a listener, the click is ignored.
  */
-class ProductsRemoveClickListener implements View.OnClickListener {
+class ProductsGridImageClickListener implements View.OnClickListener {
 
     final ProductsGridViewAdapter adapter;
     final int position;
 
-    ProductsRemoveClickListener(ProductsGridViewAdapter adapter, int position) {
+    ProductsGridImageClickListener(ProductsGridViewAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }
