@@ -134,7 +134,7 @@ public class DownloadMaterialAdapter extends ExBaseAdapter {
         SystemResourcesResult.Resources curResource = resources.get(position);
         // The download button is offered only for items not yet downloaded.
         if (!downloadedResources.contains(curResource)) {
-            builder.setPositiveButton("免费下载", new DeleteConfirmListener(this, position, holder));
+            builder.setPositiveButton("免费下载", new DownloadConfirmListener(this, position, holder));
         }
         Dialog dlg = builder.create();
         dlg.show();

@@ -6,12 +6,12 @@ import android.content.DialogInterface;
  * Dialog listener that calls startDownload with the captured position and holder. The which
  * argument is ignored.
  */
-class DeleteConfirmListener implements DialogInterface.OnClickListener {
+class DownloadConfirmListener implements DialogInterface.OnClickListener {
     final DownloadMaterialAdapter adapter;
     final int position;
     final DownloadMaterialAdapter.ViewHolder holder;
 
-    DeleteConfirmListener(DownloadMaterialAdapter adapter, int position, DownloadMaterialAdapter.ViewHolder holder) {
+    DownloadConfirmListener(DownloadMaterialAdapter adapter, int position, DownloadMaterialAdapter.ViewHolder holder) {
         this.adapter = adapter;
         this.position = position;
         this.holder = holder;
