@@ -145,7 +145,7 @@ public class MyMaterialAdapter extends ExBaseAdapter {
         getBitmapLoader().display(glanceImage, url);
 
         // The delete button keeps the position from when the dialog opened.
-        previewBuilder.setPositiveButton("删除", new DeleteConfirmListener2(this, editPosition));
+        previewBuilder.setPositiveButton("删除", new MyMaterialDeleteConfirmListener(this, editPosition));
         previewBuilder.setView(view);
         previewBuilder.create().show();
     }

@@ -5,12 +5,12 @@ import android.content.DialogInterface;
 /**
  * The delete runs for any dialog button this is attached to, because "which" is ignored.
  */
-class DeleteConfirmListener2 implements DialogInterface.OnClickListener {
+class MyMaterialDeleteConfirmListener implements DialogInterface.OnClickListener {
 
     final MyMaterialAdapter adapter;
     final int position;
 
-    DeleteConfirmListener2(MyMaterialAdapter adapter, int position) {
+    MyMaterialDeleteConfirmListener(MyMaterialAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }
