@@ -921,7 +921,7 @@ public class ProductDetailActivity extends FragmentActivity implements View.OnCl
      * 取消关注
      */
     private void cancelAttention() {
-        RequestManager.cancelDesignerAttention(designerId, new CancelAttentionCallback2(this));
+        RequestManager.cancelDesignerAttention(designerId, new DesignerCancelAttentionCallback(this));
     }
 
     /**
@@ -1207,7 +1207,7 @@ public class ProductDetailActivity extends FragmentActivity implements View.OnCl
      * 监听表情键盘选择框操作
      */
 
-    SelectFaceHelper.OnFaceOprateListener faceOperateListener = new FaceOperateListener2(
+    SelectFaceHelper.OnFaceOprateListener faceOperateListener = new ProductFaceOperateListener(
             this);
 
     public void setScrollMode(int mode) {

@@ -116,7 +116,7 @@ public class ProductDetailCommentActivity extends BaseActivity {
                     }
                 }
             });
-            commentList.setOnRefreshListener(new CommentRefreshListener2(ProductDetailCommentActivity.this));
+            commentList.setOnRefreshListener(new CommentListRefreshListener(ProductDetailCommentActivity.this));
         }
 
         /**

@@ -5,10 +5,10 @@ import com.calvenor.diystore.net.client.NetClient;
 /**
  * The user no longer follows the designer.
  */
-class CancelAttentionCallback2 implements NetClient.OnNetResult {
+class DesignerCancelAttentionCallback implements NetClient.OnNetResult {
     final ProductDetailActivity activity;
 
-    CancelAttentionCallback2(ProductDetailActivity activity) {
+    DesignerCancelAttentionCallback(ProductDetailActivity activity) {
         this.activity = activity;
     }
 

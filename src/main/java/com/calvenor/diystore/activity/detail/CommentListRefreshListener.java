@@ -7,10 +7,10 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 /**
  * Pulling down reloads from page 1; pulling up loads the next page.
  */
-class CommentRefreshListener2 implements PullToRefreshBase.OnRefreshListener2<ListView> {
+class CommentListRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView> {
     final ProductDetailCommentActivity activity;
 
-    CommentRefreshListener2(ProductDetailCommentActivity activity) {
+    CommentListRefreshListener(ProductDetailCommentActivity activity) {
         this.activity = activity;
     }
 

@@ -7,10 +7,10 @@ import com.calvenor.diystore.common.emoji.SelectFaceHelper;
 /**
  * The emoji panel of the product page writes into its comment box.
  */
-class FaceOperateListener2 implements SelectFaceHelper.OnFaceOprateListener {
+class ProductFaceOperateListener implements SelectFaceHelper.OnFaceOprateListener {
     final ProductDetailActivity activity;
 
-    FaceOperateListener2(ProductDetailActivity activity) {
+    ProductFaceOperateListener(ProductDetailActivity activity) {
         this.activity = activity;
     }
 
