@@ -187,7 +187,7 @@ public class DrawingBorderObject extends DrawingObject {
 	}
 	
 	@Override
-	public DrawingObject copy2() {
+	public DrawingObject copy() {
 		DrawingBorderObject that = new DrawingBorderObject(getBitmap(), new RectF(bounds));
 		that.bitmap2 = bitmap2;
 		that.maskBitmap = maskBitmap;

@@ -142,8 +142,8 @@ public class DrawingCollection implements Serializable {
 		DrawingCollection that = new DrawingCollection();
 		List<DrawingObject> objects = getObjects();
 		for (int i = 0; i < objects.size(); ++i) {
-			// Each object is copied through copy2. bounds is copied only when it has been set.
-			that.add(objects.get(i).copy2());
+			// Each object is copied through copy. bounds is copied only when it has been set.
+			that.add(objects.get(i).copy());
 		}
 		if (bounds != null) {
 			that.bounds = new SerializableRectF(bounds);

@@ -38,7 +38,7 @@ public class DrawingImgObject extends DrawingObject {
 	}
 	
 	@Override
-	public DrawingObject copy2() {
+	public DrawingObject copy() {
 		DrawingImgObject that = new DrawingImgObject(getBitmap(), new RectF(bounds));
 		// The editable bitmap is shared, while the level arrays are copied element by element so
 		// later edits stay separate.

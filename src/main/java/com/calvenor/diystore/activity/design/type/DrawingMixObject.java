@@ -18,7 +18,7 @@ public class DrawingMixObject extends DrawingObject {
 	}
 
 	@Override
-	public DrawingObject copy2() {
+	public DrawingObject copy() {
 		DrawingObject newObject = new DrawingMixObject(
 				getBitmap(),
 				new RectF(bounds)

@@ -175,7 +175,7 @@ public class DrawingObject implements Serializable {
 		updateBounds();
 	}
 
-	public DrawingObject copy2() {
+	public DrawingObject copy() {
 		DrawingObject newObject = new DrawingObject(
 				getBitmap(), getType(), new RectF(bounds)
 				);

@@ -328,7 +328,7 @@ public class DrawingTextGroup extends DrawingObject {
 	}
 	
 	@Override
-	public DrawingObject copy2() {
+	public DrawingObject copy() {
 		List<TextResources> textList = new ArrayList<TextResources>();
 
 		if (textResources != null) {
