@@ -125,7 +125,7 @@ class FilteredImageLoadListener implements FinalBitmap.OnLoadCompleteListener {
 			GPUImage gpuimage = new GPUImage(activity);
 			// Filters run on a mutable ARGB_8888 copy of the original, so they start from
 			// unfiltered pixels.
-			Bitmap bitmap1 = drawingimgobject.getBitmap3().copy(
+			Bitmap bitmap1 = drawingimgobject.getOriginalBitmap().copy(
 					android.graphics.Bitmap.Config.ARGB_8888, true);
 			bitmap1 = FilterHelper.applyFilter(gpuimage, bitmap1,
 					gpuimagefiltergroup);

@@ -330,7 +330,7 @@ public class SaveHelper implements Serializable {
 						}
 						frame.setAdjustments(adjustments);
 						// save image to cache
-						Bitmap bitmap = drawingImgObject.getBitmap3();
+						Bitmap bitmap = drawingImgObject.getOriginalBitmap();
 						// A fresh random name is used, so each save writes a new cache file for
 						// the photo.
 						String name = UUIDGenerator.generate() + ".png";
@@ -387,7 +387,7 @@ public class SaveHelper implements Serializable {
 					}
 					frame.setAdjustments(adjustments);
 					// save image to cache
-					Bitmap bitmap = drawingImgObject.getBitmap3();
+					Bitmap bitmap = drawingImgObject.getOriginalBitmap();
 					String name = UUIDGenerator.generate() + ".png";
 					String img = ImageUtil.saveBitmapToCache(bitmap, name);
 					if (!imgs.contains(img)) {

@@ -55,7 +55,7 @@ public class EditEffectTest {
         Designs.back(design, screen);
         DrawingCollection result = Designs.handler(design).currentCollection();
         DrawingImgObject photo = (DrawingImgObject) result.findByType(DrawingType.IMG);
-        assertEquals(400, photo.getBitmap3().getWidth());
+        assertEquals(400, photo.getOriginalBitmap().getWidth());
         assertEquals("BW", photo.getLabel());
         assertEquals(70, photo.getLevel(0));
         assertEquals(star, String.valueOf(((Frames) result.findByType(DrawingType.BORDER).getData()).getId()));

@@ -94,7 +94,7 @@ public class MainDesignActivityTest {
 
         Designs.pickPhoto(design, 400, 300);
         EditEffectActivity edit = Designs.next(design, EditEffectActivity.class);
-        Bitmap photo = ((DrawingImgObject) Designs.handler(edit).currentCollection().findByType(DrawingType.IMG)).getBitmap3();
+        Bitmap photo = ((DrawingImgObject) Designs.handler(edit).currentCollection().findByType(DrawingType.IMG)).getOriginalBitmap();
         assertEquals(400, photo.getWidth());
         assertEquals(300, photo.getHeight());
     }

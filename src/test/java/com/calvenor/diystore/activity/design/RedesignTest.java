@@ -117,7 +117,7 @@ public class RedesignTest {
                 && replayed.findByType(DrawingType.TEXTS) != null && replayed.findByType(DrawingType.MIX) != null);
         assertTrue(replayed.findByType(DrawingType.PENDANT).isVisible());
         assertTrue(replayed.findByType(DrawingType.TEXTS).isVisible());
-        assertEquals(400, ((DrawingImgObject) replayed.findByType(DrawingType.IMG)).getBitmap3().getWidth());
+        assertEquals(400, ((DrawingImgObject) replayed.findByType(DrawingType.IMG)).getOriginalBitmap().getWidth());
 
         Designs.addPattern(modify);
         assertEquals(id, Designs.save(modify).getStringExtra("product_id_key"));

@@ -302,15 +302,15 @@ public class EditEffectActivity extends BaseEffectActivity implements
 			if (imgObject != null) {
 				if (position == 0) {
 					// no filter
-					imgObject.setBitmap(imgObject.getBitmap3().copy(Bitmap.Config.ARGB_8888, true));
+					imgObject.setBitmap(imgObject.getOriginalBitmap().copy(Bitmap.Config.ARGB_8888, true));
 					imgObject.setLabel((String) null);
 					imgObject.resetLevels();
 					appliedFilters = null;
 					adjustFilters = null;
 				} else {
 					// Filter index is position - 1 because position 0 means no filter. Filters
-					// always run on the getBitmap3 source, so choices do not stack.
-					appliedFilters = FilterHelper.createFilters(position - 1, imgObject.getBitmap3());
+					// always run on the getOriginalBitmap source, so choices do not stack.
+					appliedFilters = FilterHelper.createFilters(position - 1, imgObject.getOriginalBitmap());
 					List <GPUImageFilter> filters = new ArrayList<GPUImageFilter>(appliedFilters);
 					// 若用户进行过调整，则在原基础上应用滤镜
 					if (adjustFilters != null) {
@@ -318,7 +318,7 @@ public class EditEffectActivity extends BaseEffectActivity implements
 					}
 					GPUImageFilterGroup group = new GPUImageFilterGroup(filters);
 					imgObject.setBitmap(
-							FilterHelper.applyFilter(gpuImage, imgObject.getBitmap3(), group));
+							FilterHelper.applyFilter(gpuImage, imgObject.getOriginalBitmap(), group));
 					imgObject.setLabel(FilterHelper.getFilterName(position - 1));
 				}
 				drawingView.postInvalidate();
@@ -367,7 +367,7 @@ public class EditEffectActivity extends BaseEffectActivity implements
 		if (imgObject == null) {
 			return;
 		}
-		Bitmap bitmap = imgObject.getBitmap3();
+		Bitmap bitmap = imgObject.getOriginalBitmap();
 		if (adjustFilters == null) {
 			adjustFilters = new LinkedList<GPUImageFilter>();
 			for (int i = 0; i < 4; i++) {

@@ -33,7 +33,7 @@ class EffectLoadTask implements Runnable {
         DrawingImgObject imgObject = (DrawingImgObject) activity.valueHandler
                 .currentCollection().findByType(DrawingObject.DrawingType.IMG);
         if (imgObject != null) {
-            Bitmap bitmap = imgObject.getBitmap3();
+            Bitmap bitmap = imgObject.getOriginalBitmap();
             float density = ScreenUtils.getDensity();
             // The crop size scales with density. At density 2 the crop is 50 by 50 pixels.
             Bitmap sourceImg = ImageUtil.centerCropBitmap(bitmap, 25 * density, 25 * density);

@@ -43,7 +43,7 @@ public class DrawingCollection implements Serializable {
 		
 		imgObj = new DrawingImgObject(bitmap, bounds);
 		// 设置原始Bitmap
-		imgObj.setBitmap2(bitmap.copy(Config.ARGB_8888, true));
+		imgObj.setOriginalBitmap(bitmap.copy(Config.ARGB_8888, true));
 		
 		objects.add(0, imgObj);
 		return imgObj;

@@ -22,7 +22,7 @@ public class DrawingImgObject extends DrawingObject {
 	public static int DEFAULT_LEVEL = 50;
 	
 	/* 单独图层，底图为原始图的copy，编辑在这上面进行 */
-	private transient Bitmap bitmap3;
+	private transient Bitmap originalBitmap;
 	
 	private String label;
 
@@ -42,7 +42,7 @@ public class DrawingImgObject extends DrawingObject {
 		DrawingImgObject that = new DrawingImgObject(getBitmap(), new RectF(bounds));
 		// The editable bitmap is shared, while the level arrays are copied element by element so
 		// later edits stay separate.
-		that.bitmap3 = bitmap3;
+		that.originalBitmap = originalBitmap;
 		for (int i = 0; i < levels.length; ++i) {
 			that.levels[i] = levels[i];
 			that.levelSet[i] = levelSet[i];
@@ -77,15 +77,12 @@ public class DrawingImgObject extends DrawingObject {
 		return null;
 	}
 	
-	public Bitmap getBitmap3() {
-		return bitmap3;
+	public Bitmap getOriginalBitmap() {
+		return originalBitmap;
 	}
 	
-	/**
-	 * Sets bitmap3, the editable layer, despite the name.
-	 */
-	public void setBitmap2(Bitmap bitmap) {
-		this.bitmap3 = bitmap;
+	public void setOriginalBitmap(Bitmap bitmap) {
+		this.originalBitmap = bitmap;
 	}
 	
 	public boolean isLevelSet(int index) {
@@ -112,12 +109,12 @@ public class DrawingImgObject extends DrawingObject {
 	private void writeObject(ObjectOutputStream oos) throws IOException {
 		oos.defaultWriteObject();
 		// The transient layer is stored in BitmapCacheMap, and only its key is written.
-		oos.writeUTF(BitmapCacheMap.addBitmap(bitmap3));
+		oos.writeUTF(BitmapCacheMap.addBitmap(originalBitmap));
 	}
 	
 	private void readObject(ObjectInputStream ois) throws IOException, ClassNotFoundException {
 		ois.defaultReadObject();
-		bitmap3 = BitmapCacheMap.takeBitmap(ois.readUTF());
+		originalBitmap = BitmapCacheMap.takeBitmap(ois.readUTF());
 	}
 	
 }
