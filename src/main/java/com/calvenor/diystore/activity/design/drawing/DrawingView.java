@@ -188,7 +188,7 @@ public class DrawingView extends ImageView implements View.OnTouchListener {
                 if (borderObject != null) {
                     // Drawn unscaled, with its top-left at the top-left of the mapped bounds.
                     canvas.drawBitmap(
-                            borderObject.getBitmap2(),
+                            borderObject.getRenderedBitmap(),
                             env.getMappedBounds().left,
                             env.getMappedBounds().top,
                             paint);

@@ -20,11 +20,11 @@ import java.io.ObjectOutputStream;
 
 /**
  * A border laid over the base image. render cuts the base image to the border's shape and builds
- * bitmap2 and maskBitmap.
+ * renderedBitmap and maskBitmap.
  */
 public class DrawingBorderObject extends DrawingObject {
 	
-	private transient Bitmap bitmap2;
+	private transient Bitmap renderedBitmap;
 	
 	private transient Bitmap maskBitmap;
 
@@ -181,7 +181,7 @@ public class DrawingBorderObject extends DrawingObject {
 				newBitmapCanvas.drawBitmap(rectBmp, borderMatrix, null);
 				newBitmapCanvas.drawBitmap(maskBitmap, borderMatrix, null);
 				
-				bitmap2 = newBitmap;
+				renderedBitmap = newBitmap;
 			}
 		}
 	}
@@ -189,13 +189,13 @@ public class DrawingBorderObject extends DrawingObject {
 	@Override
 	public DrawingObject copy() {
 		DrawingBorderObject that = new DrawingBorderObject(getBitmap(), new RectF(bounds));
-		that.bitmap2 = bitmap2;
+		that.renderedBitmap = renderedBitmap;
 		that.maskBitmap = maskBitmap;
 		return super.copyStateTo(that);
 	}
 	
-	public Bitmap getBitmap2() {
-		return bitmap2;
+	public Bitmap getRenderedBitmap() {
+		return renderedBitmap;
 	}
 	
 	public Bitmap getMaskBitmap() {
@@ -206,13 +206,13 @@ public class DrawingBorderObject extends DrawingObject {
 		oos.defaultWriteObject();
 		// The bitmaps are transient, so only their BitmapCacheMap keys are written. readObject
 		// must read them in this same order.
-		oos.writeUTF(BitmapCacheMap.addBitmap(bitmap2));
+		oos.writeUTF(BitmapCacheMap.addBitmap(renderedBitmap));
 		oos.writeUTF(BitmapCacheMap.addBitmap(maskBitmap));
 	}
 	
 	private void readObject(ObjectInputStream ois) throws IOException, ClassNotFoundException {
 		ois.defaultReadObject();
-		bitmap2 = BitmapCacheMap.takeBitmap(ois.readUTF());
+		renderedBitmap = BitmapCacheMap.takeBitmap(ois.readUTF());
 		maskBitmap = BitmapCacheMap.takeBitmap(ois.readUTF());
 	}
 	
