@@ -209,7 +209,7 @@ public class PreviewActivity extends BaseActivity implements View.OnClickListene
         // A complete design opens its detail url. An unchanged design with a saved name opens the
         // product page. Anything else is saved first.
         if (newHandler.isComplete()) {
-            String url = newHandler.getDetailUrl2();
+            String url = newHandler.getDetailUrl();
             Intent intent = new Intent(this, WebViewActivity.class);
             intent.putExtra("url_key", url);
             startActivity(intent);

@@ -97,7 +97,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
             UserManager userManager = UserManager.getInstance();
             String sessionID = userManager.getSessionId();
             if (TextUtils.isEmpty(sessionID)) {
-                logout2(userManager);
+                logoutAndFinish(userManager);
             } else {
                 RequestManager.logout(sessionID, new UserInfoRefreshCallback(this, userManager));
             }
@@ -107,7 +107,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
         }
     }
 
-    final void logout2(UserManager userManager) {
+    final void logoutAndFinish(UserManager userManager) {
         logout(userManager, this);
         Intent intent = new Intent();
         intent.putExtra("user_head", "");

@@ -20,6 +20,6 @@ class UserInfoRefreshCallback implements NetClient.OnNetResult {
     public void onNetResponse() {
         // Logout runs from onNetResponse. onNetSuccess does nothing, so the reply content is never
         // read.
-        activity.logout2(userManager);
+        activity.logoutAndFinish(userManager);
     }
 }

@@ -453,7 +453,7 @@ public class EditEffectActivity extends BaseEffectActivity implements
 		List<DesignProductsResult.Products.Colors.Images.DesignImage.EditRects.Frames> framesToShow = ((FramesResult) result).getFrames();
 		// Locally saved frames go in at index 1, behind the server's first entry. The server list
 		// itself is modified.
-		framesToShow.addAll(Math.min(1, framesToShow.size()), getFrames2());
+		framesToShow.addAll(Math.min(1, framesToShow.size()), getLocalFrames());
 		if (frames == null) {
 			frames = new ArrayList<DesignProductsResult.Products.Colors.Images.DesignImage.EditRects.Frames>();
 			frameImages = new ArrayList<String>();
@@ -485,7 +485,7 @@ public class EditEffectActivity extends BaseEffectActivity implements
 
 	private List<DesignProductsResult.Products.Colors.Images.DesignImage.EditRects.Frames> cachedFrames;
 
-	private List<DesignProductsResult.Products.Colors.Images.DesignImage.EditRects.Frames> getFrames2() {
+	private List<DesignProductsResult.Products.Colors.Images.DesignImage.EditRects.Frames> getLocalFrames() {
 		// Built once per activity. add(0, …) reverses the order of the loaded resources, and ids
 		// with no saved frame are skipped.
 		if (cachedFrames == null) {

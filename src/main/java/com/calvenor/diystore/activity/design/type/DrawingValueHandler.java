@@ -302,7 +302,7 @@ public class DrawingValueHandler implements Serializable {
     /**
      * Only the first product is used, and productsResult must be set before any of these lookups.
      */
-    public String getDetailUrl2() {
+    public String getDetailUrl() {
         return productsResult.getProducts().get(0).getDetailUrl();
     }
 
