@@ -5,16 +5,16 @@ import com.calvenor.diystore.common.utils.DialogUtils;
 class ConfirmDialogCallback implements DialogUtils.DialogCallback {
 
 	final MainDesignActivity activity;
-	final boolean flag;
+	final boolean gotoHome;
 
-	ConfirmDialogCallback(MainDesignActivity activity0, boolean flag0) {
-		activity = activity0;
-		flag = flag0;
+	ConfirmDialogCallback(MainDesignActivity activity, boolean gotoHome) {
+		this.activity = activity;
+		this.gotoHome = gotoHome;
 	}
 
 	@Override
 	public void onConfirm() {
-		// Passes the flag captured when the dialog was built.
-		activity.exitDesign(flag);
+		// Passes the gotoHome value captured when the dialog was built.
+		activity.exitDesign(gotoHome);
 	}
 }

@@ -15,16 +15,16 @@ import net.tsz.afinal.FinalBitmap;
 class DesignImageLoadListener implements FinalBitmap.OnLoadCompleteListener {
 
 	final MainDesignActivity activity;
-	final int index;
-	final boolean flag;
+	final int type;
+	final boolean front;
 	final DesignImage image;
 
-	DesignImageLoadListener(MainDesignActivity activity0, int index0,
-			boolean flag0, DesignImage image0) {
-		activity = activity0;
-		index = index0;
-		flag = flag0;
-		image = image0;
+	DesignImageLoadListener(MainDesignActivity activity, int type,
+			boolean front, DesignImage image) {
+		this.activity = activity;
+		this.type = type;
+		this.front = front;
+		this.image = image;
 	}
 
 	@Override
@@ -33,7 +33,7 @@ class DesignImageLoadListener implements FinalBitmap.OnLoadCompleteListener {
 		if (bitmap == null) {
 			ToastUtils.showToast("图片加载失败，请重新加载");
 		} else {
-			activity.applyModelBitmap(bitmap, index, flag, image);
+			activity.applyModelBitmap(bitmap, type, front, image);
 		}
 		// The progress dialog closes on both paths.
 		DialogUtils.getInstance().dismissProgress();

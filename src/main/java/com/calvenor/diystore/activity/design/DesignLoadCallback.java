@@ -7,8 +7,8 @@ class DesignLoadCallback implements NetClient.OnNetResult {
 
 	final ModifyDesignActivity activity;
 
-	DesignLoadCallback(ModifyDesignActivity activity0) {
-		activity = activity0;
+	DesignLoadCallback(ModifyDesignActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -10,8 +10,8 @@ class ToolItemClickListener implements View.OnClickListener {
 
 	final MainDesignActivity activity;
 
-	ToolItemClickListener(MainDesignActivity activity0) {
-		activity = activity0;
+	ToolItemClickListener(MainDesignActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
