@@ -13,9 +13,9 @@ import java.util.Set;
 /**
  * Converts between the emoji of the face panel and their text forms:
  * <ul>
- * <li>b(code) gives the placeholder "[code]" that an inserted emoji span carries as its source,
- * which ParseEmojiMsgUtil.emojiSpansToText turns back into the emoji character;</li>
- * <li>a(ctx, resId, text) gives the span shown in the input box;</li>
+ * <li>toPlaceholder(code) gives the placeholder "[code]" that an inserted emoji span carries as
+ * its source, which ParseEmojiMsgUtil.emojiSpansToText turns back into the emoji character;</li>
+ * <li>createEmojiSpan(ctx, resId, text) gives the span shown in the input box;</li>
  * <li>replaceEmoji(str) rewrites the emoji characters of a received text as "[e]code[/e]", which
  * ParseEmojiMsgUtil.parseEmoji shows as images.</li>
  * </ul>
@@ -28,7 +28,7 @@ public class EmojiParser {
 	private final Set<Integer> knownCodePoints = new HashSet<Integer>();
 
 	private EmojiParser(Context context) {
-		for (String code : MsgFaceUtils.a) {
+		for (String code : MsgFaceUtils.EMOJI_CODES) {
 			knownCodePoints.add(Integer.parseInt(code, 16));
 		}
 	}
@@ -43,14 +43,14 @@ public class EmojiParser {
 	/**
 	 * 表情编码转成占位文本，例如 "1f604" 得到 "[1f604]"
 	 */
-	public String b(String code) {
+	public String toPlaceholder(String code) {
 		return "[" + code + "]";
 	}
 
 	/**
 	 * 整段文本显示成 resId 的表情图片，图片的 source 是 text
 	 */
-	public SpannableString a(Context context, int resId, String text) {
+	public SpannableString createEmojiSpan(Context context, int resId, String text) {
 		SpannableString spannableString = new SpannableString(text);
 		Drawable drawable = context.getResources().getDrawable(resId);
 		int size = (int) (20 * context.getResources().getDisplayMetrics().density);

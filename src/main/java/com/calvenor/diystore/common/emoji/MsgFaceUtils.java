@@ -3,12 +3,12 @@ package com.calvenor.diystore.common.emoji;
 import com.calvenor.diystore.R;
 
 /**
- * The emoji of the face panel. a holds each emoji's code point in hex (also the suffix of its
- * drawable name, emoji_&lt;code&gt;) and b the drawable at the same index.
+ * The emoji of the face panel. EMOJI_CODES holds each emoji's code point in hex (also the suffix
+ * of its drawable name, emoji_&lt;code&gt;) and EMOJI_DRAWABLES the drawable at the same index.
  */
 public class MsgFaceUtils {
 
-	public static final String[] a = {
+	public static final String[] EMOJI_CODES = {
 			"1f600",
 			"1f601",
 			"1f602",
@@ -34,7 +34,7 @@ public class MsgFaceUtils {
 			"1f616"
 	};
 
-	public static final int[] b = {
+	public static final int[] EMOJI_DRAWABLES = {
 			R.drawable.emoji_1f600,
 			R.drawable.emoji_1f601,
 			R.drawable.emoji_1f602,

@@ -158,16 +158,16 @@ public class SelectFaceHelper implements AdapterView.OnItemClickListener {
 	 */
 	private void loadEmojis() {
 		try {
-			// Zero entries are skipped. a is read at the same index as b, so both arrays must stay
-			// aligned.
-			for (int i = 0, max = MsgFaceUtils.b.length; i < max; i++) {
-				int k = MsgFaceUtils.b[i];
+			// Zero entries are skipped. EMOJI_CODES is read at the same index as EMOJI_DRAWABLES, so
+			// both arrays must stay aligned.
+			for (int i = 0, max = MsgFaceUtils.EMOJI_DRAWABLES.length; i < max; i++) {
+				int k = MsgFaceUtils.EMOJI_DRAWABLES[i];
 				if (k == 0) {
 					continue;
 				}
 				MsgEmojiModle emojiModle = new MsgEmojiModle();
 				emojiModle.setResId(k);
-				emojiModle.setText(MsgFaceUtils.a[i]);
+				emojiModle.setText(MsgFaceUtils.EMOJI_CODES[i]);
 				allEmojis.add(emojiModle);
 			}
 
@@ -221,8 +221,8 @@ public class SelectFaceHelper implements AdapterView.OnItemClickListener {
 			listener.onDeleteSelected();
 		}
 		if (model.getText() != null) {
-			String text = EmojiParser.getInstance(context).b(model.getText());
-			SpannableString spannableString = EmojiParser.getInstance(context).a(
+			String text = EmojiParser.getInstance(context).toPlaceholder(model.getText());
+			SpannableString spannableString = EmojiParser.getInstance(context).createEmojiSpan(
 					context, model.getResId(), text);
 			Log.d(TAG, spannableString.toString());
 			if (listener != null) {
