@@ -464,7 +464,7 @@ public class ClubDetailTopicActivity extends BaseActivity implements View.OnClic
                 deleteThumbButton.setVisibility(View.VISIBLE);
                 // Only the design's first image is shown; the pending entry has type 1, an empty
                 // file name and the product ID.
-                DesignForumTopicsResult.Images images = (DesignForumTopicsResult.Images) selectedDesign.getImages().get(0);
+                DesignForumTopicsResult.Images images = selectedDesign.getImages().get(0);
                 getFinalBitmap().display(thumbImage, images.getThumbnail());
                 pendingImage = new DetailTopicResult.Images();
                 pendingImage.setFileName("");

@@ -12,7 +12,6 @@ import com.calvenor.diystore.activity.base.BaseActivity;
 import com.calvenor.diystore.client.adapter.ProductLikeListAdapter;
 import com.calvenor.diystore.common.utils.ToastUtils;
 import com.calvenor.diystore.net.request.RequestManager;
-import com.calvenor.diystore.net.result.RecommendDesignersResult;
 
 /**
  * Desc  专辑点赞列表
@@ -124,15 +123,15 @@ public class ClubSpecialLikeUserActivity extends BaseActivity {
 	 */
 	final void addAttention(final int position) {
 		RequestManager.addDesignerAttention(
-				String.valueOf(((RecommendDesignersResult.Designers) adapter
-						.getDesigners().get(position)).getUserID()),
+				String.valueOf(adapter
+						.getDesigners().get(position).getUserID()),
 				new AddAttentionCallback(this, position));
 	}
 
 	final void cancelAttention(final int position) {
 		RequestManager.cancelDesignerAttention(
-				String.valueOf(((RecommendDesignersResult.Designers) adapter
-						.getDesigners().get(position)).getUserID()),
+				String.valueOf(adapter
+						.getDesigners().get(position).getUserID()),
 				new CancelAttentionCallback(this, position));
 	}
 }

@@ -599,7 +599,7 @@ public class MainDesignActivity extends BaseActivity
 	    // leaves the current color views as they are.
 	    if (productsResult != null && productsResult.getProducts() != null
 	            && productsResult.getProducts().size() != 0) {
-	        products = (Products) productsResult.getProducts().get(0);
+	        products = productsResult.getProducts().get(0);
 	    }
 
 	    if (products == null || products.getColors() == null || products.getColors().size() == 0) {

@@ -28,7 +28,7 @@ class ProductLoadTask implements Runnable {
 				.getProducts();
 		// With no products nothing below runs, and the listener is never told.
 		if (list != null && list.size() != 0) {
-			DesignProductsResult.Products products = (DesignProductsResult.Products) list
+			DesignProductsResult.Products products = list
 					.get(0);
 			helper.imagePaths = new ArrayList();
 			helper.updateProducts(products, helper.imagePaths);

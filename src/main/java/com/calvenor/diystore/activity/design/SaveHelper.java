@@ -151,7 +151,7 @@ public class SaveHelper implements Serializable {
 			// finds one entry per style.
 			for (int i = 0; i < assStyle - 1; i++) {
 				int colorIndex = valueHandler.getColorIndex(i);
-				Images images = (Images) products.getImage(colorIndex, i);
+				Images images = products.getImage(colorIndex, i);
 				temImages.add(images);
 				List<Colors> colorsItems = products.getColors();
 				// This returns before the color list is rebuilt, but images of earlier styles may
@@ -214,7 +214,7 @@ public class SaveHelper implements Serializable {
 			int colorIndex = valueHandler.getColorIndex(assStyle);
 			// The image is fetched before the lists are cleared, so the reference is still valid
 			// when it is re-added below.
-			Images images = (Images) products.getImage(colorIndex,
+			Images images = products.getImage(colorIndex,
 					assStyle);
 			// 先删除其他Colors和Images
 			while (true) {
@@ -578,8 +578,8 @@ public class SaveHelper implements Serializable {
 				rate = 0.8f;
 			}
 			int width = (int) (bitmap.getWidth() * rate);
-			int height = (int) (bitmap2.getHeight() * width / bitmap2
-					.getWidth());
+			int height = bitmap2.getHeight() * width / bitmap2
+					.getWidth();
 			bitmap3 = Bitmap.createScaledBitmap(bitmap2, width, height, true);
 		}
 		RectF rectF2 = new RectF(0, 0, bitmap3.getWidth(),

@@ -13,7 +13,6 @@ import com.calvenor.diystore.client.adapter.ProductLikeListAdapter;
 import com.calvenor.diystore.common.utils.ToastUtils;
 import com.calvenor.diystore.net.request.RequestManager;
 import com.calvenor.diystore.net.result.QueryProductFavoriteUsersResult;
-import com.calvenor.diystore.net.result.RecommendDesignersResult;
 
 /**
  * Lists users who favorited one product, with follow and unfollow for each row.
@@ -71,13 +70,13 @@ public class ProductDetailLikeActivty extends BaseActivity {
 
     final void addAttention(int position) {
         RequestManager.addDesignerAttention(String.valueOf(
-                ((RecommendDesignersResult.Designers) likeAdapter.getDesigners().get(position)).getUserID()),
+                likeAdapter.getDesigners().get(position).getUserID()),
                 new AddAttentionCallback(ProductDetailLikeActivty.this, position));
     }
 
     final void cancelAttention(int position) {
         RequestManager.cancelDesignerAttention(String.valueOf(
-                ((RecommendDesignersResult.Designers) likeAdapter.getDesigners().get(position)).getUserID()),
+                likeAdapter.getDesigners().get(position).getUserID()),
                 new CancelAttentionCallback(ProductDetailLikeActivty.this, position));
     }
 }

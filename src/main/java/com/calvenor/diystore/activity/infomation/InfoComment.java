@@ -91,7 +91,7 @@ public class InfoComment extends BaseActivity implements
 		if (commentAdapter.getMessages() == null || commentAdapter.getMessages().size()<=position) {
 			return;
 		}
-		CommentMessagesResult.Messages messages = (CommentMessagesResult.Messages) commentAdapter.getMessages().get(position);
+		CommentMessagesResult.Messages messages = commentAdapter.getMessages().get(position);
 
 		List<String> idList = new ArrayList<String>();
 		idList.add(messages.getId());
@@ -120,7 +120,7 @@ public class InfoComment extends BaseActivity implements
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 		// Positions include the list's header row, hence the minus one.
-		Action action = ((CommentMessagesResult.Messages) commentAdapter.getMessages().get(position - 1))
+		Action action = commentAdapter.getMessages().get(position - 1)
 				.getAction();
 		if (action != null) {
 			action.goActivity(action, this);

@@ -91,7 +91,7 @@ public class InfoInterest extends BaseActivity implements
 		if (interestAdapter.getAttentions() == null || interestAdapter.getAttentions().size()<=position) {
 			return;
 		}
-		AttentionMessagesResult.AttentionMessages interest = (AttentionMessagesResult.AttentionMessages) interestAdapter.getAttentions().get(position);
+		AttentionMessagesResult.AttentionMessages interest = interestAdapter.getAttentions().get(position);
 
 		List<String> idList = new ArrayList<String>();
 		idList.add(interest.getId());
@@ -120,7 +120,7 @@ public class InfoInterest extends BaseActivity implements
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 		// Positions include the list's header row, hence the minus one.
-		Action action = ((AttentionMessagesResult.AttentionMessages) interestAdapter.getAttentions().get(position - 1))
+		Action action = interestAdapter.getAttentions().get(position - 1)
 				.getAction();
 		if (action != null) {
 			action.goActivity(action, this);

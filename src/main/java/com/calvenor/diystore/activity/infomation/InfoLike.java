@@ -91,7 +91,7 @@ public class InfoLike extends BaseActivity implements
 		if (likeAdapter.getLikeMessages() == null || likeAdapter.getLikeMessages().size()<=position) {
 			return;
 		}
-		LikeMessagesResult.LikeMessages like = (LikeMessagesResult.LikeMessages) likeAdapter.getLikeMessages().get(position);
+		LikeMessagesResult.LikeMessages like = likeAdapter.getLikeMessages().get(position);
 
 		List<String> idList = new ArrayList<String>();
 		idList.add(like.getId());
@@ -120,7 +120,7 @@ public class InfoLike extends BaseActivity implements
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 		// Positions include the list's header row, hence the minus one.
-		Action action = ((LikeMessagesResult.LikeMessages) likeAdapter.getLikeMessages().get(position - 1))
+		Action action = likeAdapter.getLikeMessages().get(position - 1)
 				.getAction();
 		if (action != null) {
 			action.goActivity(action, this);

@@ -133,7 +133,7 @@ public class InfoSystem extends BaseActivity implements View.OnClickListener,
 	 */
 	final void deleteMessage(final int pos) {
 		if (adapter.getMessages() != null && adapter.getMessages().size() > pos) {
-			NoticeMessagesResult.Messages message = (NoticeMessagesResult.Messages) adapter.getMessages().get(pos);
+			NoticeMessagesResult.Messages message = adapter.getMessages().get(pos);
 
 			List<String> ids = new ArrayList<String>();
 			ids.add(message.getId());

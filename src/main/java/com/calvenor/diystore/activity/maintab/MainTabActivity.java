@@ -108,7 +108,7 @@ public class MainTabActivity extends SlidingTabActivity {
 
         tabRadioGroup = (RadioGroup) findViewById(R.id.main_radio_button_group);
         tabRadioGroup.setOnCheckedChangeListener(checkedChangeListener);
-        tabBarContainer = (View) findViewById(R.id.ll_main_tab_rg);
+        tabBarContainer = findViewById(R.id.ll_main_tab_rg);
 
         initSlidingMenu();
 

@@ -182,7 +182,7 @@ public class MyWardrobeActivity extends BaseActivity {
                 // open.
                 if (position < adapter.getProducts().size()) {
                     final MyShopProductsResult.Products product =
-                            (MyShopProductsResult.Products) adapter.getProducts().get(position);
+                            adapter.getProducts().get(position);
                     RequestManager.deleteMyProduct(product.getId(), new NetClient.OnNetResult() {
                         @Override
                         public void onNetSuccess(Object result) {
@@ -204,7 +204,7 @@ public class MyWardrobeActivity extends BaseActivity {
     final void takeDownProduct(final int position) {
         // Status 5 sends updateProductStatus down its take-down branch: the toast reads "已经下架" and
         // the row is marked status 4 (taken down).
-        updateProductStatus(((MyShopProductsResult.Products) adapter.getProducts().get(position)).getId(), 5, position);
+        updateProductStatus(adapter.getProducts().get(position).getId(), 5, position);
     }
 
     final void loadProducts() {
@@ -269,7 +269,7 @@ public class MyWardrobeActivity extends BaseActivity {
 
             @Override
             public void onNetSuccess(Object result) {
-                ((MyShopProductsResult.Products) adapter.getProducts().get(position)).setIsRecommend(1);
+                adapter.getProducts().get(position).setIsRecommend(1);
                 adapter.notifyDataSetChanged();
             }
 
@@ -285,7 +285,7 @@ public class MyWardrobeActivity extends BaseActivity {
 
             @Override
             public void onNetSuccess(Object result) {
-                ((MyShopProductsResult.Products) adapter.getProducts().get(position)).setIsRecommend(0);
+                adapter.getProducts().get(position).setIsRecommend(0);
                 adapter.notifyDataSetChanged();
             }
 
@@ -311,7 +311,7 @@ public class MyWardrobeActivity extends BaseActivity {
                 } else {
                     // 下架
                     MyShopProductsResult.Products product =
-                            (MyShopProductsResult.Products) adapter.getProducts().get(position);
+                            adapter.getProducts().get(position);
                     product.setStatus(4);
                     product.setIsRecommend(3);
                     adapter.notifyDataSetChanged();
@@ -367,9 +367,9 @@ public class MyWardrobeActivity extends BaseActivity {
                 boolean isPublish = data.getBooleanExtra("isPublish", false);
                 String title = data.getStringExtra("title");
                 if (adapter != null && position < adapter.getProducts().size()) {
-                    ((MyShopProductsResult.Products) adapter.getProducts().get(position)).setStatus(2);
-                    ((MyShopProductsResult.Products) adapter.getProducts().get(position)).setIsPublic(isPublish ? 1 : 0);
-                    ((MyShopProductsResult.Products) adapter.getProducts().get(position)).setTitle(title);
+                    adapter.getProducts().get(position).setStatus(2);
+                    adapter.getProducts().get(position).setIsPublic(isPublish ? 1 : 0);
+                    adapter.getProducts().get(position).setTitle(title);
                     adapter.notifyDataSetChanged();
                 }
             }

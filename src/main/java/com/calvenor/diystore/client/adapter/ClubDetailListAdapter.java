@@ -15,7 +15,6 @@ import com.calvenor.diystore.R;
 import com.calvenor.diystore.common.utils.DateUtils;
 import com.calvenor.diystore.common.utils.ImageUrlUtils;
 import com.calvenor.diystore.common.widgets.RoundImageView;
-import com.calvenor.diystore.net.result.DesignForumTopicsResult;
 import com.calvenor.diystore.net.result.DetailCommentsResult;
 
 import java.util.ArrayList;
@@ -99,7 +98,7 @@ public class ClubDetailListAdapter extends ExBaseAdapter {
         if (comments.getImages() != null && comments.getImages().size() > 0) {
             holder.contentImage1.setVisibility(View.VISIBLE);
             getBitmapLoader().display(holder.contentImage1,
-                    ((DesignForumTopicsResult.Images) comments.getImages().get(0)).getThumbnail());
+                    comments.getImages().get(0).getThumbnail());
             holder.contentImage1.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -115,7 +114,7 @@ public class ClubDetailListAdapter extends ExBaseAdapter {
             if (comments.getImages().size() > 1) {
                 holder.contentImage2.setVisibility(View.VISIBLE);
                 getBitmapLoader().display(holder.contentImage2,
-                        ((DesignForumTopicsResult.Images) comments.getImages().get(1)).getThumbnail());
+                        comments.getImages().get(1).getThumbnail());
                 holder.contentImage2.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import com.calvenor.diystore.R;
 import com.calvenor.diystore.common.utils.DateUtils;
-import com.calvenor.diystore.net.result.DesignForumTopicsResult;
 import com.calvenor.diystore.net.result.SelectableDesignsResult;
 
 import java.util.ArrayList;
@@ -86,7 +85,7 @@ public class SelectDesignListAdapter extends ExBaseAdapter{
         }
         
         //Load images
-        String url = ((DesignForumTopicsResult.Images) design.getImages().get(0)).getThumbnail();
+        String url = design.getImages().get(0).getThumbnail();
         // Each design must carry at least one image, since the first one is read without a check.
         // Its thumbnail URL goes into the image view.
         getBitmapLoader().display(holder.closeView, url);

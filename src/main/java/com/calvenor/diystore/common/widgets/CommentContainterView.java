@@ -20,7 +20,6 @@ import com.calvenor.diystore.common.app.JdcApplication;
 import com.calvenor.diystore.common.emoji.EmojiParser;
 import com.calvenor.diystore.common.emoji.ParseEmojiMsgUtil;
 import com.calvenor.diystore.common.utils.DateUtils;
-import com.calvenor.diystore.net.result.DesignForumTopicsResult;
 import com.calvenor.diystore.net.result.ProductDetailInfoResult;
 
 import net.tsz.afinal.FinalBitmap;
@@ -167,7 +166,7 @@ public class CommentContainterView extends LinearLayout {
 			}
 
 			// the adapter's own bitmap loader
-			getBitmapLoader().display(imageView, ((DesignForumTopicsResult.Images) comment.getImages().get(position)).getThumbnail());
+			getBitmapLoader().display(imageView, comment.getImages().get(position).getThumbnail());
 			return imageView;
 		}
 

@@ -303,7 +303,7 @@ public class EditEffectActivity extends BaseEffectActivity implements
 				if (position == 0) {
 					// no filter
 					imgObject.setBitmap(imgObject.getOriginalBitmap().copy(Bitmap.Config.ARGB_8888, true));
-					imgObject.setLabel((String) null);
+					imgObject.setLabel(null);
 					imgObject.resetLevels();
 					appliedFilters = null;
 					adjustFilters = null;
