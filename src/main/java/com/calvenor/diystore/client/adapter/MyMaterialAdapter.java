@@ -14,6 +14,7 @@ import com.calvenor.diystore.R;
 import com.calvenor.diystore.activity.design.material.UploadMaterialActivity;
 import com.calvenor.diystore.common.widgets.SlideTabFragment;
 import com.calvenor.diystore.net.request.RequestManager;
+import com.calvenor.diystore.net.request.ResourceType;
 import com.calvenor.diystore.net.result.SystemResourcesResult;
 
 import java.util.ArrayList;
@@ -40,8 +41,8 @@ public class MyMaterialAdapter extends ExBaseAdapter {
         this.activity = activity;
         // Type 0 maps to owner type "1"; any other type maps to "0". This string goes with every
         // query and delete request.
-        if (type == 0) this.ownerType = "1";
-        else this.ownerType = "0";
+        if (type == 0) this.ownerType = ResourceType.PATTERN;
+        else this.ownerType = ResourceType.BORDER;
 
         resources = new ArrayList<>();
         // The upload entry is never sent to the server and has no id, thumbnail or name.

@@ -2,6 +2,7 @@ package com.calvenor.diystore.client.adapter;
 
 import com.calvenor.diystore.activity.design.material.DownloadMaterialManager;
 import com.calvenor.diystore.net.client.NetClient;
+import com.calvenor.diystore.net.request.ResourceType;
 import com.calvenor.diystore.net.result.SystemResourcesResult;
 
 import java.util.List;
@@ -23,8 +24,8 @@ class RemoveResourcesListener implements NetClient.OnNetResult {
     public void onNetSuccess(Object o) {
         // delete the cache data: the downloaded patterns ("1") and frames ("0") the designer lists.
         // Both lists are saved back below.
-        List materials1 = DownloadMaterialManager.getLoadedResources("1");
-        List materials0 = DownloadMaterialManager.getLoadedResources("0");
+        List materials1 = DownloadMaterialManager.getLoadedResources(ResourceType.PATTERN);
+        List materials0 = DownloadMaterialManager.getLoadedResources(ResourceType.BORDER);
 
         for (int i = 0; i < list.size(); i++) {
             int index = (Integer)list.get(i);
@@ -40,8 +41,8 @@ class RemoveResourcesListener implements NetClient.OnNetResult {
             }
         }
 
-        DownloadMaterialManager.saveLoadedResources("1", materials1);
-        DownloadMaterialManager.saveLoadedResources("0", materials0);
+        DownloadMaterialManager.saveLoadedResources(ResourceType.PATTERN, materials1);
+        DownloadMaterialManager.saveLoadedResources(ResourceType.BORDER, materials0);
 
         // The selection list is emptied once its entries are gone.
         list.clear();

@@ -24,6 +24,7 @@ import com.calvenor.diystore.activity.design.type.DrawingTextGroup;
 import com.calvenor.diystore.common.utils.BitmapCacheMap;
 import com.calvenor.diystore.net.client.NetClient;
 import com.calvenor.diystore.net.request.RequestManager;
+import com.calvenor.diystore.net.request.ResourceType;
 import com.calvenor.diystore.net.result.DesignProductsResult;
 import com.calvenor.diystore.net.result.FramesResult;
 
@@ -490,7 +491,7 @@ public class EditEffectActivity extends BaseEffectActivity implements
 		// with no saved frame are skipped.
 		if (cachedFrames == null) {
 			cachedFrames = new ArrayList<DesignProductsResult.Products.Colors.Images.DesignImage.EditRects.Frames>();
-			List<LoadedResources> list = DownloadMaterialManager.getLoadedResources("0");
+			List<LoadedResources> list = DownloadMaterialManager.getLoadedResources(ResourceType.BORDER);
 			for (LoadedResources item : list) {
 				DesignProductsResult.Products.Colors.Images.DesignImage.EditRects.Frames frames = DownloadMaterialManager.getSavedFrame(item.getId());
 				if (frames != null) {

@@ -16,6 +16,7 @@ import com.calvenor.diystore.activity.design.type.DrawingObject;
 import com.calvenor.diystore.common.utils.BaseSerializable;
 import com.calvenor.diystore.net.client.NetClient;
 import com.calvenor.diystore.net.request.RequestManager;
+import com.calvenor.diystore.net.request.ResourceType;
 import com.calvenor.diystore.net.result.PatternsResult;
 import com.calvenor.diystore.net.result.PatternsResult.Patterns;
 import com.calvenor.diystore.net.result.PatternsResult.Patterns.Resources;
@@ -183,7 +184,7 @@ public class PatternEffectActivity extends BaseEffectActivity implements NetClie
         }
         List<Resources> resources = resourceLists.get(typeIndex);
         if (resources == null) {
-            List<LoadedResources> loadedResources = DownloadMaterialManager.getLoadedResources("1");
+            List<LoadedResources> loadedResources = DownloadMaterialManager.getLoadedResources(ResourceType.PATTERN);
             resources = new ArrayList<Resources>();
             for (LoadedResources resource : loadedResources) {
                 int category = resource.getCategory();

@@ -37,6 +37,7 @@ import com.calvenor.diystore.common.utils.image.ImageUtil;
 import com.calvenor.diystore.common.widgets.KeyboardListenLinearLayout;
 import com.calvenor.diystore.net.client.NetClient;
 import com.calvenor.diystore.net.request.RequestManager;
+import com.calvenor.diystore.net.request.ResourceType;
 import com.calvenor.diystore.net.result.DesignProductsResult;
 import com.calvenor.diystore.net.result.FontFramesResult;
 import com.calvenor.diystore.net.result.SystemResourcesResult;
@@ -318,7 +319,7 @@ public class TextEffectActivity extends BaseEffectActivity implements DrawingTex
         // Built once from locally downloaded material and reused on later responses.
         if (localFrames == null) {
             localFrames = new ArrayList<DesignProductsResult.Products.Colors.Images.DesignImage.EditRects.Frames>();
-            List<LoadedResources> localLoadedResources = DownloadMaterialManager.getLoadedResources("0");
+            List<LoadedResources> localLoadedResources = DownloadMaterialManager.getLoadedResources(ResourceType.BORDER);
             for (LoadedResources r : localLoadedResources) {
                 DesignProductsResult.Products.Colors.Images.DesignImage.EditRects.Frames frames = DownloadMaterialManager.getSavedFrame(r.getId());
                 if (frames != null) localFrames.add(frames);

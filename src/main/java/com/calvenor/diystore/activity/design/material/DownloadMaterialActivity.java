@@ -13,6 +13,7 @@ import com.calvenor.diystore.common.widgets.NavigationBar;
 import com.calvenor.diystore.common.widgets.SlideTabFragment;
 import com.calvenor.diystore.common.widgets.SlideTabViewPager;
 import com.calvenor.diystore.net.request.RequestManager;
+import com.calvenor.diystore.net.request.ResourceType;
 import com.calvenor.diystore.net.result.SystemResourcesResult;
 import com.calvenor.diystore.net.result.SystemResourcesResult.Resources;
 
@@ -140,13 +141,13 @@ public class DownloadMaterialActivity extends BaseActivity implements View.OnCli
     final void queryResources(final int curPage, final String searchContent, final int futurePage) {
         String type = "";
         if (curPage == 0) {
-            type = "1";
+            type = ResourceType.PATTERN;
         } else if (curPage == 1) {
-            type = "0";
+            type = ResourceType.BORDER;
         } else if (curPage == 2) {
-            type = "4";
+            type = ResourceType.EFFECT;
         } else if (curPage == 3) {
-            type = "5";
+            type = ResourceType.FONT;
         }
 
         RequestManager.querySystemResources(type, searchContent, String.valueOf(futurePage),

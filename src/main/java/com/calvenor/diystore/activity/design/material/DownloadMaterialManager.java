@@ -8,6 +8,7 @@ import com.calvenor.diystore.common.app.JdcApplication;
 import com.calvenor.diystore.common.utils.SharedPreferencesUtils;
 import com.calvenor.diystore.net.client.NetClient;
 import com.calvenor.diystore.net.request.RequestManager;
+import com.calvenor.diystore.net.request.ResourceType;
 import com.calvenor.diystore.net.result.DesignProductsResult.Products.Colors.Images.DesignImage.EditRects.Frames;
 import com.calvenor.diystore.net.result.SystemResourcesResult.Resources;
 
@@ -99,13 +100,13 @@ public class DownloadMaterialManager {
     private static String typeCodeOf(int category) {
         String type = null;
         if (category == 0) {
-            type = "1";
+            type = ResourceType.PATTERN;
         } else if (category == 1) {
-            type = "0";
+            type = ResourceType.BORDER;
         } else if (category == 2) {
-            type = "4";
+            type = ResourceType.EFFECT;
         } else if (category == 3) {
-            type = "5";
+            type = ResourceType.FONT;
         }
 
         return type;
@@ -126,7 +127,7 @@ public class DownloadMaterialManager {
 
             // Recorded under tab index 0, which is type code "1".
             addLoadedResource(0, resources);
-            RequestManager.addLoaddownResourceLog("1",
+            RequestManager.addLoaddownResourceLog(ResourceType.PATTERN,
                     resources.getId(), null);
         } else {
             // 下载图片

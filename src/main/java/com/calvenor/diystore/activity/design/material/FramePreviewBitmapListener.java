@@ -3,6 +3,7 @@ package com.calvenor.diystore.activity.design.material;
 import android.graphics.Bitmap;
 
 import com.calvenor.diystore.net.request.RequestManager;
+import com.calvenor.diystore.net.request.ResourceType;
 import com.calvenor.diystore.net.result.DesignProductsResult.Products.Colors.Images.DesignImage.EditRects.Frames;
 
 import net.tsz.afinal.FinalBitmap.OnLoadCompleteListener;
@@ -28,9 +29,9 @@ class FramePreviewBitmapListener implements OnLoadCompleteListener {
             if (loader.callback != null) {
                 loader.callback.onSuccess();
             }
-            DownloadMaterialManager.addLoadedResource("0", loader.resource);
+            DownloadMaterialManager.addLoadedResource(ResourceType.BORDER, loader.resource);
             DownloadMaterialManager.saveFrame(frame, loader.resource.getId());
-            RequestManager.addLoaddownResourceLog("0", loader.resourceKey, null);
+            RequestManager.addLoaddownResourceLog(ResourceType.BORDER, loader.resourceKey, null);
         }
     }
 }

@@ -3,6 +3,7 @@ package com.calvenor.diystore.activity.design.material;
 import android.content.DialogInterface;
 
 import com.calvenor.diystore.common.utils.DialogUtils;
+import com.calvenor.diystore.net.request.ResourceType;
 
 class MaterialTypeDialogListener implements DialogInterface.OnClickListener {
 	
@@ -22,10 +23,10 @@ class MaterialTypeDialogListener implements DialogInterface.OnClickListener {
 		if (which == 0) {
 			String[] patternItems = {"涂鸦", "卡通", "个性", "恶搞"};
 			DialogUtils.getInstance().showListDialog(activity, "", patternItems, new MaterialPatternDialogListener(this, patternItems));
-			UploadMaterialActivity.category = "1"; // 图案
+			UploadMaterialActivity.category = ResourceType.PATTERN; // 图案
 		} else {
 			activity.typeText.setText(items[which]);
-			UploadMaterialActivity.category = "0";
+			UploadMaterialActivity.category = ResourceType.BORDER;
 		}
 	}
 

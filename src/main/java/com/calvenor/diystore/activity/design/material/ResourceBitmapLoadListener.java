@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 
 import com.calvenor.diystore.activity.design.material.DownloadMaterialManager.DownloadCallBack;
 import com.calvenor.diystore.net.request.RequestManager;
+import com.calvenor.diystore.net.request.ResourceType;
 import com.calvenor.diystore.net.result.SystemResourcesResult.Resources;
 
 import net.tsz.afinal.FinalBitmap.OnLoadCompleteListener;
@@ -29,7 +30,7 @@ final class ResourceBitmapLoadListener implements OnLoadCompleteListener {
                 callback.onSuccess();
             }
             DownloadMaterialManager.addLoadedResource(0, resource);
-            RequestManager.addLoaddownResourceLog("1", resource.getId(), null);
+            RequestManager.addLoaddownResourceLog(ResourceType.PATTERN, resource.getId(), null);
         } else {
             if (callback != null) {
                 callback.onFail();

@@ -2,6 +2,7 @@ package com.calvenor.diystore.activity.design.material;
 
 import com.calvenor.diystore.common.utils.SharedPreferencesUtils;
 import com.calvenor.diystore.net.request.RequestManager;
+import com.calvenor.diystore.net.request.ResourceType;
 import com.calvenor.diystore.net.result.SystemResourcesResult.Resources;
 
 import java.io.File;
@@ -59,11 +60,11 @@ final class ResourceDownloadCallBack extends AjaxCallBack {
         // true, so repeat downloads do not add duplicates. The font cache is built from the stored
         // list before that list gains this font.
         List<Resources> fonts = TypefaceHolder.getCachedResources();
-        if (DownloadMaterialManager.addLoadedResource("5", resource)) {
+        if (DownloadMaterialManager.addLoadedResource(ResourceType.FONT, resource)) {
             fonts.add(new LoadedResources(resource)); //加入字体资源缓存
             // TypefaceHolder.loadTypeface reads this key later to find the file.
             SharedPreferencesUtils.putString("font_path_" + resourceKey, file.getPath());
-            RequestManager.addLoaddownResourceLog("5", resource.getId(), null);
+            RequestManager.addLoaddownResourceLog(ResourceType.FONT, resource.getId(), null);
         }
         // Waiters are found by the downloaded file's name, which must equal the key they
         // registered under. The entry is removed once all have been notified.

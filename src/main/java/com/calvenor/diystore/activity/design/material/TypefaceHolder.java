@@ -7,6 +7,7 @@ import com.calvenor.diystore.common.app.JdcApplication;
 import com.calvenor.diystore.common.utils.SharedPreferencesUtils;
 import com.calvenor.diystore.net.client.NetClient;
 import com.calvenor.diystore.net.request.RequestManager;
+import com.calvenor.diystore.net.request.ResourceType;
 import com.calvenor.diystore.net.result.SystemResourcesResult.Resources;
 
 import java.io.File;
@@ -110,7 +111,7 @@ public class TypefaceHolder {
 	public static List<Resources> getCachedResources(){
 		if(resourceCache == null){
 			resourceCache = new ArrayList<Resources>();
-			for(LoadedResources lr : DownloadMaterialManager.getLoadedResources("5")){
+			for(LoadedResources lr : DownloadMaterialManager.getLoadedResources(ResourceType.FONT)){
 				resourceCache.add(lr.toResources());
 			}
 		}
@@ -361,7 +362,7 @@ public class TypefaceHolder {
 					String fid = res.getId();
 					if(!TextUtils.isEmpty(fid)){
 						//下载字体服务器资料，不需要提交关键字
-						RequestManager.addLoaddownResourceLog("5", fid, null);
+						RequestManager.addLoaddownResourceLog(ResourceType.FONT, fid, null);
 					}
 				}
 			}

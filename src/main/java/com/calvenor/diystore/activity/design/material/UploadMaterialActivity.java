@@ -21,6 +21,7 @@ import com.calvenor.diystore.common.utils.image.ImageUtil;
 import com.calvenor.diystore.common.widgets.NavigationBar;
 import com.calvenor.diystore.net.client.NetClient;
 import com.calvenor.diystore.net.request.RequestManager;
+import com.calvenor.diystore.net.request.ResourceType;
 import com.calvenor.diystore.net.result.SystemResourcesResult;
 import com.calvenor.diystore.net.result.SystemResourcesResult.Resources;
 
@@ -170,7 +171,7 @@ public class UploadMaterialActivity extends BaseActivity implements
 		// nothing here.
 		SystemResourcesResult result = (SystemResourcesResult) obj;
 		for(Resources res : result.getResources()){
-			if(category.equals("0")){
+			if(category.equals(ResourceType.BORDER)){
 				DownloadMaterialManager.downloadFrame(this, res, null);
 			}
 		}
