@@ -34,15 +34,15 @@ public class MyMaterialAdapter extends ExBaseAdapter {
     List<Integer> selectedPositions;
 
     boolean editMode = false;
-    String ownerType;
+    String resourceType;
 
 
     public MyMaterialAdapter(Activity activity, int type) {
         this.activity = activity;
-        // Type 0 maps to owner type "1"; any other type maps to "0". This string goes with every
+        // Type 0 maps to resource type "1"; any other type maps to "0". This string goes with every
         // query and delete request.
-        if (type == 0) this.ownerType = ResourceType.PATTERN;
-        else this.ownerType = ResourceType.BORDER;
+        if (type == 0) this.resourceType = ResourceType.PATTERN;
+        else this.resourceType = ResourceType.BORDER;
 
         resources = new ArrayList<>();
         // The upload entry is never sent to the server and has no id, thumbnail or name.
@@ -183,7 +183,7 @@ public class MyMaterialAdapter extends ExBaseAdapter {
      * slideTab may be null, as on the first load. The page number is sent as a string.
      */
     final void loadUserResources(SlideTabFragment slideTab, int page) {
-        RequestManager.queryUserResources(ownerType, String.valueOf(page),
+        RequestManager.queryUserResources(resourceType, String.valueOf(page),
                 new ResourcesPageListener(this, page, slideTab));
     }
 
@@ -229,7 +229,7 @@ public class MyMaterialAdapter extends ExBaseAdapter {
      */
     private void deleteResources(List<String> ids, List<Integer> positions) {
         //将要删除的 id 传给服务器
-        RequestManager.deleteUserResources(ownerType, ids,
+        RequestManager.deleteUserResources(resourceType, ids,
                 new RemoveResourcesListener(this, positions));
     }
 
