@@ -24,25 +24,25 @@ class RemoveResourcesListener implements NetClient.OnNetResult {
     public void onNetSuccess(Object o) {
         // delete the cache data: the downloaded patterns ("1") and frames ("0") the designer lists.
         // Both lists are saved back below.
-        List materials1 = DownloadMaterialManager.getLoadedResources(ResourceType.PATTERN);
-        List materials0 = DownloadMaterialManager.getLoadedResources(ResourceType.BORDER);
+        List loadedPatterns = DownloadMaterialManager.getLoadedResources(ResourceType.PATTERN);
+        List loadedFrames = DownloadMaterialManager.getLoadedResources(ResourceType.BORDER);
 
         for (int i = 0; i < list.size(); i++) {
             int index = (Integer)list.get(i);
             // Each index must still be valid after the earlier removals. With indices in
             // descending order, for example [5, 3, 2], no pending index shifts.
             SystemResourcesResult.Resources resources = adapter.resources.remove(index);
-            if (materials1.contains(resources)) {
-                materials1.remove(resources);
+            if (loadedPatterns.contains(resources)) {
+                loadedPatterns.remove(resources);
             }
 
-            if (materials0.contains(resources)) {
-                materials0.remove(resources);
+            if (loadedFrames.contains(resources)) {
+                loadedFrames.remove(resources);
             }
         }
 
-        DownloadMaterialManager.saveLoadedResources(ResourceType.PATTERN, materials1);
-        DownloadMaterialManager.saveLoadedResources(ResourceType.BORDER, materials0);
+        DownloadMaterialManager.saveLoadedResources(ResourceType.PATTERN, loadedPatterns);
+        DownloadMaterialManager.saveLoadedResources(ResourceType.BORDER, loadedFrames);
 
         // The selection list is emptied once its entries are gone.
         list.clear();
