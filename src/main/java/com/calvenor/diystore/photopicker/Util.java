@@ -102,7 +102,6 @@ public class Util {
      * opens its own stream.
      */
     public Bitmap decodeSampledBitmap(Uri imageUri, int reqWidth, int reqHeight) throws FileNotFoundException {
-        Bitmap result = null;
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
         //To Calculate the Bitmap Size
@@ -130,11 +129,10 @@ public class Util {
         options.inJustDecodeBounds = false;
         InputStream pixelStream = context.getContentResolver().openInputStream(imageUri);
         try {
-            result = BitmapFactory.decodeStream(pixelStream, null, options);
+            return BitmapFactory.decodeStream(pixelStream, null, options);
         } finally {
             closeQuietly(pixelStream);
         }
-        return result;
     }
 
     private static void closeQuietly(InputStream in) {

@@ -526,9 +526,8 @@ public class SaveHelper implements Serializable {
 		} else if (assStyle == 4) {
 			model = "family";
 		}
-		String imageName = model + (isFront ? "Front" : "Back")
+		return model + (isFront ? "Front" : "Back")
 				+ (isOrigin ? "EditRect" : "") + "Image";
-		return imageName;
 	}
 
 	/**

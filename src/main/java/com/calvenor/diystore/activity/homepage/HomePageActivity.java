@@ -190,8 +190,7 @@ public class HomePageActivity extends BaseActivity implements View.OnClickListen
     /** iamgeswitcher */
     @Override
     public View makeView() {
-        ImageView imageView = new ImageView(this);
-        return imageView;
+        return new ImageView(this);
     }
 
     /**

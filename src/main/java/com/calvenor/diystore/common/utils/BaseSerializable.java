@@ -15,8 +15,7 @@ public class BaseSerializable implements Serializable {
     public BaseSerializable copy() {
         String objectStr = this.toString();
         Gson gson = new Gson();
-        BaseSerializable objectCopy = gson.fromJson(
+        return gson.fromJson(
                 objectStr, (Class<BaseSerializable>) this.getClass());
-        return objectCopy;
     }
 }

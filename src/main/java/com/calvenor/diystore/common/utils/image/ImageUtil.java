@@ -41,8 +41,7 @@ public class ImageUtil {
         Matrix m = new Matrix();
         m.postScale(scaleW, scaleH);
 
-        Bitmap newB = Bitmap.createBitmap(b, 0, 0, ow, oh, m, true);
-        return newB;
+        return Bitmap.createBitmap(b, 0, 0, ow, oh, m, true);
     }
 
     /**

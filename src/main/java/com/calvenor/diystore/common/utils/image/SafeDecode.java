@@ -84,8 +84,7 @@ public class SafeDecode {
         }
         options.inJustDecodeBounds = false;
         options.inSampleSize = ss;
-        Bitmap b = BitmapFactory.decodeFile(path, options);
-        return b;
+        return BitmapFactory.decodeFile(path, options);
     }
 
 }
