@@ -1,5 +1,6 @@
 package com.calvenor.diystore.activity.design;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.calvenor.diystore.activity.design.SaveHelper.SaveListener;
@@ -26,8 +27,8 @@ class UploadCompleteListener implements SaveListener {
 		Intent intent = new Intent(parent.activity, WebViewActivity.class);
 		intent.putExtra("url_key", uploaddesignproductresult.getDetailUrl());
 		parent.activity.startActivity(intent);
-		// -1 is RESULT_OK, delivered to the caller once this activity finishes.
-		parent.activity.setResult(-1);
+		// RESULT_OK is delivered to the caller once this activity finishes.
+		parent.activity.setResult(Activity.RESULT_OK);
 	}
 
 }

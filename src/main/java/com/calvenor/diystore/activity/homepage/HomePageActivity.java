@@ -127,7 +127,7 @@ public class HomePageActivity extends BaseActivity implements View.OnClickListen
         scrollHeaderView.findViewById(R.id.ll_home_page_store).setOnClickListener(this);
         scrollHeaderView.findViewById(R.id.ll_home_page_classify).setOnClickListener(this);
         scrollHeaderView.findViewById(R.id.ll_home_page_more).setOnClickListener(this);
-        this.setBackType(2);
+        this.setBackType(BACK_TYPE_EXIT);
     }
 
     /**

@@ -68,7 +68,7 @@ public class Infomation extends BaseActivity implements View.OnClickListener, Ad
 		}
 	}
 	private void initViews() {
-		setBackType(2);
+		setBackType(BACK_TYPE_EXIT);
 		NavigationBar navigationbar = (NavigationBar) findViewById(R.id.nb_infomation);
 		listView = (ListView) findViewById(R.id.lv_infomation);
 		navigationbar.setLeftBtn(null);

@@ -91,7 +91,7 @@ public class MineActivity extends BaseActivity implements View.OnClickListener, 
     }
 
     private void initViews() {
-        setBackType(2);
+        setBackType(BACK_TYPE_EXIT);
         // title bar
         NavigationBar nb = (NavigationBar) findViewById(R.id.nb_my_store);
         // list_detail

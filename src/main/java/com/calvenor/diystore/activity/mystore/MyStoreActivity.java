@@ -91,7 +91,7 @@ public class MyStoreActivity extends BaseActivity implements View.OnClickListene
     }
 
     private void initViews() {
-        setBackType(2);
+        setBackType(BACK_TYPE_EXIT);
 
         NavigationBar navigationBar = (NavigationBar) findViewById(R.id.nb_my_store);
         navigationBar.setLeftBtn(null);

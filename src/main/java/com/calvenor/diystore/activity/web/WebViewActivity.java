@@ -202,7 +202,7 @@ public class WebViewActivity extends BaseActivity {
                     mBackNum = 0;
                 }
 
-                if (resultCode == 1) {
+                if (resultCode == RELOAD) {
                     mWebView.reload();
                     String url = mWebView.getUrl();
                     if (url.contains("?")) {
