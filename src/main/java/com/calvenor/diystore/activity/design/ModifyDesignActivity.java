@@ -210,7 +210,6 @@ public class ModifyDesignActivity extends MainDesignActivity {
         if (patterns != null) {
             for (final DesignProductsResult.Products.Colors.Images.DesignImage.EditRects.PatternResource pattern : patterns) {
                 final PatternsResult.Patterns.Resources resource = pattern.getResources();
-                final DesignProductsResult.Products.Colors.Images.DesignImage.EditRects target = rect;
 
                 final Matrix scale = pattern.createMatrix();
 
@@ -219,7 +218,7 @@ public class ModifyDesignActivity extends MainDesignActivity {
                 // arrive. The matrix, target rect, environment and collection are handed over for
                 // that later call.
                 getFinalBitmap().getBitmapAsyn(this, url,
-                        new ProductBitmapLoadListener(this, scale, target, environment, collection,
+                        new ProductBitmapLoadListener(this, scale, rect, environment, collection,
                                 resource));
             }
         }

@@ -29,9 +29,8 @@ class RedesignSaveListener implements SaveListener {
 			FinalBitmap.OnLoadCompleteListener onloadcompletelistener = new RedesignBitmapListener(
 					this);
 			FinalBitmap finalbitmap = activity.getFinalBitmap();
-			RedesignActivity redesignactivity = activity;
 			String url = activity.backgroundUrl;
-			finalbitmap.getBitmapAsyn(redesignactivity, url,
+			finalbitmap.getBitmapAsyn(activity, url,
 					onloadcompletelistener);
 		}
 	}

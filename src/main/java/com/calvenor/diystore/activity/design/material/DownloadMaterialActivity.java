@@ -129,8 +129,7 @@ public class DownloadMaterialActivity extends BaseActivity implements View.OnCli
      * A keyword search always restarts at page 1.
      */
     void loadCategoryKeyword(int curPage, String keyword) {
-        final String searchContent = keyword;
-        queryResources(curPage, searchContent, 1);
+        queryResources(curPage, keyword, 1);
     }
     
     /**
