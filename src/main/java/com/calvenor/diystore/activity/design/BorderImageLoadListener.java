@@ -18,40 +18,40 @@ class BorderImageLoadListener implements FinalBitmap.OnLoadCompleteListener {
 	final FilteredImageLoadListener parent;
 	final DrawingImgObject image;
 
-	BorderImageLoadListener(FilteredImageLoadListener filteredimagedloadlistener, DrawingImgObject drawingimgobject) {
-		parent = filteredimagedloadlistener;
-		image = drawingimgobject;
+	BorderImageLoadListener(FilteredImageLoadListener parent, DrawingImgObject image) {
+		this.parent = parent;
+		this.image = image;
 	}
 
 	@Override
 	public void onLoaded(Bitmap bitmap) {
 		// A failed load adds no border and no mixed object.
 		if (bitmap != null) {
-			DrawingBorderObject drawingborderobject = parent.collection
+			DrawingBorderObject border = parent.collection
 					.setBorder(bitmap, parent.frames, parent.environment);
 			// The same placement as the image, but without the pattern resource matrix.
 			Matrix matrix = parent.frames.createMatrix();
-			Matrix matrix1 = new Matrix(matrix);
-			RectF rectf = parent.rects.getRectF();
-			matrix1.postTranslate(rectf.left, rectf.top);
-			matrix1.postConcat(parent.environment.getMatrix());
-			drawingborderobject.setMatrix(matrix1);
+			Matrix objectMatrix = new Matrix(matrix);
+			RectF editRect = parent.rects.getRectF();
+			objectMatrix.postTranslate(editRect.left, editRect.top);
+			objectMatrix.postConcat(parent.environment.getMatrix());
+			border.setMatrix(objectMatrix);
 			// The border is rendered before mixing so the mix uses its drawn pixels.
-			drawingborderobject.render(parent.environment);
-			drawingborderobject.setDirty(false);
-			drawingborderobject.setVisible(parent.activity.isMyProduct);
-			Bitmap bitmap1 = com.calvenor.diystore.activity.design.type.DrawingMixObject.mixBorderAndImage(
-							drawingborderobject, image);
-			RectF rectf1 = parent.activity.valueHandler.currentEnvironment().getMappedBounds();
-			DrawingMixObject drawingmixobject = new DrawingMixObject(bitmap1,
-					rectf1);
-			drawingmixobject.setMatrix(new Matrix(drawingborderobject
+			border.render(parent.environment);
+			border.setDirty(false);
+			border.setVisible(parent.activity.isMyProduct);
+			Bitmap mixedBitmap = com.calvenor.diystore.activity.design.type.DrawingMixObject.mixBorderAndImage(
+							border, image);
+			RectF mappedBounds = parent.activity.valueHandler.currentEnvironment().getMappedBounds();
+			DrawingMixObject mixObject = new DrawingMixObject(mixedBitmap,
+					mappedBounds);
+			mixObject.setMatrix(new Matrix(border
 					.getMatrix()));
 			// Inserted at index 0, ahead of objects already in the collection.
-			parent.collection.add(0, drawingmixobject);
-			drawingmixobject.setMatrix(matrix1);
-			drawingmixobject.setDirty(false);
-			drawingmixobject.setVisible(parent.activity.isMyProduct);
+			parent.collection.add(0, mixObject);
+			mixObject.setMatrix(objectMatrix);
+			mixObject.setDirty(false);
+			mixObject.setVisible(parent.activity.isMyProduct);
 			parent.activity.drawingView.postInvalidate();
 		}
 	}

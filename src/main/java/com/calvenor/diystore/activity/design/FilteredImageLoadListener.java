@@ -36,17 +36,17 @@ class FilteredImageLoadListener implements FinalBitmap.OnLoadCompleteListener {
 	final DrawingEnvironment environment;
 	final PatternResource resource;
 
-	FilteredImageLoadListener(ModifyDesignActivity modifydesignactivity,
-			DrawingCollection drawingcollection, RectF rectf, Frames frames1,
-			EditRects editrects, DrawingEnvironment drawingenvironment,
-			PatternResource patternresource) {
-		activity = modifydesignactivity;
-		collection = drawingcollection;
-		rect = rectf;
-		frames = frames1;
-		rects = editrects;
-		environment = drawingenvironment;
-		resource = patternresource;
+	FilteredImageLoadListener(ModifyDesignActivity activity,
+			DrawingCollection collection, RectF rect, Frames frames,
+			EditRects rects, DrawingEnvironment environment,
+			PatternResource resource) {
+		this.activity = activity;
+		this.collection = collection;
+		this.rect = rect;
+		this.frames = frames;
+		this.rects = rects;
+		this.environment = environment;
+		this.resource = resource;
 	}
 
 	@Override
@@ -56,92 +56,92 @@ class FilteredImageLoadListener implements FinalBitmap.OnLoadCompleteListener {
 			return;
 		}
 
-		DrawingImgObject drawingimgobject = collection.addImage(bitmap, rect);
+		DrawingImgObject imgObject = collection.addImage(bitmap, rect);
 		Matrix matrix = frames.createMatrix();
-		Matrix matrix1 = new Matrix(matrix);
-		RectF rectf = rects.getRectF();
-		matrix1.postTranslate(rectf.left, rectf.top);
-		matrix1.postConcat(environment.getMatrix());
+		Matrix objectMatrix = new Matrix(matrix);
+		RectF editRect = rects.getRectF();
+		objectMatrix.postTranslate(editRect.left, editRect.top);
+		objectMatrix.postConcat(environment.getMatrix());
 		// Steps apply in this order: the pattern resource matrix, the frame matrix, the edit-rect
 		// offset, then the environment matrix.
-		matrix1.preConcat(resource.createMatrix());
-		drawingimgobject.setMatrix(matrix1);
-		String s = frames.getEffect();
-		drawingimgobject.setLabel(s);
-		List list = frames.getAdjustments();
-		if (list != null) {
+		objectMatrix.preConcat(resource.createMatrix());
+		imgObject.setMatrix(objectMatrix);
+		String effect = frames.getEffect();
+		imgObject.setLabel(effect);
+		List adjustmentList = frames.getAdjustments();
+		if (adjustmentList != null) {
 			// At most four adjustments are read, one per level slot.
-			for (int i = 0; i < list.size() && i < 4; i++) {
-				com.calvenor.diystore.net.result.DesignProductsResult.Products.Colors.Images.DesignImage.EditRects.Frames.Adjustments adjustments = (com.calvenor.diystore.net.result.DesignProductsResult.Products.Colors.Images.DesignImage.EditRects.Frames.Adjustments) list
+			for (int i = 0; i < adjustmentList.size() && i < 4; i++) {
+				com.calvenor.diystore.net.result.DesignProductsResult.Products.Colors.Images.DesignImage.EditRects.Frames.Adjustments adjustments = (com.calvenor.diystore.net.result.DesignProductsResult.Products.Colors.Images.DesignImage.EditRects.Frames.Adjustments) adjustmentList
 						.get(i);
-				String s1 = adjustments.getKey();
-				String s2 = adjustments.getValue();
-				if (TextUtils.isEmpty(s1) || TextUtils.isEmpty(s2)) {
+				String key = adjustments.getKey();
+				String value = adjustments.getValue();
+				if (TextUtils.isEmpty(key) || TextUtils.isEmpty(value)) {
 					continue;
 				}
 
 				// Keys and values must be decimal integers, or valueOf throws.
-				int j = Integer.valueOf(s1);
+				int keyCode = Integer.valueOf(key);
 				// keys 1001-1004 address a level slot directly, others use their position
-				int k = i;
+				int slot = i;
 				// Key 1003 sets slot 2. A key such as 7 at position 1 sets slot 1.
-				if (j >= 1001 && j <= 1004) {
-					k = j - 1001;
+				if (keyCode >= 1001 && keyCode <= 1004) {
+					slot = keyCode - 1001;
 				}
-				drawingimgobject.setLevel(k, Integer.valueOf(s2));
+				imgObject.setLevel(slot, Integer.valueOf(value));
 			}
 
 		}
 
 		// Named effect filters come first, then level filters in slot order 0 to 3.
-		ArrayList arraylist = new ArrayList();
-		List list1 = FilterHelper.createFiltersByName(s, drawingimgobject.getBitmap());
-		if (list1 != null) {
-			arraylist.addAll(list1);
+		ArrayList filters = new ArrayList();
+		List effectFilters = FilterHelper.createFiltersByName(effect, imgObject.getBitmap());
+		if (effectFilters != null) {
+			filters.addAll(effectFilters);
 		}
-		for (int l = 0; l < 4; l++) {
-			int i1 = drawingimgobject.getLevel(l);
+		for (int slot = 0; slot < 4; slot++) {
+			int level = imgObject.getLevel(slot);
 			// Only levels changed from the default add a filter.
-			if (i1 != DrawingImgObject.DEFAULT_LEVEL) {
-				GPUImageFilter gpuimagefilter = drawingimgobject.createFilter(
-						activity, l);
-				int j1;
+			if (level != DrawingImgObject.DEFAULT_LEVEL) {
+				GPUImageFilter filter = imgObject.createFilter(
+						activity, slot);
+				int amount;
 				// Slot 3 is adjusted relative to the default. A level of DEFAULT_LEVEL + 10 passes
 				// 10, while other slots pass the raw level.
-				if (l == 3) {
-					j1 = i1 - DrawingImgObject.DEFAULT_LEVEL;
+				if (slot == 3) {
+					amount = level - DrawingImgObject.DEFAULT_LEVEL;
 				} else {
-					j1 = i1;
+					amount = level;
 				}
-				(new FilterAdjuster(gpuimagefilter)).adjust(j1);
-				arraylist.add(gpuimagefilter);
+				(new FilterAdjuster(filter)).adjust(amount);
+				filters.add(filter);
 			}
 		}
 
 		// With no filters the loaded bitmap stays as it is.
-		if (arraylist.size() != 0) {
-			GPUImageFilterGroup gpuimagefiltergroup = new GPUImageFilterGroup(
-					arraylist);
-			GPUImage gpuimage = new GPUImage(activity);
+		if (filters.size() != 0) {
+			GPUImageFilterGroup filterGroup = new GPUImageFilterGroup(
+					filters);
+			GPUImage gpuImage = new GPUImage(activity);
 			// Filters run on a mutable ARGB_8888 copy of the original, so they start from
 			// unfiltered pixels.
-			Bitmap bitmap1 = drawingimgobject.getOriginalBitmap().copy(
+			Bitmap filtered = imgObject.getOriginalBitmap().copy(
 					android.graphics.Bitmap.Config.ARGB_8888, true);
-			bitmap1 = FilterHelper.applyFilter(gpuimage, bitmap1,
-					gpuimagefiltergroup);
-			drawingimgobject.setBitmap(bitmap1);
+			filtered = FilterHelper.applyFilter(gpuImage, filtered,
+					filterGroup);
+			imgObject.setBitmap(filtered);
 		}
-		drawingimgobject.setDirty(false);
-		drawingimgobject.setVisible(activity.isMyProduct);
+		imgObject.setDirty(false);
+		imgObject.setVisible(activity.isMyProduct);
 		activity.drawingView.postInvalidate();
-		String s3 = frames.getImg();
+		String borderUrl = frames.getImg();
 		// The border is requested only after the image object exists, because its listener mixes
 		// the two.
-		if (!TextUtils.isEmpty(s3)) {
-			BorderImageLoadListener borderimageloadlistener = new BorderImageLoadListener(
-					this, drawingimgobject);
-			activity.getFinalBitmap().getBitmapAsyn(activity, s3,
-					borderimageloadlistener);
+		if (!TextUtils.isEmpty(borderUrl)) {
+			BorderImageLoadListener borderListener = new BorderImageLoadListener(
+					this, imgObject);
+			activity.getFinalBitmap().getBitmapAsyn(activity, borderUrl,
+					borderListener);
 		}
 	}
 

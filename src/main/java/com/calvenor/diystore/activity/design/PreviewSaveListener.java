@@ -10,8 +10,8 @@ class PreviewSaveListener implements SaveListener {
 
 	final PreviewActivity activity;
 
-	PreviewSaveListener(PreviewActivity previewactivity) {
-		activity = previewactivity;
+	PreviewSaveListener(PreviewActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
@@ -19,8 +19,8 @@ class PreviewSaveListener implements SaveListener {
 		// Publishes using the bundled effect background. The upload result goes to
 		// UploadCompleteListener.
 		Bitmap bitmap = BitmapFactory.decodeResource(activity.getResources(), R.drawable.effect_bg);
-		SaveListener savelistener = new UploadCompleteListener(this);
-		activity.saveHelper.publish(bitmap, savelistener);
+		SaveListener uploadListener = new UploadCompleteListener(this);
+		activity.saveHelper.publish(bitmap, uploadListener);
 	}
 
 }

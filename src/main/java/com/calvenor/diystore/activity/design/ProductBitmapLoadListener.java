@@ -21,15 +21,15 @@ class ProductBitmapLoadListener implements FinalBitmap.OnLoadCompleteListener {
 	final com.calvenor.diystore.net.result.PatternsResult.Patterns.Resources resources;
 
 	ProductBitmapLoadListener(
-			ModifyDesignActivity modifydesignactivity, Matrix matrix1,
-			EditRects editrects, DrawingEnvironment drawingenvironment,
-			DrawingCollection drawingcollection, com.calvenor.diystore.net.result.PatternsResult.Patterns.Resources resources1) {
-		activity = modifydesignactivity;
-		matrix = matrix1;
-		rects = editrects;
-		environment = drawingenvironment;
-		collection = drawingcollection;
-		resources = resources1;
+			ModifyDesignActivity activity, Matrix matrix,
+			EditRects rects, DrawingEnvironment environment,
+			DrawingCollection collection, com.calvenor.diystore.net.result.PatternsResult.Patterns.Resources resources) {
+		this.activity = activity;
+		this.matrix = matrix;
+		this.rects = rects;
+		this.environment = environment;
+		this.collection = collection;
+		this.resources = resources;
 	}
 
 	@Override
@@ -38,15 +38,15 @@ class ProductBitmapLoadListener implements FinalBitmap.OnLoadCompleteListener {
 		if (bitmap != null) {
 			// Copies the shared matrix so it stays unchanged. It is then shifted to the edit rect,
 			// so left 20 and top 30 move it by (20, 30), and then mapped by the environment.
-			Matrix matrix1 = new Matrix(matrix);
-			RectF rectf = rects.getRectF();
-			matrix1.postTranslate(rectf.left, rectf.top);
-			matrix1.postConcat(environment.getMatrix());
-			DrawingObject drawingpendantobject = collection.addPendant(
-					bitmap, resources, rectf, matrix1);
+			Matrix objectMatrix = new Matrix(matrix);
+			RectF editRect = rects.getRectF();
+			objectMatrix.postTranslate(editRect.left, editRect.top);
+			objectMatrix.postConcat(environment.getMatrix());
+			DrawingObject pendant = collection.addPendant(
+					bitmap, resources, editRect, objectMatrix);
 			// Marked not dirty right after creation. It is visible only when isMyProduct is set.
-			drawingpendantobject.setDirty(false);
-			drawingpendantobject.setVisible(activity.isMyProduct);
+			pendant.setDirty(false);
+			pendant.setVisible(activity.isMyProduct);
 			activity.drawingView.postInvalidate();
 		}
 	}

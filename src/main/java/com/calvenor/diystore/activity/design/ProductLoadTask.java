@@ -14,17 +14,17 @@ class ProductLoadTask implements Runnable {
 	final SaveHelper helper;
 	final SaveListener listener;
 
-	ProductLoadTask(SaveHelper s, SaveListener savelistener) {
-		helper = s;
-		listener = savelistener;
+	ProductLoadTask(SaveHelper helper, SaveListener listener) {
+		this.helper = helper;
+		this.listener = listener;
 	}
 
 	@Override
 	public void run() {
-		DesignProductsResult designproductsresult = (DesignProductsResult) helper.designResult
+		DesignProductsResult result = (DesignProductsResult) helper.designResult
 				.copy();
 		helper.advanceProgress();
-		List<DesignProductsResult.Products> list = designproductsresult
+		List<DesignProductsResult.Products> list = result
 				.getProducts();
 		// With no products nothing below runs, and the listener is never told.
 		if (list != null && list.size() != 0) {
@@ -34,20 +34,20 @@ class ProductLoadTask implements Runnable {
 			helper.updateProducts(products, helper.imagePaths);
 			helper.advanceProgress();
 			helper.productTitle = products.toString();
-			int j = helper.valueHandler.getAssStyle();
-			helper.mainBitmap = helper.drawingView.renderPreview(j, true);
+			int assStyle = helper.valueHandler.getAssStyle();
+			helper.mainBitmap = helper.drawingView.renderPreview(assStyle, true);
 			helper.advanceProgress();
-			helper.backupBitmap = helper.drawingView.renderPreview(j, false);
+			helper.backupBitmap = helper.drawingView.renderPreview(assStyle, false);
 			helper.advanceProgress();
 			// Four steps are counted up to here. A single view adds two. With 3 views the loop
 			// runs twice, adding four, plus one after it, so 9 in total.
 			if (helper.valueHandler.isFrontSide()) {
-				helper.saveViewImage(helper.imagePaths, j, true);
+				helper.saveViewImage(helper.imagePaths, assStyle, true);
 				helper.advanceProgress();
-				helper.saveViewImage(helper.imagePaths, j, false);
+				helper.saveViewImage(helper.imagePaths, assStyle, false);
 				helper.advanceProgress();
 			} else {
-				for (int i = 0; i < j - 1; i++) {
+				for (int i = 0; i < assStyle - 1; i++) {
 					helper.saveViewImage(helper.imagePaths, i, true);
 					helper.advanceProgress();
 					helper.saveViewImage(helper.imagePaths, i, false);

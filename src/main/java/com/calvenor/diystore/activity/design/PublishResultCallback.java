@@ -8,27 +8,27 @@ import java.util.List;
 class PublishResultCallback implements NetClient.OnNetResult {
 
 	final SaveAndShareActivity activity;
-	final int index;
-	final String title;
-	final String caption;
+	final int position;
+	final String productID;
+	final String shareUrl;
 
-	PublishResultCallback(SaveAndShareActivity saveAndShareActivity, int i,
-			String s, String s1) {
-		activity = saveAndShareActivity;
-		index = i;
-		title = s;
-		caption = s1;
+	PublishResultCallback(SaveAndShareActivity activity, int position,
+			String productID, String shareUrl) {
+		this.activity = activity;
+		this.position = position;
+		this.productID = productID;
+		this.shareUrl = shareUrl;
 	}
 
 	@Override
 	public void onNetSuccess(Object response) {
-		ProductPublishInfoResult productpublishinforesult = (ProductPublishInfoResult) response;
+		ProductPublishInfoResult result = (ProductPublishInfoResult) response;
 		// The response must hold at least one image. Only the first image's address is passed on
 		// to sharing.
-		List list = productpublishinforesult.getImages();
-		String s = ((com.calvenor.diystore.net.result.ProductPublishInfoResult.Images) list
+		List images = result.getImages();
+		String productImg = ((com.calvenor.diystore.net.result.ProductPublishInfoResult.Images) images
 				.get(0)).getImg();
-		activity.shareProduct(index, title, s, caption);
+		activity.shareProduct(position, productID, productImg, shareUrl);
 	}
 
 	@Override

@@ -12,8 +12,8 @@ class RedesignBitmapListener implements FinalBitmap.OnLoadCompleteListener {
 	final RedesignSaveListener parent;
 
 	RedesignBitmapListener(
-			RedesignSaveListener redesignsavelistener) {
-		parent = redesignsavelistener;
+			RedesignSaveListener parent) {
+		this.parent = parent;
 	}
 
 	@Override

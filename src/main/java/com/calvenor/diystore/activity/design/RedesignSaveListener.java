@@ -13,8 +13,8 @@ class RedesignSaveListener implements SaveListener {
 
 	final RedesignActivity activity;
 
-	RedesignSaveListener(RedesignActivity redesignactivity) {
-		activity = redesignactivity;
+	RedesignSaveListener(RedesignActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
@@ -26,12 +26,12 @@ class RedesignSaveListener implements SaveListener {
 					activity.getResources(), R.drawable.effect_bg);
 			activity.saveDesignImage(bitmap);
 		} else {
-			FinalBitmap.OnLoadCompleteListener onloadcompletelistener = new RedesignBitmapListener(
+			FinalBitmap.OnLoadCompleteListener loadListener = new RedesignBitmapListener(
 					this);
-			FinalBitmap finalbitmap = activity.getFinalBitmap();
+			FinalBitmap finalBitmap = activity.getFinalBitmap();
 			String url = activity.backgroundUrl;
-			finalbitmap.getBitmapAsyn(activity, url,
-					onloadcompletelistener);
+			finalBitmap.getBitmapAsyn(activity, url,
+					loadListener);
 		}
 	}
 }

@@ -10,26 +10,26 @@ class ShareDescriptionCallback implements NetClient.OnNetResult {
 	final String url;
 	final int channel;
 
-	ShareDescriptionCallback(SaveAndShareActivity saveAndShareActivity,
-			String s, String s1, int i) {
-		activity = saveAndShareActivity;
-		photoUrl = s;
-		url = s1;
-		channel = i;
+	ShareDescriptionCallback(SaveAndShareActivity activity,
+			String photoUrl, String url, int channel) {
+		this.activity = activity;
+		this.photoUrl = photoUrl;
+		this.url = url;
+		this.channel = channel;
 	}
 
 	@Override
 	public void onNetSuccess(Object response) {
 		// Builds the share info from the photo and link given at construction and the server's
 		// description. The title is always the fixed string.
-		ProductShareDescriptionResult productsharedescriptionresult = (ProductShareDescriptionResult) response;
-		com.calvenor.diystore.activity.web.WebViewInterface.ShareInfo shareinfo = new com.calvenor.diystore.activity.web.WebViewInterface.ShareInfo();
-		shareinfo.title = "\u5999\u624B\u5DE5\u574A"; // 妙手工坊
-		shareinfo.photo = photoUrl;
-		shareinfo.url = url;
-		shareinfo.description = productsharedescriptionresult
+		ProductShareDescriptionResult result = (ProductShareDescriptionResult) response;
+		com.calvenor.diystore.activity.web.WebViewInterface.ShareInfo info = new com.calvenor.diystore.activity.web.WebViewInterface.ShareInfo();
+		info.title = "\u5999\u624B\u5DE5\u574A"; // 妙手工坊
+		info.photo = photoUrl;
+		info.url = url;
+		info.description = result
 				.getDescription();
-		activity.dispatchShare(channel, shareinfo);
+		activity.dispatchShare(channel, info);
 	}
 
 	@Override

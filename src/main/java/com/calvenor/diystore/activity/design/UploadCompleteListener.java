@@ -12,20 +12,20 @@ class UploadCompleteListener implements SaveListener {
 
 	final PreviewSaveListener parent;
 
-	UploadCompleteListener(PreviewSaveListener previewsavelistener) {
-		parent = previewsavelistener;
+	UploadCompleteListener(PreviewSaveListener parent) {
+		this.parent = parent;
 	}
 
 	@Override
 	public void onComplete(Object response) {
 		DialogUtils.getInstance().dismissProgress();
 		// The response must be an UploadDesignProductResult, or the cast throws.
-		UploadDesignProductResult uploaddesignproductresult = (UploadDesignProductResult) response;
+		UploadDesignProductResult result = (UploadDesignProductResult) response;
 		parent.activity.newHandler.saveAndApplyCollections(false);
 		// Clears the unsaved flag and stores the returned id as the save name.
-		parent.activity.saveHelper.setName(uploaddesignproductresult.getId());
+		parent.activity.saveHelper.setName(result.getId());
 		Intent intent = new Intent(parent.activity, WebViewActivity.class);
-		intent.putExtra("url_key", uploaddesignproductresult.getDetailUrl());
+		intent.putExtra("url_key", result.getDetailUrl());
 		parent.activity.startActivity(intent);
 		// RESULT_OK is delivered to the caller once this activity finishes.
 		parent.activity.setResult(Activity.RESULT_OK);

@@ -18,44 +18,44 @@ class UploadImagesTask implements Runnable {
 	final SaveListener listener;
 	final Bitmap bitmap;
 
-	UploadImagesTask(SaveHelper h, Bitmap bitmap1,
-			SaveListener savelistener) {
-		helper = h;
-		bitmap = bitmap1;
-		listener = savelistener;
+	UploadImagesTask(SaveHelper helper, Bitmap bitmap,
+			SaveListener listener) {
+		this.helper = helper;
+		this.bitmap = bitmap;
+		this.listener = listener;
 	}
 
 	@Override
 	public void run() {
-		int i = helper.valueHandler.getAssStyle();
+		int assStyle = helper.valueHandler.getAssStyle();
 		// A null composition skips that image, and its URL field keeps its old value.
 		helper.thumbBitmap = helper.composeImage(bitmap, helper.mainBitmap);
 		if (helper.thumbBitmap != null) {
 			helper.frontUrl = (new StringBuilder()).append(
-					SaveHelper.getImageName(true, i, false)).append(".jpg")
+					SaveHelper.getImageName(true, assStyle, false)).append(".jpg")
 					.toString();
-			String s = ImageUtil.saveBitmapToCache(helper.thumbBitmap,
+			String frontPath = ImageUtil.saveBitmapToCache(helper.thumbBitmap,
 					helper.frontUrl);
 			// The contains check keeps a repeat run from listing the same cached file twice.
-			if (!helper.imagePaths.contains(s))
-				helper.imagePaths.add(s);
+			if (!helper.imagePaths.contains(frontPath))
+				helper.imagePaths.add(frontPath);
 		}
 		helper.shareBitmap = helper.composeImage(bitmap, helper.backupBitmap);
 		if (helper.shareBitmap != null) {
 			helper.backUrl = (new StringBuilder()).append(
-					SaveHelper.getImageName(false, i, false)).append(".jpg")
+					SaveHelper.getImageName(false, assStyle, false)).append(".jpg")
 					.toString();
-			String s1 = ImageUtil.saveBitmapToCache(helper.shareBitmap,
+			String backPath = ImageUtil.saveBitmapToCache(helper.shareBitmap,
 					helper.backUrl);
-			if (!helper.imagePaths.contains(s1))
-				helper.imagePaths.add(s1);
+			if (!helper.imagePaths.contains(backPath))
+				helper.imagePaths.add(backPath);
 		}
 		// Every run zips to the same images.zip path in the external cache dir.
-		String s2 = (new StringBuilder()).append(
+		String zipPath = (new StringBuilder()).append(
 				helper.activity.getExternalCacheDir().getPath())
 				.append("/images.zip").toString();
-		ZipUtils.zipFiles(helper.imagePaths, s2);
-		File file = new File(s2);
+		ZipUtils.zipFiles(helper.imagePaths, zipPath);
+		File file = new File(zipPath);
 		// Upload progress, success and failure are reported through UploadProgressCallback.
 		RequestManager.uploadDesignProduct(helper.productTitle, file,
 				helper.autoSave, new UploadProgressCallback(this));

@@ -7,14 +7,14 @@ class UploadProgressCallback implements NetClient.OnFileResult {
 
 	final UploadImagesTask task;
 
-	UploadProgressCallback(UploadImagesTask uploadimagestask) {
-		task = uploadimagestask;
+	UploadProgressCallback(UploadImagesTask task) {
+		this.task = task;
 	}
 
 	@Override
-	public void onLoading(float f) {
+	public void onLoading(float progress) {
 		// Passes the upload fraction to the shared progress dialog.
-		DialogUtils.getInstance().setProgress(f);
+		DialogUtils.getInstance().setProgress(progress);
 	}
 
 	@Override
