@@ -31,7 +31,7 @@ public class InfoSystemDetail extends BaseActivity {
 	}
 
 	private void initViews() {
-		NavigationBar navigationbar = (NavigationBar) findViewById(R.id.nb_system_detail);
+		NavigationBar navigationBar = (NavigationBar) findViewById(R.id.nb_system_detail);
 		TextView titleTitle = (TextView) findViewById(R.id.info_system_title);
 		TextView textTitle = (TextView) findViewById(R.id.info_system_text);
 		Bundle bundle = this.getIntent().getExtras();

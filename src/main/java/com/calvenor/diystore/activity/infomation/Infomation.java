@@ -69,10 +69,10 @@ public class Infomation extends BaseActivity implements View.OnClickListener, Ad
 	}
 	private void initViews() {
 		setBackType(BACK_TYPE_EXIT);
-		NavigationBar navigationbar = (NavigationBar) findViewById(R.id.nb_infomation);
+		NavigationBar navigationBar = (NavigationBar) findViewById(R.id.nb_infomation);
 		listView = (ListView) findViewById(R.id.lv_infomation);
-		navigationbar.setLeftBtn(null);
-		navigationbar.setOnRightClickListener(this);
+		navigationBar.setLeftBtn(null);
+		navigationBar.setOnRightClickListener(this);
 
 		items = new ArrayList<>();
 		adapter = new InfomationAdapter(items, this);
