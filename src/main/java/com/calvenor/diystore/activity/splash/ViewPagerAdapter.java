@@ -59,7 +59,7 @@ public class ViewPagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public void restoreState(Parcelable p, ClassLoader numbers) {
+    public void restoreState(Parcelable p, ClassLoader loader) {
     }
 
     @Override
