@@ -171,20 +171,20 @@ public class DrawingCollection implements Serializable {
 		return objects;
 	}
 	
-	public void setBounds(RectF bounds1) {
+	public void setBounds(RectF newBounds) {
 		// Objects are rescaled only when an old canvas exists and there are objects, and equal
 		// bounds return early. FILL maps 100x100 to 200x100 as an x scale of 2 and a y scale of 1.
 		if (this.bounds != null && objects.size() != 0) {
 			// 旧画布存在，则可以调整大小
-			if (MathUtils.rectEquals(bounds, bounds1)) 
+			if (MathUtils.rectEquals(bounds, newBounds)) 
 				return; 
 			else {
 				Matrix value = new Matrix();
-				value.setRectToRect(bounds, bounds1, ScaleToFit.FILL);
-				transform(value, bounds1);
+				value.setRectToRect(bounds, newBounds, ScaleToFit.FILL);
+				transform(value, newBounds);
 			}
 		}
-		bounds = new SerializableRectF(bounds1);
+		bounds = new SerializableRectF(newBounds);
 	}
 	
 	public DrawingObject findByType(DrawingType type) {

@@ -85,11 +85,11 @@ public class DrawingValueHandler implements Serializable {
         // Mirrored: all three front slots point at vh's own front collection for baseStyle, and
         // all back slots at its back one. These are shared instances, not copies.
         if (mirrored) {
-            DrawingCollection collection1 = vh.getCollection(baseStyle, true);
-            DrawingCollection collection2 = vh.getCollection(baseStyle, false);
+            DrawingCollection frontCollection = vh.getCollection(baseStyle, true);
+            DrawingCollection backCollection = vh.getCollection(baseStyle, false);
             for (int i = 0; i < 3; i++) {
-                collections[i] = collection1;
-                collections[i + 3] = collection2;
+                collections[i] = frontCollection;
+                collections[i + 3] = backCollection;
             }
         } else {
             for (int i = 0; i < 6; i++) {
@@ -112,11 +112,11 @@ public class DrawingValueHandler implements Serializable {
         // Both shared collections are fetched before the loop overwrites slots, so slot
         // baseStyle's old object is what gets spread.
         if (mirrored) {
-            DrawingCollection collection1 = getCollection(baseStyle, true);
-            DrawingCollection collection2 = getCollection(baseStyle, false);
+            DrawingCollection frontCollection = getCollection(baseStyle, true);
+            DrawingCollection backCollection = getCollection(baseStyle, false);
             for (int i = 0; i < 3; i++) {
-                collections[i] = collection1;
-                collections[i + 3] = collection2;
+                collections[i] = frontCollection;
+                collections[i + 3] = backCollection;
             }
         } else {
             // Copying each aliased slot gives every style its own independent collection again,
