@@ -477,27 +477,27 @@ public class SaveHelper implements Serializable {
 				return matrix;
 			}
 		}
-		RectF matrix2 = valueHandler.getEnvironment(assStyle, isFront)
+		RectF layerRect = valueHandler.getEnvironment(assStyle, isFront)
 				.getMappedBounds();// 图层坐标系
 		Products products = designResult.getProducts().get(0);
 		RectF rectF = products.getDesignRectF(colorIndex, assStyle,
 				isFront);
-		RectF matrix4 = new RectF(0, 0, rectF.width(), rectF.height());// 原始坐标系
+		RectF originRect = new RectF(0, 0, rectF.width(), rectF.height());// 原始坐标系
 		{
 			// 获得从图层坐标系到原始坐标系的matrix
 			matrix = new Matrix();
 			// CENTER keeps the aspect ratio and centres the result. For example, a 200x400 layer
 			// rect into a 100x100 design rect gives scale 0.25, a 50x100 result, and an x offset
 			// of 25.
-			matrix.setRectToRect(matrix2, matrix4, Matrix.ScaleToFit.CENTER);
+			matrix.setRectToRect(layerRect, originRect, Matrix.ScaleToFit.CENTER);
 		}
 		// 得到从原始坐标系到图层坐标系的matrix。
-		Matrix matrix3 = new Matrix();
-		matrix.invert(matrix3);
-		Matrix matrix5 = valueHandler.currentEnvironment().getMatrix();// 使用画布（不要图层）
+		Matrix inverse = new Matrix();
+		matrix.invert(inverse);
+		Matrix canvasMatrix = valueHandler.currentEnvironment().getMatrix();// 使用画布（不要图层）
 		{
-			Log.i("Design", "matrix2:" + matrix3.toString() + "matrix3"
-					+ matrix5.toString());
+			Log.i("Design", "matrix2:" + inverse.toString() + "matrix3"
+					+ canvasMatrix.toString());
 		}
 		if (assStyle < 3) {
 			matrixCache[index] = new SerializableMatrix(matrix);
