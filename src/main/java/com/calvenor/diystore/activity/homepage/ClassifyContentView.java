@@ -181,10 +181,10 @@ public class ClassifyContentView extends LinearLayout {
                     QueryProductsRequest request = ((ClassifySlideFragment) fragments[3]).getRequest();
                     if (orderType == 0) {
                         request.setOrderType("1");
-                        ((ClassifySlideFragment) fragments[3]).refreshWith(request, new ViewModeOneListener(this));
+                        ((ClassifySlideFragment) fragments[3]).refreshWith(request, new OrderTypeOneListener(this));
                     } else {
                         request.setOrderType("0");
-                        ((ClassifySlideFragment) fragments[3]).refreshWith(request, new ViewModeTwoListener(this));
+                        ((ClassifySlideFragment) fragments[3]).refreshWith(request, new OrderTypeZeroListener(this));
                     }
                 }
             }

@@ -5,11 +5,11 @@ import com.calvenor.diystore.R;
 /**
  * 刷新成功后将价格排序状态设为1
  */
-class ViewModeOneListener implements ClassifySlideFragment.OnRefreshProductsSuccessListener {
+class OrderTypeOneListener implements ClassifySlideFragment.OnRefreshProductsSuccessListener {
 
     final ClassifyContentView.SlideLableOnClickListener listener;
 
-    ViewModeOneListener(ClassifyContentView.SlideLableOnClickListener listener) {
+    OrderTypeOneListener(ClassifyContentView.SlideLableOnClickListener listener) {
         this.listener = listener;
     }
 

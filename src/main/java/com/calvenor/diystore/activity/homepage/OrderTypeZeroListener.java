@@ -5,11 +5,11 @@ import com.calvenor.diystore.R;
 /**
  * 刷新成功后将价格排序状态设为0
  */
-class ViewModeTwoListener implements ClassifySlideFragment.OnRefreshProductsSuccessListener {
+class OrderTypeZeroListener implements ClassifySlideFragment.OnRefreshProductsSuccessListener {
 
     final ClassifyContentView.SlideLableOnClickListener listener;
 
-    ViewModeTwoListener(ClassifyContentView.SlideLableOnClickListener listener) {
+    OrderTypeZeroListener(ClassifyContentView.SlideLableOnClickListener listener) {
         this.listener = listener;
     }
 
