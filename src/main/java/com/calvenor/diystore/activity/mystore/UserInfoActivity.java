@@ -99,7 +99,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
             if (TextUtils.isEmpty(sessionID)) {
                 logoutAndFinish(userManager);
             } else {
-                RequestManager.logout(sessionID, new UserInfoRefreshCallback(this, userManager));
+                RequestManager.logout(sessionID, new LogoutResultCallback(this, userManager));
             }
             break;
         default:

@@ -54,7 +54,7 @@ public class RecommendDesignerActivity extends BaseActivity {
 
 		listView = (PullToRefreshListView) findViewById(R.id.ptrl_recommend);
 		adapter = new RecommendDesignerListAdapter(context);
-		adapter.setOnAttentionListener(new RecommendItemClickListener(this));
+		adapter.setOnAttentionListener(new RecommendAttentionListener(this));
 		listView.getRefreshableView().setAdapter(adapter);
 	}
 

@@ -3,11 +3,11 @@ package com.calvenor.diystore.activity.mystore;
 import com.calvenor.diystore.common.user.UserManager;
 import com.calvenor.diystore.net.client.NetClient;
 
-class UserInfoRefreshCallback implements NetClient.OnNetResult {
+class LogoutResultCallback implements NetClient.OnNetResult {
     final UserInfoActivity activity;
     final UserManager userManager;
 
-    UserInfoRefreshCallback(UserInfoActivity activity, UserManager userManager) {
+    LogoutResultCallback(UserInfoActivity activity, UserManager userManager) {
         this.activity = activity;
         this.userManager = userManager;
     }

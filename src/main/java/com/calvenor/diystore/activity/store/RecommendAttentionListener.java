@@ -5,10 +5,10 @@ import com.calvenor.diystore.client.adapter.RecommendDesignerListAdapter;
 /**
  * A row's follow button follows that designer.
  */
-class RecommendItemClickListener implements RecommendDesignerListAdapter.OnAttentionListener {
+class RecommendAttentionListener implements RecommendDesignerListAdapter.OnAttentionListener {
 	final RecommendDesignerActivity activity;
 
-	RecommendItemClickListener(RecommendDesignerActivity activity) {
+	RecommendAttentionListener(RecommendDesignerActivity activity) {
 		this.activity = activity;
 	}
 
