@@ -196,15 +196,15 @@ public class SelectFaceHelper implements AdapterView.OnItemClickListener {
 		if (subList.size() < pageSize) {
 			// Padding models keep text null, and FaceAdapter draws them empty.
 			for (int i = subList.size(); i < pageSize; i++) {
-				MsgEmojiModle Fragmentmodle = new MsgEmojiModle();
-				subList.add(Fragmentmodle);
+				MsgEmojiModle padding = new MsgEmojiModle();
+				subList.add(padding);
 			}
 		}
 		// This is always true after the padding above, so every page ends with the delete key.
 		if (subList.size() == pageSize) {
-			MsgEmojiModle Fragmentmodle = new MsgEmojiModle();
-			Fragmentmodle.setResId(R.drawable.face_delete_select);
-			subList.add(Fragmentmodle);
+			MsgEmojiModle deleteKey = new MsgEmojiModle();
+			deleteKey.setResId(R.drawable.face_delete_select);
+			subList.add(deleteKey);
 		}
 		return subList;
 	}
