@@ -169,12 +169,12 @@ public class RequestManager {
     // ====================================================================
     public static QueryProductsRequest queryProducts(String userID, String classID, String keyword,
                                                      String sortID,
-                                                     String pageNO, String pageSize, String isDefault,
+                                                     String orderType, String pageIndex, String pageCount,
                                                      NetClient.CacheType cacheType, OnNetResult result) {
         // Every paging value is a String, including page number and page size, and is passed
         // through unparsed.
         QueryProductsRequest req = new QueryProductsRequest(userID, classID, keyword, sortID,
-                pageNO, pageSize, isDefault);
+                orderType, pageIndex, pageCount);
         return queryProducts(req, cacheType, result);
     }
 
