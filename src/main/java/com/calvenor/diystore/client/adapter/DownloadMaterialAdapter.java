@@ -83,8 +83,13 @@ public class DownloadMaterialAdapter extends ExBaseAdapter {
         getBitmapLoader().display(mHolder.content, thumbUrl, placeholder, placeholder);
 
         SystemResourcesResult.Resources resource = resources.get(position);
-        mHolder.progressBar.setVisibility(View.GONE);
-        mHolder.button.setVisibility(View.VISIBLE);
+        // A row that now shows another item drops the download it began, so that download's
+        // answer no longer reaches it.
+        if (mHolder.downloading != resource) {
+            mHolder.downloading = null;
+            mHolder.progressBar.setVisibility(View.GONE);
+            mHolder.button.setVisibility(View.VISIBLE);
+        }
         // List.contains compares with Resources.equals. Both branches reset icon and clickability,
         // because rows are recycled.
         if (downloadedResources.contains(resource)) {
@@ -147,6 +152,7 @@ public class DownloadMaterialAdapter extends ExBaseAdapter {
         holder.progressBar.setVisibility(View.VISIBLE);
         holder.button.setVisibility(View.GONE);
         SystemResourcesResult.Resources resource = resources.get(position);
+        holder.downloading = resource;
         if (type == 0) {
             DownloadMaterialManager.loadImage(activity, resource, new MaterialDownloadCallback(this, holder, resource));
         } else if (type == 1) {
@@ -173,6 +179,9 @@ public class DownloadMaterialAdapter extends ExBaseAdapter {
      * clickability.
      */
     final void updateDownloadButton(final ViewHolder holder, boolean downloaded) {
+        if (holder.downloading == null) {
+            return;
+        }
         if (downloaded) {
             holder.progressBar.setVisibility(View.GONE);
             holder.button.setVisibility(View.VISIBLE);
@@ -190,6 +199,9 @@ public class DownloadMaterialAdapter extends ExBaseAdapter {
      * Hides the progress bar and shows the button again, keeping its icon.
      */
     final void resetButton(final ViewHolder holder) {
+        if (holder.downloading == null) {
+            return;
+        }
         holder.progressBar.setVisibility(View.GONE);
         holder.button.setVisibility(View.VISIBLE);
     }
@@ -206,6 +218,7 @@ public class DownloadMaterialAdapter extends ExBaseAdapter {
         public ImageView content;
         public ImageView button;
         public ProgressBar progressBar;
+        SystemResourcesResult.Resources downloading;
 
         private ViewHolder() {}
     }

@@ -5,8 +5,8 @@ import com.calvenor.diystore.activity.design.material.LoadedResources;
 import com.calvenor.diystore.net.result.SystemResourcesResult;
 
 /**
- * Links one download to the row holder it began from. If that view is recycled before completion,
- * updates land on whatever row now uses it.
+ * Links one download to the row holder it began from. If that view is reused for another item
+ * before completion, the adapter drops the updates.
  */
 class DownloadProgressCallback extends DownloadMaterialManager.DownloadCallBack {
 

@@ -119,5 +119,6 @@ public class DownloadMaterialActivityTest {
         assertEquals(android.view.View.VISIBLE, reused.findViewById(R.id.iv_download_material_btn).getVisibility());
         assertEquals(android.view.View.GONE, reused.findViewById(R.id.pb_download_material).getVisibility());
         Wait.until("download of " + r.getName(), () -> DownloadMaterialManager.getLoadedResources(0).contains(r));
+        assertTrue(reused.findViewById(R.id.iv_download_material_btn).isClickable());
     }
 }
