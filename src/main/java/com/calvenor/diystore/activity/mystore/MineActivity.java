@@ -165,7 +165,7 @@ public class MineActivity extends BaseActivity implements View.OnClickListener, 
         }
         headSessionId = sessionId;
         // 用户信息
-        if (TextUtils.isEmpty(UserManager.getInstance().getSessionId())) {
+        if (TextUtils.isEmpty(sessionId)) {
             logButtonLayout.setVisibility(View.VISIBLE);
             infoLayout.setVisibility(View.GONE);
             signIcon.setVisibility(View.GONE);
