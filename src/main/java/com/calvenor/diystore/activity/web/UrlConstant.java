@@ -9,7 +9,7 @@ public class UrlConstant {
     /**
      * Account
      */
-    private static final String BASE_WEB_URL =
+    static final String BASE_WEB_URL =
             AppConfig.isTestMode() ? "http://192.168.1.70:10002" : "http://m.shop.example";
     public static final String ACCOUNT_INDEX = BASE_WEB_URL + "/account/index.aspx";
     public static final String ACCOUNT_LOGIN = BASE_WEB_URL + "/account/login.aspx";

@@ -3,6 +3,7 @@ package com.calvenor.diystore.activity.web;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.webkit.WebChromeClient;
@@ -93,8 +94,12 @@ public class WebViewActivity extends BaseActivity {
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                view.loadUrl(url);
-                // 在内嵌WebView中打开链接
+                // 在内嵌WebView中打开本站链接；其他页面不拿到MyAndroid接口，交给系统浏览器打开
+                if (url.startsWith(UrlConstant.BASE_WEB_URL + "/")) {
+                    view.loadUrl(url);
+                } else {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                }
                 return true;
             }
         };

@@ -2,6 +2,7 @@ package com.calvenor.diystore.activity.web;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -81,6 +82,23 @@ public class WebViewActivityTest {
         ShopUser.login();
         shadowOf(page).receiveResult(login.intent, Activity.RESULT_OK, null);
         assertEquals(reloads + 1, web.getReloadInvocations());
+    }
+
+    @Test
+    public void aLinkOffTheShopHostOpensInTheBrowserAndAShopLinkLoadsInPlace() {
+        WebViewActivity page = open();
+        ShadowWebView web = shadowOf(page.mWebView);
+        String other = "http://www.example.org/news.html";
+        assertTrue(web.getWebViewClient().shouldOverrideUrlLoading(page.mWebView, other));
+        assertEquals(PAGE, web.getLastLoadedUrl());
+        Intent browser = shadowOf(page).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals(other, browser.getDataString());
+
+        String own = "http://m.shop.example/order/list.aspx";
+        assertTrue(web.getWebViewClient().shouldOverrideUrlLoading(page.mWebView, own));
+        assertEquals(own, web.getLastLoadedUrl());
+        assertNull(shadowOf(page).getNextStartedActivity());
     }
 
     /** Presses and releases the back key. */
