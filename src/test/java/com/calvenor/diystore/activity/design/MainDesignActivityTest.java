@@ -11,6 +11,8 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Matrix;
+import android.graphics.RectF;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -24,6 +26,7 @@ import com.calvenor.diystore.Wait;
 import com.calvenor.diystore.activity.design.effect.EditEffectActivity;
 import com.calvenor.diystore.activity.design.type.DrawingEnvironment;
 import com.calvenor.diystore.activity.design.type.DrawingImgObject;
+import com.calvenor.diystore.activity.design.type.DrawingObject;
 import com.calvenor.diystore.activity.design.type.DrawingObject.DrawingType;
 import com.calvenor.diystore.activity.design.type.DrawingValueHandler;
 import com.calvenor.diystore.activity.maintab.MainTabActivity;
@@ -158,5 +161,47 @@ public class MainDesignActivityTest {
         design.findViewById(R.id.ll_design_home_page).performClick();
         Intent home = Designs.started(design, MainTabActivity.class);
         assertEquals(0, home.getIntExtra("go_to_to_page_index_key", -1));
+    }
+
+    /** A touch event of the fingers at the given x, y pairs. */
+    private static MotionEvent fingers(int action, float... xy) {
+        int n = xy.length / 2;
+        MotionEvent.PointerProperties[] ids = new MotionEvent.PointerProperties[n];
+        MotionEvent.PointerCoords[] at = new MotionEvent.PointerCoords[n];
+        for (int i = 0; i < n; i++) {
+            ids[i] = new MotionEvent.PointerProperties();
+            ids[i].id = i;
+            at[i] = new MotionEvent.PointerCoords();
+            at[i].x = xy[2 * i];
+            at[i].y = xy[2 * i + 1];
+        }
+        long t = SystemClock.uptimeMillis();
+        return MotionEvent.obtain(t, t, action, n, ids, at, 0, 0, 1, 1, 0, 0, 0, 0);
+    }
+
+    @Test
+    public void aOneFingerTouchBesideThePatternAfterACancelledPinchLeavesThePatternAlone() {
+        MainDesignActivity design = Designs.openTab();
+        Designs.addPattern(design);
+        DrawingObject pattern = Designs.pendant(design);
+        Matrix before = new Matrix(pattern.getMatrix());
+        RectF shape = new RectF();
+        pattern.getPath().computeBounds(shape, true);
+        float x = shape.centerX(), y = shape.centerY();
+        View v = design.drawingView;
+
+        // a pinch on the pattern that the parent cancels
+        v.dispatchTouchEvent(fingers(MotionEvent.ACTION_DOWN, x, y));
+        v.dispatchTouchEvent(fingers(MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT),
+                x, y, x + 40, y + 40));
+        v.dispatchTouchEvent(fingers(MotionEvent.ACTION_CANCEL, x, y, x + 40, y + 40));
+        // then one finger down on an empty corner and moved
+        assertFalse(shape.contains(2, 2));
+        v.dispatchTouchEvent(fingers(MotionEvent.ACTION_DOWN, 2, 2));
+        v.dispatchTouchEvent(fingers(MotionEvent.ACTION_MOVE, 60, 60));
+        v.dispatchTouchEvent(fingers(MotionEvent.ACTION_MOVE, 120, 120));
+        v.dispatchTouchEvent(fingers(MotionEvent.ACTION_UP, 120, 120));
+
+        assertEquals(before, pattern.getMatrix());
     }
 }

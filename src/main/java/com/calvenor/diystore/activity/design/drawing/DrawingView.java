@@ -259,6 +259,8 @@ public class DrawingView extends ImageView implements View.OnTouchListener {
                 case MotionEvent.ACTION_DOWN: {
                     List<DrawingObject> objs = handler.currentCollection().getObjects();
                     hasAction = false;
+                    // A new gesture starts from no state, also after a cancelled one.
+                    touchState = TouchState.NONE;
                     // First look for a hit on the operate or delete button of an object
                     for (int i = objs.size() - 1; i >= 0; --i) {
                         DrawingObject obj = objs.get(i);
@@ -288,7 +290,7 @@ public class DrawingView extends ImageView implements View.OnTouchListener {
                         }
                     }
                     // Runs only when no button was hit. The topmost object containing the point
-                    // starts a drag; if none does, touchState stays as it was.
+                    // starts a drag; if none does, nothing is dragged.
                     if (hasAction == false) {
                             for (int i = objs.size() - 1; i >= 0; --i) {
                                 DrawingObject obj2 = objs.get(i);
