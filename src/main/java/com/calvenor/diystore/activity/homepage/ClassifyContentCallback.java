@@ -22,12 +22,13 @@ class ClassifyContentCallback implements NetClient.OnNetResult {
 
     @Override
     public void onNetSuccess(final Object result) {
-        // The request and result are kept statically, before the activity that reads them starts.
-        ClassifyContentView.setPendingRequest(state.productsRequest);
-        ClassifyContentView.setPendingResult((ProductsResult) result);
         // Open the result page only if the progress dialog was not dismissed meanwhile. A failed
         // search stages nothing and so opens nothing.
         if (!TextUtils.isEmpty(query) && showing) {
+            // The request and result are kept statically, before the activity that reads them
+            // starts.
+            ClassifyContentView.setPendingRequest(state.productsRequest);
+            ClassifyContentView.setPendingResult((ProductsResult) result);
             final Intent intent = new Intent(state.activity, ClassifyContentActivity.class);
             // The query is passed under the same key the classify menu uses for the category name.
             intent.putExtra("classify_content_flag", query);

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ListView;
 
@@ -27,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class SearchActivityTest {
@@ -83,6 +85,34 @@ public class SearchActivityTest {
         Wait.until("the second page", () -> shops.adapter.getCount() == 9);
         Browsing.pullDown(shops.refreshListView);
         Wait.until("the first page again", () -> shops.adapter.getCount() == 8);
+    }
+
+    @Test
+    public void aSearchGivenUpBeforeItsReplyLeavesTheNextCategoryPageItsOwnProducts() {
+        search.searchText.setText("卫衣");
+        search.findViewById(R.id.navigation_bar_right_btn).performClick();
+        // The user cancels the progress dialog; the reply, which the stand-in sends within
+        // milliseconds, then opens nothing.
+        ShadowDialog.getLatestDialog().cancel();
+        long replied = System.currentTimeMillis() + 2000;
+        Wait.until("the reply", () -> System.currentTimeMillis() > replied);
+        assertNull(shadowOf(search).getNextStartedActivity());
+
+        // A category page, opened as a server action opens it, lists that category.
+        Intent intent = new Intent(search, ClassifyContentActivity.class);
+        intent.putExtra("classify_content_flag", "情侣装");
+        intent.putExtra("classify_content_flag_num", "0");
+        ClassifyContentActivity page = Robolectric.buildActivity(ClassifyContentActivity.class, intent).setup().get();
+        ClassifyContentView content = (ClassifyContentView) ((ViewGroup) page.findViewById(R.id.classify_content_nabigation_bar).getParent()).getChildAt(1);
+        final ClassifySlideFragment first = (ClassifySlideFragment) content.fragments[0];
+        Wait.until("the first tab's products", () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            // A refresh shows its header (scrolled in) until its answer has come.
+            return first.getView() != null && first.pullRefresh.getScrollY() == 0
+                    && first.pullRefresh.getRefreshableView().getChildCount() > 0;
+        });
+        assertEquals(Arrays.asList("星空情侣T恤", "情侣小鹿T恤"),
+                Browsing.texts(first.pullRefresh.getRefreshableView(), R.id.tv_grid_item_title));
     }
 
     @Test
