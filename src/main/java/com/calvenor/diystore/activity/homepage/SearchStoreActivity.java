@@ -22,7 +22,8 @@ public class SearchStoreActivity extends BaseActivity {
     private ListView listView;
     /**
      * Static handoff. The caller sets these before starting the activity, and initViews consumes
-     * and clears them so a later instance does not reuse them.
+     * and clears them so a later instance does not reuse them; a recreated screen stages its saved
+     * request here again.
      */
     private static QueryShopsByNameRequest pendingRequest;
     private static ShopsByNameResult pendingResult;
@@ -36,7 +37,20 @@ public class SearchStoreActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_search_store);
+        if (savedInstanceState != null) {
+            // A recreated screen takes its search back from the saved state and loads it again.
+            pendingRequest = (QueryShopsByNameRequest) savedInstanceState.getSerializable("request");
+        }
         initViews();
+        if (savedInstanceState != null) {
+            reloadFirstPage();
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("request", request);
     }
 
     private void initViews() {

@@ -2,7 +2,9 @@ package com.calvenor.diystore.net.request;
 
 import com.calvenor.diystore.common.user.UserManager;
 
-public class QueryShopsByNameRequest extends BaseRequest {
+import java.io.Serializable;
+
+public class QueryShopsByNameRequest extends BaseRequest implements Serializable {
     /**
      * Read at construction; the copy constructor reads it again rather than taking req's value.
      */

@@ -116,6 +116,25 @@ public class SearchActivityTest {
     }
 
     @Test
+    public void aRecreatedShopListShowsItsShopsAgainAndStillPages() {
+        search.findViewById(R.id.rb_search_store).performClick();
+        Intent open = search("小铺");
+        ActivityController<SearchStoreActivity> shops = Robolectric.buildActivity(SearchStoreActivity.class, open).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertEquals(8, shops.get().adapter.getCount());
+
+        // A rotation builds a new screen from the saved state.
+        shops.recreate();
+        final SearchStoreActivity again = shops.get();
+        Wait.until("the shops again", () -> again.adapter.getCount() == 8);
+        assertEquals("北岸小铺", Browsing.texts(again.refreshListView.getRefreshableView(), R.id.tv_store_name).get(0));
+        again.refreshListView.getRefreshableView().setSelection(7);
+        Wait.until("the second page", () -> again.adapter.getCount() == 9);
+        Browsing.pullDown(again.refreshListView);
+        Wait.until("the first page again", () -> again.adapter.getCount() == 8);
+    }
+
+    @Test
     public void anEmptyKeywordIsRefusedAndTheHistoryFiltersFillsAndClears() {
         search.findViewById(R.id.navigation_bar_right_btn).performClick();
         assertTrue(!DialogUtils.getInstance().isProgressShowing());
