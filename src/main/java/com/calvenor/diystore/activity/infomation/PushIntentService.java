@@ -216,7 +216,7 @@ public class PushIntentService extends UmengBaseIntentService
 						{
 							// Each recognised type adds one marker extra for MainTabActivity to
 							// act on. Other types start nothing here.
-							if (this.type == 7)
+							if (this.type == 5)
 							{
 
 								pushIntent.putExtra("refNotice", "refNotice");

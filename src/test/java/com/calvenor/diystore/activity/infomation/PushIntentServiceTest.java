@@ -126,6 +126,13 @@ public class PushIntentServiceTest {
         assertEquals(MainTabActivity.class.getName(), screen(refresh));
         assertEquals("refAttention", refresh.getStringExtra("refAttention"));
         assertNull(shadowOf(app).getNextStartedActivity());
+        // A comment push refreshes the comment count only.
+        UmengBaseIntentService.deliver(service, push(7, 0, 1, 0, "comment_message_activity"));
+        Intent comment = shadowOf(app).getNextStartedActivity();
+        assertEquals(MainTabActivity.class.getName(), screen(comment));
+        assertEquals("refComment", comment.getStringExtra("refComment"));
+        assertNull(comment.getStringExtra("refNotice"));
+        assertNull(shadowOf(app).getNextStartedActivity());
 
         appState(InfoSystem.class, ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND);
         UmengBaseIntentService.deliver(service, push(8, 1, 0, 0, ""));
