@@ -34,8 +34,8 @@ public class MyIncomeActivity extends BaseActivity {
     int currentPage = 1;
     int pageSize = 10;
     /**
-     * Any pageNum above maxPage shows the last-page toast without sending a request. With maxPage
-     * at 1, only page 1 is ever requested.
+     * Any pageNum above maxPage shows the last-page toast without sending a request. Each reply
+     * sets it to the page count the server gives.
      */
     int maxPage = 1;
 
@@ -129,13 +129,15 @@ public class MyIncomeActivity extends BaseActivity {
                     if (fragment == null) {
                         return;
                     }
-                    // The page replaces the tab's rows (a cached page comes before the server's).
+                    // The page replaces the tab's rows from its own start on (a cached page comes
+                    // before the server's).
                     List<UserCommissionsResult.Products> products = productLists.get(position);
-                    products.clear();
+                    products.subList(Math.min((pageNum - 1) * pageSize, products.size()), products.size()).clear();
                     if (((UserCommissionsResult) result).getProducts() != null) {
                         products.addAll(((UserCommissionsResult) result).getProducts());
                     }
                     pageIndexes[position] = pageNum + 1;
+                    maxPage = ((UserCommissionsResult) result).getMaxPage();
                     adapters.get(position).setProducts(products);
                     adapters.get(position).notifyDataSetChanged();
                 }

@@ -9,9 +9,14 @@ import java.util.List;
  */
 public class UserCommissionsResult extends BaseResult {
     List<Products> products;
+    int maxPage;
 
     public List<Products> getProducts() {
         return products;
+    }
+
+    public int getMaxPage() {
+        return maxPage;
     }
 
     public static class Products extends BaseSerializable {

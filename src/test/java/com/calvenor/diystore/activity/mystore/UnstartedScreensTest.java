@@ -86,6 +86,23 @@ public class UnstartedScreensTest {
     }
 
     @Test
+    public void myIncomeLoadsTheNextPageBelowTheFirst() {
+        Accounts.logIn(Accounts.SEEDED, "123456");
+        MyIncomeActivity income = start(MyIncomeActivity.class);
+        Wait.until("the commissions", () -> income.adapters.get(0).getCount() == 2);
+        // One row a page: a refresh of the tab shows the first commission only.
+        income.pageSize = 1;
+        income.pageIndexes[0] = 1;
+        income.loadPage(0, 1);
+        Wait.until("the first page", () -> income.adapters.get(0).getCount() == 1);
+        // Loading more, as at the end of the list, adds the second page below it.
+        income.loadPage(0, income.pageIndexes[0]);
+        Wait.until("the second page", () -> income.adapters.get(0).getCount() == 2);
+        assertEquals("团队定制文字T", ((UserCommissionsResult.Products) income.adapters.get(0).getItem(0)).getTitle());
+        assertEquals("星空情侣T恤", ((UserCommissionsResult.Products) income.adapters.get(0).getItem(1)).getTitle());
+    }
+
+    @Test
     public void pointsPayPasswordAndWalletDetailShowTheirRows() {
         ListView points = (ListView) start(MyPointsActivity.class).findViewById(R.id.my_points_lv);
         assertEquals(3, points.getAdapter().getCount());
