@@ -1,6 +1,7 @@
 package com.calvenor.diystore.client.adapter;
 
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 
 import java.util.ArrayList;
 
@@ -20,7 +21,8 @@ public class MyFragmentPagerAdapter extends android.support.v4.app.FragmentPager
         return fragments.get(position);
     }
 
-    protected MyFragmentPagerAdapter() {
-        super(null);
+    protected MyFragmentPagerAdapter(FragmentManager fm, ArrayList<Fragment> fragments) {
+        super(fm);
+        this.fragments = fragments;
     }
 }

@@ -20,6 +20,11 @@ public class ProudctDetailCommentsAdapter extends ExBaseAdapter {
     OnItemClickListener listener;
     private List<DetailCommentInfoResult> comments;
 
+    public ProudctDetailCommentsAdapter(Context context, List<DetailCommentInfoResult> comments) {
+        this.context = context;
+        this.comments = comments;
+    }
+
     @Override
     public int getCount() {
         return comments.size();

@@ -17,6 +17,11 @@ public class ProudctFeatureAdapter extends ExBaseAdapter {
     private Context context;
     private List<String> features;
 
+    public ProudctFeatureAdapter(Context context, List<String> features) {
+        this.context = context;
+        this.features = features;
+    }
+
     @Override
     public int getCount() {
         return features.size();
