@@ -279,12 +279,14 @@ public class SlideMenu extends LinearLayout implements ViewTreeObserver.OnPreDra
 	/**
 	 * obtain current checked style
 	 * 
-	 * @return index of the checked button, "0" if none is checked
+	 * @return id of the checked style, its button index while the styles are not loaded, "0" if
+	 *         none is checked
 	 */
 	public String getCheckedStyle() {
 		String result = "0";
 		for(int i = 0; i < radioButtons.length; i++) {
 			if(radioButtons[i].isChecked()) {
+				result = String.valueOf(i);
 				if(stylesResult != null) {
 					try {
 						StylesResult.Styles styles = stylesResult.getStyles().get(i);
@@ -293,7 +295,6 @@ public class SlideMenu extends LinearLayout implements ViewTreeObserver.OnPreDra
 						e.printStackTrace();
 					}
 				}
-				result = String.valueOf(i);
 				break;
 			}
 		}
