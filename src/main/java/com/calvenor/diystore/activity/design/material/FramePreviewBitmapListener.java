@@ -23,8 +23,8 @@ class FramePreviewBitmapListener implements OnLoadCompleteListener {
 
     @Override
     public void onLoaded(Bitmap bitmap) {
-        // Success is reported before the frame is saved. A null bitmap does nothing and sends no
-        // failure callback. The log uses resourceKey, while saveFrame uses the resource id.
+        // Success is reported before the frame is saved. A null bitmap only reports failure. The
+        // log uses resourceKey, while saveFrame uses the resource id.
         if (bitmap != null) {
             if (loader.callback != null) {
                 loader.callback.onSuccess();
@@ -32,6 +32,8 @@ class FramePreviewBitmapListener implements OnLoadCompleteListener {
             DownloadMaterialManager.addLoadedResource(ResourceType.BORDER, loader.resource);
             DownloadMaterialManager.saveFrame(frame, loader.resource.getId());
             RequestManager.addLoaddownResourceLog(ResourceType.BORDER, loader.resourceKey, null);
+        } else if (loader.callback != null) {
+            loader.callback.onFail();
         }
     }
 }
