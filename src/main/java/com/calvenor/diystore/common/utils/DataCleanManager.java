@@ -2,9 +2,11 @@ package com.calvenor.diystore.common.utils;
 
 import android.content.Context;
 import android.os.Environment;
+import android.preference.PreferenceManager;
 import android.util.Log;
 
 import com.calvenor.diystore.common.app.JdcApplication;
+import com.calvenor.diystore.common.user.UserManager;
 
 import java.io.File;
 
@@ -33,12 +35,14 @@ public class DataCleanManager {
     }
 
     /**
-     * 清除配置信息
+     * 清除配置信息：内存里的配置和登录状态一起清掉，否则下次写配置时旧值又被写回文件
      */
     private static void clearSharedPrefs(Context context) {
         File dir = new File("/data/data/"
                 + context.getPackageName() + "/shared_prefs");
         deleteChildren(dir);
+        PreferenceManager.getDefaultSharedPreferences(context).edit().clear().commit();
+        UserManager.getInstance().setSessionId("");
     }
 
     /**

@@ -11,6 +11,8 @@ import android.widget.ListView;
 import com.calvenor.diystore.R;
 import com.calvenor.diystore.Wait;
 import com.calvenor.diystore.activity.web.UrlConstant;
+import com.calvenor.diystore.common.user.UserManager;
+import com.calvenor.diystore.common.utils.SharedPreferencesUtils;
 
 import java.io.File;
 
@@ -38,11 +40,16 @@ public class SettingActivityTest {
         list.performItemClick(null, 4, 4);
         assertNull(shadowOf(settings).getNextStartedActivity());
 
+        // A logged-in user clears the cache: the session and the stored user name go with it.
+        String phone = Accounts.logInNew();
+        assertEquals(phone, SharedPreferencesUtils.getString("user_name_key"));
         File cached = new File(settings.getCacheDir(), "old.tmp");
         assertTrue(cached.createNewFile());
         list.performItemClick(null, 2, 2);
         assertFalse(cached.exists());
         assertEquals("清除成功", ShadowToast.getTextOfLatestToast());
+        assertFalse(UserManager.getInstance().isLogin());
+        assertNull(SharedPreferencesUtils.getString("user_name_key"));
 
         list.performItemClick(null, 3, 3);
         Wait.until("the update check", () -> "已是最新版本".equals(ShadowToast.getTextOfLatestToast()));
