@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -88,6 +90,33 @@ public class ProductDetailActivityTest {
         assertFalse(page.paramFragment.isVisible());
         assertEquals(View.VISIBLE, page.findViewById(R.id.rl_product_detail_bottom2).getVisibility());
         assertEquals(View.GONE, page.findViewById(R.id.rl_product_detail_bottom).getVisibility());
+    }
+
+    @Test
+    public void aTapDuringThePageSwitchLeavesTheSecondPageFullyShown() {
+        ProductDetailActivity page = open("101");
+        ViewGroup container = (ViewGroup) page.findViewById(R.id.container_product_detail);
+        View first = container.getChildAt(0), second = container.getChildAt(1);
+        int height = container.getHeight();
+        // Read page 0 to its end, then drag up by a third of the height and let go.
+        first.scrollTo(0, Integer.MAX_VALUE);
+        long t = SystemClock.uptimeMillis();
+        int y = height - 20;
+        container.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            container.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 100, y - i * height / 30, 0));
+        }
+        container.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 100, y - height / 3, 0));
+        // Frame by frame until the pages are drawn part way, then a tap.
+        for (int i = 0; i < 100 && first.getTop() == 0; i++) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        assertTrue(first.getTop() < 0 && first.getTop() > -height);
+        container.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 200, 0));
+        container.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 100, 200, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, second.getTop());
+        assertEquals(-height, first.getTop());
     }
 
     @Test
