@@ -33,6 +33,8 @@ public class ImgFileListActivity extends BaseActivity implements
     /** 当前打开的文件夹，null 表示在文件夹列表 */
     FileTraversal openFolder;
     ImgsAdapter imgsAdapter;
+    /** 每个文件夹的网格适配器，重新打开时沿用，勾选状态不丢 */
+    ImgsAdapter[] folderAdapters;
 
     /** 最多可选的张数 */
     int maxCount;
@@ -60,6 +62,7 @@ public class ImgFileListActivity extends BaseActivity implements
             item.put("filename", folder.folderName);
             items.add(item);
         }
+        folderAdapters = new ImgsAdapter[folders.size()];
         folderList.setAdapter(new ImgFileListAdapter(this, items));
         folderList.setOnItemClickListener(this);
         updateCount();
@@ -71,7 +74,10 @@ public class ImgFileListActivity extends BaseActivity implements
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         openFolder = folders.get(position);
-        imgsAdapter = new ImgsAdapter(this, openFolder.imagePaths, this);
+        if (folderAdapters[position] == null) {
+            folderAdapters[position] = new ImgsAdapter(this, openFolder.imagePaths, this);
+        }
+        imgsAdapter = folderAdapters[position];
         imageGrid.setAdapter(imgsAdapter);
         folderList.setVisibility(View.GONE);
         imageGrid.setVisibility(View.VISIBLE);

@@ -157,6 +157,22 @@ public class ImgFileListActivityTest {
     }
 
     @Test
+    public void aReopenedFolderShowsItsChosenImageCheckedAndATapUnchoosesIt() {
+        ImgFileListActivity picker = Robolectric.buildActivity(ImgFileListActivity.class).setup().get();
+        folder(picker, 0).getChildAt(0).performClick();
+        assertEquals("完成(1/9)", text(picker, R.id.navigation_bar_right_txt));
+
+        // back to the folder list and into the same folder again
+        picker.onBackPressed();
+        GridView images = folder(picker, 0);
+        CheckBox first = (CheckBox) images.getChildAt(0).findViewById(R.id.checkBox1);
+        assertTrue(first.isChecked());
+        images.getChildAt(0).performClick();
+        assertFalse(first.isChecked());
+        assertEquals("完成(0/9)", text(picker, R.id.navigation_bar_right_txt));
+    }
+
+    @Test
     public void thePickerKeepsToTheCountAskedAndCarriesTheCallersExtrasBack() {
         Intent subject = new Intent().putExtra("imgmounts", 1).putExtra("topicName", "#夏天#").putExtra("subjectID", "7").putExtra("pic_mode", 0);
         ImgFileListActivity picker = Robolectric.buildActivity(ImgFileListActivity.class, subject).setup().get();
