@@ -22,13 +22,13 @@ class ShopSearchCallback implements NetClient.OnNetResult {
 
     @Override
     public void onNetSuccess(final Object result) {
-        // The request and result are kept statically, before the store page that reads them
-        // starts.
-        SearchStoreActivity.setPendingRequest(state.shopsRequest);
-        SearchStoreActivity.setPendingResult((ShopsByNameResult) result);
         // Open the result page only if the progress dialog was not dismissed meanwhile. A failed
         // search stages nothing and so opens nothing.
         if (!TextUtils.isEmpty(query) && showing) {
+            // The request and result are kept statically, before the store page that reads them
+            // starts.
+            SearchStoreActivity.setPendingRequest(state.shopsRequest);
+            SearchStoreActivity.setPendingResult((ShopsByNameResult) result);
             // Unlike the product search, no query extra is passed; the page gets everything from
             // the staged request.
             final Intent intent = new Intent(state.activity, SearchStoreActivity.class);
