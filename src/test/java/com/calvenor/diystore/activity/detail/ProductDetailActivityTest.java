@@ -98,20 +98,15 @@ public class ProductDetailActivityTest {
         ViewGroup container = (ViewGroup) page.findViewById(R.id.container_product_detail);
         View first = container.getChildAt(0), second = container.getChildAt(1);
         int height = container.getHeight();
-        // Read page 0 to its end, then drag up by a third of the height and let go.
+        // Read page 0 to its end, then drag up and let go.
         first.scrollTo(0, Integer.MAX_VALUE);
-        long t = SystemClock.uptimeMillis();
-        int y = height - 20;
-        container.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, y, 0));
-        for (int i = 1; i <= 10; i++) {
-            container.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 100, y - i * height / 30, 0));
-        }
-        container.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 100, y - height / 3, 0));
+        ShopUser.pull(container, true);
         // Frame by frame until the pages are drawn part way, then a tap.
         for (int i = 0; i < 100 && first.getTop() == 0; i++) {
             shadowOf(Looper.getMainLooper()).runOneTask();
         }
         assertTrue(first.getTop() < 0 && first.getTop() > -height);
+        long t = SystemClock.uptimeMillis();
         container.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 200, 0));
         container.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 100, 200, 0));
         shadowOf(Looper.getMainLooper()).idle();
